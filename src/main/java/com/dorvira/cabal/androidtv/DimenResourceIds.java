@@ -1,0 +1,33 @@
+package com.dorvira.cabal.androidtv;
+
+/**
+ * Generated dimension ids; they must match the packaged resource table exactly.
+ */
+public abstract class DimenResourceIds {
+
+    /**
+     * dimen1 to dimen12 are consecutive ids, and ResourceIdMapper relies on only these twelve.
+     */
+    public static int dimen1 = 2131165271;
+    public static int dimen2 = 2131165272;
+    public static int dimen3 = 2131165273;
+    public static int dimen4 = 2131165274;
+    public static int dimen5 = 2131165275;
+    public static int dimen6 = 2131165276;
+    public static int dimen7 = 2131165277;
+    public static int dimen8 = 2131165278;
+    public static int dimen9 = 2131165279;
+    public static int dimen10 = 2131165280;
+    public static int dimen11 = 2131165281;
+    public static int dimen12 = 2131165282;
+    public static int dimen13 = 2131165370;
+    public static int dimen14 = 2131165371;
+    public static int dimen15 = 2131165377;
+    public static int dimen16 = 2131165378;
+    public static int dimen17 = 2131165380;
+    public static int dimen18 = 2131165394;
+    public static int dimen19 = 2131165395;
+    public static int dimen20 = 2131165427;
+    public static int dimen21 = 2131165428;
+    public static int dimen22 = 2131165429;
+}

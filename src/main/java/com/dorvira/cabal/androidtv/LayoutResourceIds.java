@@ -1,0 +1,16 @@
+package com.dorvira.cabal.androidtv;
+
+/**
+ * Generated layout ids; layout7 is the language screen and layout8 the splash screen.
+ */
+public abstract class LayoutResourceIds {
+
+    public static int layout1 = 2131492892;
+    public static int layout2 = 2131492893;
+    public static int layout3 = 2131492894;
+    public static int layout4 = 2131492895;
+    public static int layout5 = 2131492896;
+    public static int layout6 = 2131492897;
+    public static int layout7 = 2131492898;
+    public static int layout8 = 2131492899;
+}

@@ -1,0 +1,33 @@
+package io.lorrerel.common;
+
+import device.DeviceInfo;
+
+/**
+ * Receives the advertising id after login and sends it to the server.
+ */
+class AdidListener implements
+        DeviceInfo.AdidCallback {
+
+    final LoginListener loginListener;
+
+    AdidListener(LoginListener loginListener) {
+        this.loginListener = loginListener;
+    }
+    @Override
+    public void onAdid(String adid, boolean isLimited) {
+
+        // A limited id is replaced by an empty string, so it is neither stored nor sent.
+        if (isLimited) {
+            adid = "";
+        }
+
+        if (loginListener.pot.setting != null) {
+            loginListener.pot.setting.setAdid(adid);
+        }
+
+        loginListener.pot.graphQLRequest.setAdid(loginListener.pot.projectId, adid,
+                new AdidSetListener(this)
+        );
+    }
+
+}

@@ -1,0 +1,45 @@
+package io.lorrerel.common;
+
+import java.util.Locale;
+
+/**
+ * Checks maintenance and update status on the server and reports the result to the listener.
+ */
+class AppStatusChecker implements Runnable {
+
+    LorreRel pot;
+    LorreRelAppStatusResultListener listener;
+
+
+    AppStatusChecker(LorreRel _pot, LorreRelAppStatusResultListener _listener) {
+        pot = _pot;
+        listener = _listener;
+    }
+
+    @Override
+    public void run() {
+
+        LorreRelLog.v("checkAppStatus - " + String.valueOf(listener));
+
+        // Runs before the null-listener check, so an uninitialised SDK with a null listener throws
+        // NullPointerException.
+        if(pot.applicationContext == null || pot.graphQLRequest==null){
+            listener.onFailure(new LorreRelError(1, "LorreRel SDK not initialized"));
+            return;
+        }
+
+        if(listener == null) {
+            LorreRelLog.w("statusListener is null. ignored!");
+            return;
+        }
+
+        // The store enum name is lowercased with Locale.ENGLISH, so the value does not change with
+        // the device locale.
+        pot.graphQLRequest.checkAppStatus(
+                pot.projectId, pot.store.name().toLowerCase(Locale.ENGLISH),
+                new  AppStatusResultCallback(this)
+                );
+
+    }
+
+}

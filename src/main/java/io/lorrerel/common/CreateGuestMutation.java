@@ -1,0 +1,555 @@
+package io.lorrerel.common;
+
+import j$.util.DesugarCollections;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import type.CustomType;
+
+/**
+ * One GraphQL mutation that creates a guest record from project, device and user ids, with an
+ * optional password and user data. Each nested class below mirrors one level of the selection set
+ * in QUERY_DOCUMENT.
+ */
+public final class CreateGuestMutation implements a0.m_2 {
+
+  /**
+   * The selection set here must stay in step with the FIELDS arrays and mappers below. A field
+   * added to one but not the others is either never requested or never read.
+   */
+  public static final String QUERY_DOCUMENT = c0.k_2.a("mutation createGuest($projectId: String!, $deviceId: String!, $userId: String!, $password: String, $userData: String) {\n"
+      + "  createGuest(input: {projectId: $projectId, deviceId: $deviceId, userId: $userId, password: $password, userData: $userData}) {\n"
+      + "    __typename\n"
+      + "    guest {\n"
+      + "      __typename\n"
+      + "      project_id\n"
+      + "      id\n"
+      + "      device_id\n"
+      + "      user_id\n"
+      + "      password\n"
+      + "      userdata\n"
+      + "    }\n"
+      + "  }\n"
+      + "}");
+
+  /**
+   * The value returned here has to match the operation name in QUERY_DOCUMENT exactly, including
+   * its lowercase first letter.
+   */
+  public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+    @Override
+    public String name() {
+      return "createGuest";
+    }
+  };
+
+  private final CreateGuestMutation.CreateGuestVariables variables;
+
+  /**
+   * All five arguments are rejected when null, including the optional ones. An unset password or
+   * userData therefore has to arrive as an absent a0.k_2, not as a null reference.
+   */
+  public CreateGuestMutation(String projectId, String deviceId, String userId, a0.k_2 password, a0.k_2 userData) {
+    c0.p_2.b(projectId, "projectId == null");
+    c0.p_2.b(deviceId, "deviceId == null");
+    c0.p_2.b(userId, "userId == null");
+    c0.p_2.b(password, "password == null");
+    c0.p_2.b(userData, "userData == null");
+    variables = new CreateGuestMutation.CreateGuestVariables(projectId, deviceId, userId, password, userData);
+  }
+
+  // Operation id
+  @Override
+  public String a() {
+    // This fixed id stands for QUERY_DOCUMENT. If the document text is edited, this value has to
+    // be regenerated, or the id and the document will no longer agree.
+    return "798719c95d04119170a351b39729c04497abd533e982313c5c1370996849e0c8";
+  }
+
+  // Query document
+  @Override
+  public String c() {
+    return QUERY_DOCUMENT;
+  }
+
+  // Operation variables
+  @Override
+  public CreateGuestMutation.CreateGuestVariables f() {
+    return variables;
+  }
+
+  // Response mapper
+  @Override
+  public c0.m_2 b() {
+    return new CreateGuestMutation.CreateGuestData.CreateGuestDataMapper();
+  }
+
+  @Override
+  public a0.o_2 name() {
+    return OPERATION_NAME;
+  }
+
+  @Override
+  public Object d(a0.n_2.b_2 data) {
+    // The cast assumes the response mapper from b() produced the data, so it always yields
+    // CreateGuestData.
+    return wrapData((CreateGuestMutation.CreateGuestData) data);
+  }
+
+  public CreateGuestMutation.CreateGuestData wrapData(CreateGuestMutation.CreateGuestData data) {
+    return data;
+  }
+
+  // Request body
+  @Override
+  public E2.h_2 e(boolean autoPersistQueries, boolean withQueryDocument, a0.t_2 scalarTypeAdapters) {
+    return c0.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  }
+
+  public static CreateGuestBuilder builder() {
+    return new CreateGuestBuilder();
+  }
+
+  /**
+   * Holds the variables in two forms: an ordered map from c(), and a writer from b(). Both must
+   * include and omit the same optional keys.
+   */
+  public static final class CreateGuestVariables extends a0.n_2.c_2 {
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+    private final String projectId;
+
+    private final String deviceId;
+
+    private final String userId;
+
+    private final a0.k_2 password;
+
+    private final a0.k_2 userData;
+
+    CreateGuestVariables(String projectId,
+        String deviceId, String userId, a0.k_2 password,
+        a0.k_2 userData) {
+      this.projectId = projectId;
+      this.deviceId = deviceId;
+      this.userId = userId;
+      this.password = password;
+      this.userData = userData;
+      // The three required ids are always present as keys. The optional ones appear only when
+      // their b flag is set, so unset values are left out of the request rather than sent as null.
+      this.valueMap.put("projectId", projectId);
+      this.valueMap.put("deviceId", deviceId);
+      this.valueMap.put("userId", userId);
+      // When b is set and a is null, the key is still added. That way an explicit null stays
+      // distinct from an omitted value.
+      if (password.b) {
+        this.valueMap.put("password", password.a);
+      }
+      if (userData.b) {
+        this.valueMap.put("userData", userData.a);
+      }
+    }
+
+    @Override
+    public c0.f_2 b() {
+      return new c0.f_2() {
+        @Override
+        public void a(c0.g_2 writer) {
+          // Variables are written in the same order as they are declared in QUERY_DOCUMENT.
+          writer.a("projectId", CreateGuestMutation.CreateGuestVariables.this.projectId);
+          writer.a("deviceId", CreateGuestMutation.CreateGuestVariables.this.deviceId);
+          writer.a("userId", CreateGuestMutation.CreateGuestVariables.this.userId);
+          if (CreateGuestMutation.CreateGuestVariables.this.password.b) {
+            writer.a("password", (String) CreateGuestMutation.CreateGuestVariables.this.password.a);
+          }
+          if (CreateGuestMutation.CreateGuestVariables.this.userData.b) {
+            writer.a("userData", (String) CreateGuestMutation.CreateGuestVariables.this.userData.a);
+          }
+        }
+      };
+    }
+
+    @Override
+    public Map<String, Object> c() {
+      // Callers get a read-only view of the map, so they cannot change the variables after
+      // construction.
+      return DesugarCollections.unmodifiableMap(valueMap);
+    }
+  }
+
+  public static class CreateGuestData implements a0.n_2.b_2 {
+    final CreateGuestCreateGuest createGuest;
+
+    /**
+     * The one argument map has five entries, each bound by name to a query variable. The names
+     * must match the $ variables in QUERY_DOCUMENT. The true flag marks createGuest as nullable,
+     * so createGuest may be null after parsing.
+     */
+    static final a0.r_2[] RESPONSE_FIELDS = {
+        a0.r_2.f("createGuest", "createGuest", new c0.o_2(1)
+          .b("input", new c0.o_2(5)
+            .b("projectId", new c0.o_2(2)
+              .b("kind", "Variable")
+              .b("variableName", "projectId")
+              .a()
+            )
+            .b("deviceId", new c0.o_2(2)
+              .b("kind", "Variable")
+              .b("variableName", "deviceId")
+              .a()
+            )
+            .b("userId", new c0.o_2(2)
+              .b("kind", "Variable")
+              .b("variableName", "userId")
+              .a()
+            )
+            .b("password", new c0.o_2(2)
+              .b("kind", "Variable")
+              .b("variableName", "password")
+              .a()
+            )
+            .b("userData", new c0.o_2(2)
+              .b("kind", "Variable")
+              .b("variableName", "userData")
+              .a()
+            )
+          .a()).a(), true, Collections.EMPTY_LIST)
+    };
+
+    public CreateGuestData(CreateGuestCreateGuest createGuest) {
+      this.createGuest = createGuest;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof CreateGuestMutation.CreateGuestData) {
+        CreateGuestMutation.CreateGuestData that = (CreateGuestMutation.CreateGuestData) o;
+        return ((this.createGuest == null) ? (that.createGuest == null) : this.createGuest.equals(that.createGuest));
+      }
+      return false;
+    }
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    @Override
+    public int hashCode() {
+      // Both the hash and the string are computed lazily, once, which is correct only because
+      // every field is final. If two threads race, the same value is simply computed twice.
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        // This follows the 1000003 multiply-then-xor pattern. With a null createGuest, the hash is
+        // 1 * 1000003 ^ 0 = 1000003.
+        h *= 1000003;
+        h ^= ((createGuest == null) ? 0 : createGuest.hashCode());
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    private transient volatile String $toString;
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Data{"
+          + "createGuest=" + createGuest
+          + "}";
+      }
+      return $toString;
+    }
+
+    public static final class CreateGuestDataMapper implements c0.m_2 {
+      final CreateGuestMutation.CreateGuestCreateGuest.CreateGuestCreateGuestMapper createGuestFieldMapper = new CreateGuestMutation.CreateGuestCreateGuest.CreateGuestCreateGuestMapper();
+
+      @Override
+      public CreateGuestMutation.CreateGuestData a(c0.n_2 reader) {
+        // The nested object is parsed by its own mapper through a callback on the reader. The
+        // RESPONSE_FIELDS index has to match the order of the array.
+        final CreateGuestMutation.CreateGuestCreateGuest createGuest = (CreateGuestMutation.CreateGuestCreateGuest)reader.a(RESPONSE_FIELDS[0], new c0.n_2.c_2() {
+          @Override
+          public CreateGuestMutation.CreateGuestCreateGuest a(c0.n_2 reader) {
+            return createGuestFieldMapper.a(reader);
+          }
+        });
+        return new CreateGuestMutation.CreateGuestData(createGuest);
+      }
+    }
+  }
+
+  public static class CreateGuestCreateGuest {
+    final String typename;
+
+    final CreateGuestMutation.CreateGuestGuest guest;
+
+    /**
+     * FIELDS is read by position in the mapper: index 0 is __typename and index 1 is guest.
+     * Reordering this array without updating the mapper would mix up the two.
+     */
+    static final a0.r_2[] FIELDS = {
+        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        a0.r_2.f("guest", "guest", null, true, Collections.EMPTY_LIST)
+    };
+
+    public CreateGuestCreateGuest(String typename, CreateGuestMutation.CreateGuestGuest guest) {
+      // __typename is required and throws when it is missing, while guest is nullable.
+      this.typename = (String) c0.p_2.b(typename, "__typename == null");
+      this.guest = guest;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof CreateGuestMutation.CreateGuestCreateGuest) {
+        CreateGuestMutation.CreateGuestCreateGuest that = (CreateGuestMutation.CreateGuestCreateGuest) o;
+        return this.typename.equals(that.typename)
+         && ((this.guest == null) ? (that.guest == null) : this.guest.equals(that.guest));
+      }
+      return false;
+    }
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= this.typename.hashCode();
+        h *= 1000003;
+        h ^= ((guest == null) ? 0 : guest.hashCode());
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    private transient volatile String $toString;
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "CreateGuest{"
+          + "__typename=" + this.typename + ", "
+          + "guest=" + guest
+          + "}";
+      }
+      return $toString;
+    }
+
+    public static final class CreateGuestCreateGuestMapper implements c0.m_2 {
+      final CreateGuestMutation.CreateGuestGuest.CreateGuestGuestMapper guestFieldMapper = new CreateGuestMutation.CreateGuestGuest.CreateGuestGuestMapper();
+
+      @Override
+      public CreateGuestMutation.CreateGuestCreateGuest a(c0.n_2 reader) {
+        final String typename = reader.g(FIELDS[0]);
+        final CreateGuestMutation.CreateGuestGuest guest = (CreateGuestMutation.CreateGuestGuest)reader.a(FIELDS[1], new c0.n_2.c_2() {
+          @Override
+          public CreateGuestMutation.CreateGuestGuest a(c0.n_2 reader) {
+            return guestFieldMapper.a(reader);
+          }
+        });
+        return new CreateGuestMutation.CreateGuestCreateGuest(typename, guest);
+      }
+    }
+  }
+
+  public static class CreateGuestGuest {
+    final String typename;
+
+    final String projectId;
+
+    final String id;
+
+    final String deviceId;
+
+    final String userId;
+
+    final String password;
+
+    final String userData;
+
+    /**
+     * Response keys use snake_case such as project_id and userdata, unlike the camelCase variable
+     * names. The id field is read through the CustomType.ID adapter, not as a plain string. Only
+     * password and userdata are nullable.
+     */
+    static final a0.r_2[] FIELDS = {
+        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        a0.r_2.g("project_id", "project_id", null, false, Collections.EMPTY_LIST),
+        a0.r_2.b("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST),
+        a0.r_2.g("device_id", "device_id", null, false, Collections.EMPTY_LIST),
+        a0.r_2.g("user_id", "user_id", null, false, Collections.EMPTY_LIST),
+        a0.r_2.g("password", "password", null, true, Collections.EMPTY_LIST),
+        a0.r_2.g("userdata", "userdata", null, true, Collections.EMPTY_LIST)
+    };
+
+    public CreateGuestGuest(String typename, String projectId, String id,
+        String deviceId, String userId, String password,
+        String userData) {
+      // These null checks follow the nullability flags in FIELDS, so a missing required field
+      // fails here with the JSON key name in the message.
+      this.typename = (String) c0.p_2.b(typename, "__typename == null");
+      this.projectId = (String) c0.p_2.b(projectId, "project_id == null");
+      this.id = (String) c0.p_2.b(id, "id == null");
+      this.deviceId = (String) c0.p_2.b(deviceId, "device_id == null");
+      this.userId = (String) c0.p_2.b(userId, "user_id == null");
+      this.password = password;
+      this.userData = userData;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof CreateGuestMutation.CreateGuestGuest) {
+        CreateGuestMutation.CreateGuestGuest that = (CreateGuestMutation.CreateGuestGuest) o;
+        return this.typename.equals(that.typename)
+         && this.projectId.equals(that.projectId)
+         && this.id.equals(that.id)
+         && this.deviceId.equals(that.deviceId)
+         && this.userId.equals(that.userId)
+         && ((this.password == null) ? (that.password == null) : this.password.equals(that.password))
+         && ((this.userData == null) ? (that.userData == null) : this.userData.equals(that.userData));
+      }
+      return false;
+    }
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= this.typename.hashCode();
+        h *= 1000003;
+        h ^= this.projectId.hashCode();
+        h *= 1000003;
+        h ^= this.id.hashCode();
+        h *= 1000003;
+        h ^= this.deviceId.hashCode();
+        h *= 1000003;
+        h ^= this.userId.hashCode();
+        h *= 1000003;
+        h ^= ((password == null) ? 0 : password.hashCode());
+        h *= 1000003;
+        h ^= ((userData == null) ? 0 : userData.hashCode());
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    private transient volatile String $toString;
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Guest{"
+          + "__typename=" + this.typename + ", "
+          + "project_id=" + this.projectId + ", "
+          + "id=" + this.id + ", "
+          + "device_id=" + this.deviceId + ", "
+          + "user_id=" + this.userId + ", "
+          + "password=" + this.password + ", "
+          + "userdata=" + this.userData
+          + "}";
+      }
+      return $toString;
+    }
+
+    public static final class CreateGuestGuestMapper implements c0.m_2 {
+      @Override
+      public CreateGuestMutation.CreateGuestGuest a(c0.n_2 reader) {
+        final String typename = reader.g(FIELDS[0]);
+        final String projectId = reader.g(FIELDS[1]);
+        // The cast to a0.r_2.b_2 depends on FIELDS[2] having been built with a0.r_2.b, the
+        // custom-type factory.
+        final String id = (String) reader.c((a0.r_2.b_2) FIELDS[2]);
+        final String deviceId = reader.g(FIELDS[3]);
+        final String userId = reader.g(FIELDS[4]);
+        final String password = reader.g(FIELDS[5]);
+        final String userData = reader.g(FIELDS[6]);
+        return new CreateGuestMutation.CreateGuestGuest(typename, projectId, id, deviceId, userId, password, userData);
+      }
+    }
+  }
+
+  public static final class CreateGuestBuilder {
+    private String projectId;
+
+    private String deviceId;
+
+    private String userId;
+
+    /**
+     * Optional fields start out absent, so a builder whose setter is never called leaves them out
+     * of the request.
+     */
+    private a0.k_2 password = a0.k_2.a();
+
+    private a0.k_2 userData = a0.k_2.a();
+
+    CreateGuestBuilder() {
+    }
+
+    public CreateGuestMutation.CreateGuestBuilder projectId(String projectId) {
+      this.projectId = projectId;
+      return this;
+    }
+
+    public CreateGuestMutation.CreateGuestBuilder deviceId(String deviceId) {
+      this.deviceId = deviceId;
+      return this;
+    }
+
+    public CreateGuestMutation.CreateGuestBuilder userId(String userId) {
+      this.userId = userId;
+      return this;
+    }
+
+    /**
+     * optional
+     */
+    public CreateGuestMutation.CreateGuestBuilder password(String password) {
+      // Calling the setter, even with null, marks the value as present. An explicit null is then
+      // sent instead of the field being omitted.
+      this.password = a0.k_2.b(password);
+      return this;
+    }
+
+    /**
+     * optional
+     */
+    public CreateGuestMutation.CreateGuestBuilder userData(String userData) {
+      this.userData = a0.k_2.b(userData);
+      return this;
+    }
+
+    /**
+     * The required ids are checked here so the failure points to the missing builder value. The
+     * constructor checks them again.
+     */
+    public CreateGuestMutation build() {
+      c0.p_2.b(projectId, "projectId == null");
+      c0.p_2.b(deviceId, "deviceId == null");
+      c0.p_2.b(userId, "userId == null");
+      return new CreateGuestMutation(projectId, deviceId, userId, password, userData);
+    }
+  }
+}

@@ -1,0 +1,452 @@
+package io.lorrerel.common;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Request object for the CreateMemberByThirdPartySDK mutation. It holds exactly three variables,
+ * and the document declares all of them as String!, so none may be left out.
+ */
+public final class CreateMemberByThirdPartySdkMutation implements a0.m_2 {
+  /**
+   * The variable names in this text ($projectId, $storeId, $id) must match the keys written by
+   * Variables and the variableName entries in Data.RESPONSE_FIELDS. Renaming one in only one place
+   * sends a variable the server does not expect.
+   */
+  public static final String OPERATION_DEFINITION = c0.k_2.a(
+    "mutation CreateMemberByThirdPartySDK($projectId: String!, $storeId: String!, $id: String!) {\n"
+        + "  createMemberByThirdPartySDK(input: {projectId: $projectId, storeId: $storeId, id: $id}) {\n"
+        + "    __typename\n"
+        + "    member {\n"
+        + "      __typename\n"
+        + "      id\n"
+        + "    }\n"
+        + "  }\n"
+        + "}"
+  );
+
+  /**
+   * The returned name must stay equal to the operation name inside OPERATION_DEFINITION.
+   */
+  public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+    @Override
+    public String name() {
+      return "CreateMemberByThirdPartySDK";
+    }
+  };
+
+  private final Variables variables;
+
+  /**
+   * Every argument is required, because each one backs a non-null String! variable in the
+   * document.
+   */
+  public CreateMemberByThirdPartySdkMutation(String projectId, String storeId, String id) {
+    c0.p_2.b(projectId, "projectId == null");
+    c0.p_2.b(storeId, "storeId == null");
+    c0.p_2.b(id, "id == null");
+    variables = new Variables(projectId, storeId, id);
+  }
+
+  @Override
+  public String a() {
+    // This fixed string is returned unchanged. Nothing in this class derives it or reads its
+    // content.
+    return "a8a18c6b0fc68497331767c9ec3ba52af8631ec5adaa306693829b72dcc848fe";
+  }
+
+  @Override
+  public String c() {
+    return OPERATION_DEFINITION;
+  }
+
+  @Override
+  public Object d(a0.n_2.b_2 data) {
+    // The cast means only this class's own Data may be passed in. Any other implementation fails
+    // here with ClassCastException.
+    return wrapData((Data) data);
+  }
+
+  public Data wrapData(CreateMemberByThirdPartySdkMutation.Data data) {
+    return data;
+  }
+
+  @Override
+  public c0.m_2 b() {
+    return new Data.DataMapper();
+  }
+
+  @Override
+  public E2.h_2 e(boolean autoPersistQueries, boolean withQueryDocument, a0.t_2 scalarTypeAdapters) {
+    return c0.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  }
+
+  @Override
+  public CreateMemberByThirdPartySdkMutation.Variables f() {
+    return variables;
+  }
+
+  @Override
+  public a0.o_2 name() {
+    return OPERATION_NAME;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Fields start as null and are only set by the setters. build() repeats the constructor's three
+   * checks, with the same messages, before delegating.
+   */
+  public static final class Builder {
+    private String projectId;
+
+    private String storeId;
+
+    private String id;
+
+    Builder() {
+    }
+
+    public Builder projectId(String projectId) {
+      this.projectId = projectId;
+      return this;
+    }
+
+    public Builder storeId(String storeId) {
+      this.storeId = storeId;
+      return this;
+    }
+
+    public Builder id(String id) {
+      this.id = id;
+      return this;
+    }
+
+    public CreateMemberByThirdPartySdkMutation build() {
+      c0.p_2.b(projectId, "projectId == null");
+      c0.p_2.b(storeId, "storeId == null");
+      c0.p_2.b(id, "id == null");
+      return new CreateMemberByThirdPartySdkMutation(projectId, storeId, id);
+    }
+  }
+
+  public static final class Variables extends a0.n_2.c_2 {
+    private final String projectId;
+
+    private final String storeId;
+
+    private final String id;
+
+    /**
+     * LinkedHashMap keeps insertion order, so c() lists projectId, storeId, id in that order. The
+     * map is transient, so it is not part of any serialized form.
+     */
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+    Variables(String projectId, String storeId, String id) {
+      this.projectId = projectId;
+      this.storeId = storeId;
+      this.id = id;
+      this.valueMap.put("projectId", projectId);
+      this.valueMap.put("storeId", storeId);
+      this.valueMap.put("id", id);
+    }
+
+    @Override
+    public Map<String, Object> c() {
+      // This returns a read-only view of valueMap. valueMap is only filled in the constructor, so
+      // the view never changes afterwards.
+      return Collections.unmodifiableMap(valueMap);
+    }
+
+    @Override
+    public c0.f_2 b() {
+      // The writer emits the same three names in the same order as valueMap. Keep both lists in
+      // step when a variable is added.
+      return new c0.f_2() {
+        @Override
+        public void a(c0.g_2 writer) {
+          writer.a("projectId", projectId);
+          writer.a("storeId", storeId);
+          writer.a("id", id);
+        }
+      };
+    }
+  }
+
+  public static class Data implements a0.n_2.b_2 {
+    /**
+     * The argument map describes input as three entries, each pointing at the variable of the same
+     * name. The numbers passed to c0.o_2 match the entry counts at each level: 1 for input, 3 for
+     * its fields, 2 for kind and variableName.
+     */
+    static final a0.r_2[] RESPONSE_FIELDS = {
+      a0.r_2.f("createMemberByThirdPartySDK", "createMemberByThirdPartySDK",
+          new c0.o_2(1)
+          .b("input",
+          new c0.o_2(3)
+          .b("projectId",
+          new c0.o_2(2)
+          .b("kind", "Variable")
+          .b("variableName", "projectId")
+          .a())
+          .b("storeId",
+          new c0.o_2(2)
+          .b("kind", "Variable")
+          .b("variableName", "storeId")
+          .a())
+          .b("id",
+          new c0.o_2(2)
+          .b("kind", "Variable")
+          .b("variableName", "id")
+          .a())
+          .a())
+          .a(), true, Collections.emptyList())
+    };
+
+    final CreateMemberByThirdPartySdk createMemberByThirdPartySdk;
+
+    /**
+     * These caches are safe only because every field they read is final. A race at worst computes
+     * the same value twice.
+     */
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Data(CreateMemberByThirdPartySdk createMemberByThirdPartySdk) {
+      this.createMemberByThirdPartySdk = createMemberByThirdPartySdk;
+    }
+
+    public CreateMemberByThirdPartySdk getCreateMemberByThirdPartySdk() {
+      return this.createMemberByThirdPartySdk;
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Data{"
+          + "createMemberByThirdPartySDK=" + createMemberByThirdPartySdk
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Data) {
+        Data that = (Data) o;
+        return ((this.createMemberByThirdPartySdk == null) ? (that.createMemberByThirdPartySdk == null) : this.createMemberByThirdPartySdk.equals(that.createMemberByThirdPartySdk));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      // The flag is written after $hashCode, so a thread that sees it set also sees the stored
+      // hash through volatile ordering.
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        // Starting from 1, this gives 1000003 before the XOR. A null child therefore always hashes
+        // to 1000003.
+        h *= 1000003;
+        h ^= (createMemberByThirdPartySdk == null) ? 0 : createMemberByThirdPartySdk.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class DataMapper implements c0.m_2 {
+      final CreateMemberByThirdPartySdk.CreateMemberByThirdPartySdkMapper createMemberByThirdPartySdkMapper = new CreateMemberByThirdPartySdk.CreateMemberByThirdPartySdkMapper();
+
+      @Override
+      public Data a(c0.n_2 reader) {
+        // The nested object is read through the mapper below, and the result is cast to
+        // CreateMemberSdk's own type.
+        final CreateMemberByThirdPartySdk createMemberByThirdPartySdk = (CreateMemberByThirdPartySdk) reader.a(RESPONSE_FIELDS[0], new c0.n_2.c_2() {
+          @Override
+          public CreateMemberByThirdPartySdk a(c0.n_2 reader) {
+            return createMemberByThirdPartySdkMapper.a(reader);
+          }
+        });
+        return new Data(createMemberByThirdPartySdk);
+      }
+    }
+  }
+
+  public static class CreateMemberByThirdPartySdk {
+    /**
+     * The order here is fixed: the mapper reads index 0 as __typename and index 1 as member.
+     */
+    static final a0.r_2[] RESPONSE_FIELDS = {
+      a0.r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
+      a0.r_2.f("member", "member", null, true, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final Member member;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public CreateMemberByThirdPartySdk(String typename, Member member) {
+      // __typename is required, while member may be null. equals and hashCode treat a null member
+      // as a value of its own.
+      this.typename = (String) c0.p_2.b(typename, "__typename == null");
+      this.member = member;
+    }
+
+    public Member getMember() {
+      return this.member;
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "CreateMemberByThirdPartySDK{"
+          + "__typename=" + typename + ", "
+          + "member=" + member + ""
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof CreateMemberByThirdPartySdk) {
+        CreateMemberByThirdPartySdk that = (CreateMemberByThirdPartySdk) o;
+        return this.typename.equals(that.typename)
+         && ((this.member == null) ? (that.member == null) : this.member.equals(that.member));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= (member == null) ? 0 : member.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class CreateMemberByThirdPartySdkMapper implements c0.m_2 {
+      final Member.MemberMapper memberMapper = new Member.MemberMapper();
+
+      @Override
+      public CreateMemberByThirdPartySdk a(c0.n_2 reader) {
+        final String typename = reader.g(RESPONSE_FIELDS[0]);
+        final Member member = (Member) reader.a(RESPONSE_FIELDS[1], new c0.n_2.c_2() {
+          @Override
+          public Member a(c0.n_2 reader) {
+            return memberMapper.a(reader);
+          }
+        });
+        return new CreateMemberByThirdPartySdk(typename, member);
+      }
+    }
+  }
+
+  public static class Member {
+    /**
+     * Index 1 is built by a0.r_2.b, and the mapper relies on that when it casts it to a0.r_2.b_2.
+     */
+    static final a0.r_2[] RESPONSE_FIELDS = {
+      a0.r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
+      a0.r_2.b("id", "id", null, false, T1.a_2.ID, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String id;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    /**
+     * Both fields are required, which lets equals and hashCode call methods on them without null
+     * checks.
+     */
+    public Member(String typename, String id) {
+      this.typename = (String) c0.p_2.b(typename, "__typename == null");
+      this.id = (String) c0.p_2.b(id, "id == null");
+    }
+
+    public String getId() {
+      return this.id;
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Member{"
+          + "__typename=" + typename + ", "
+          + "id=" + id + ""
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Member) {
+        Member that = (Member) o;
+        return this.typename.equals(that.typename)
+         && this.id.equals(that.id);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= id.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class MemberMapper implements c0.m_2 {
+      @Override
+      public Member a(c0.n_2 reader) {
+        final String typename = reader.g(RESPONSE_FIELDS[0]);
+        // This cast holds only while RESPONSE_FIELDS[1] is the entry created by a0.r_2.b.
+        // Reordering the array breaks it.
+        final String id = (String) reader.c((a0.r_2.b_2) RESPONSE_FIELDS[1]);
+        return new Member(typename, id);
+      }
+    }
+  }
+}

@@ -1,0 +1,387 @@
+package io.lorrerel.common;
+
+import j$.util.DesugarCollections;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Query that asks the server for a signature, access key and timestamp for a given project, HTTP
+ * method and URL. Instances are immutable once built; all three inputs are required.
+ */
+public final class GetNcpSignatureQuery implements a0.p_2 {
+  /**
+   * The server must receive this document exactly as written; the hash returned by a() identifies
+   * it, so editing the text without updating that hash leaves the two inconsistent.
+   */
+  public static final String QUERY = c0.k_2.a(
+      "query getNcpSignature($projectId: String!, $method: String!, $url: String!) {\n"
+          + "  getNcpSignature(projectId: $projectId, method: $method, url: $url) {\n"
+          + "    __typename\n"
+          + "    signature\n"
+          + "    accesskey\n"
+          + "    timestamp\n"
+          + "  }\n"
+          + "}"
+  );
+
+  public static final a0.o_2 OPERATION = new a0.o_2() {
+    @Override
+    public String name() {
+      return "getNcpSignature";
+    }
+  };
+
+  private final GetNcpSignatureVariables variables;
+
+  /**
+   * Each argument is rejected when null, before the variables object is built, so a query never
+   * carries a missing required variable.
+   */
+  public GetNcpSignatureQuery(String projectId, String method, String url) {
+    c0.p_2.b(projectId, "projectId == null");
+    c0.p_2.b(method, "method == null");
+    c0.p_2.b(url, "url == null");
+    variables = new GetNcpSignatureVariables(projectId, method, url);
+  }
+
+  // Hash that identifies this operation's query document.
+  @Override
+  public String a() {
+    return "df0d8355c76e8ce0858a90f7fa9c7e1a282a6986d383d27196b63865f1e73f76";
+  }
+
+  @Override
+  public String c() {
+    return QUERY;
+  }
+
+  @Override
+  public Object d(a0.n_2.b_2 data) {
+    return wrapData((GetNcpSignatureData) data);
+  }
+
+  /**
+   * Returns the data unchanged; d() routes every response through here, so this is the single
+   * place to adapt what callers receive.
+   */
+  public GetNcpSignatureData wrapData(GetNcpSignatureData data) {
+    return data;
+  }
+
+  @Override
+  public GetNcpSignatureVariables f() {
+    return variables;
+  }
+
+  // Builds the request body for this operation.
+  @Override
+  public E2.h_2 e(boolean persistQuery, boolean withDocument, a0.t_2 adapters) {
+    // The two flags choose whether the request carries the persisted-query hash, the full
+    // document, or both; the work is delegated and this class adds nothing.
+    return c0.h_2.a(this, persistQuery, withDocument, adapters);
+  }
+
+  @Override
+  public c0.m_2 b() {
+    return new GetNcpSignatureData.GetNcpSignatureDataMapper();
+  }
+
+  @Override
+  public a0.o_2 name() {
+    return OPERATION;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private String projectId;
+    private String method;
+    private String url;
+
+    Builder() {
+    }
+
+    public Builder projectId(String projectId) {
+      this.projectId = projectId;
+      return this;
+    }
+
+    public Builder method(String method) {
+      this.method = method;
+      return this;
+    }
+
+    public Builder url(String url) {
+      this.url = url;
+      return this;
+    }
+
+    /**
+     * Repeats the constructor's null checks so a missing field fails here; the constructor would
+     * reject it anyway.
+     */
+    public GetNcpSignatureQuery build() {
+      c0.p_2.b(projectId, "projectId == null");
+      c0.p_2.b(method, "method == null");
+      c0.p_2.b(url, "url == null");
+      return new GetNcpSignatureQuery(projectId, method, url);
+    }
+  }
+
+  public static final class GetNcpSignatureVariables extends a0.n_2.c_2 {
+    private final String projectId;
+
+    private final String method;
+
+    private final String url;
+
+    /**
+     * Insertion order of this map matches the order of the GraphQL variable declarations. It is
+     * transient, so it is not kept when the object is serialized.
+     */
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+    GetNcpSignatureVariables(String projectId, String method,
+        String url) {
+      this.projectId = projectId;
+      this.method = method;
+      this.url = url;
+      this.valueMap.put("projectId", projectId);
+      this.valueMap.put("method", method);
+      this.valueMap.put("url", url);
+    }
+
+    /**
+     * Writes the variables in the same order as valueMap. A new variable must be added to both
+     * places, or the map and the written request will disagree.
+     */
+    @Override
+    public c0.f_2 b() {
+      return new c0.f_2() {
+        @Override
+        public void a(c0.g_2 writer)  {
+          writer.a("projectId", projectId);
+
+          writer.a("method", method);
+
+          writer.a("url", url);
+        }
+      };
+    }
+
+    @Override
+    public Map<String, Object> c() {
+      // Callers get a read-only view, so they cannot change the variables sent with this query.
+      return DesugarCollections.unmodifiableMap(valueMap);
+    }
+  }
+
+  public static class GetNcpSignatureData implements a0.n_2.b_2 {
+    /**
+     * Describes the single root field with its three arguments bound to query variables; the names
+     * must match the variable names declared in QUERY.
+     */
+    static final a0.r_2[] FIELDS = new a0.r_2[] {
+      a0.r_2.f("getNcpSignature", "getNcpSignature", new c0.o_2(3)
+        .b("projectId", new c0.o_2(2)
+          .b("kind", "Variable")
+          .b("variableName", "projectId")
+        .a())
+        .b("method", new c0.o_2(2)
+          .b("kind", "Variable")
+          .b("variableName", "method")
+        .a())
+        .b("url", new c0.o_2(2)
+          .b("kind", "Variable")
+          .b("variableName", "url")
+        .a())
+      .a(), true, Collections.emptyList())
+    };
+
+    final GetNcpSignatureFields ncpSignature;
+
+    /**
+     * Cached values are computed lazily. Two threads may both compute them, but the fields are
+     * final, so they produce the same result.
+     */
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public GetNcpSignatureData(GetNcpSignatureFields ncpSignature) {
+      this.ncpSignature = ncpSignature;
+    }
+
+    public GetNcpSignatureFields getNcpSignature() {
+      return this.ncpSignature;
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Data{"
+          + "getNcpSignature=" + ncpSignature
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof GetNcpSignatureData) {
+        GetNcpSignatureData that = (GetNcpSignatureData) o;
+        return ((this.ncpSignature == null) ? (that.ncpSignature == null) : this.ncpSignature.equals(that.ncpSignature));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      // The flag is needed because 0 is a valid hash value and cannot mark "not yet computed". The
+      // hash is written before the flag, so a reader that sees the flag also sees the hash.
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        // A null ncpSignature contributes 0, so two Data objects that are both empty hash and
+        // compare equal.
+        h ^= (ncpSignature == null) ? 0 : ncpSignature.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class GetNcpSignatureDataMapper implements c0.m_2 {
+      final GetNcpSignatureFields.GetNcpSignatureFieldsMapper ncpSignatureMapper = new GetNcpSignatureFields.GetNcpSignatureFieldsMapper();
+
+      @Override
+      public GetNcpSignatureData a(c0.n_2 reader) {
+        // The root field is nullable, so ncpSignature may be null when the server returns no
+        // object.
+        final GetNcpSignatureFields ncpSignature = (GetNcpSignatureFields) reader.a(FIELDS[0], new c0.n_2.c_2() {
+          @Override
+          public GetNcpSignatureFields a(c0.n_2 reader) {
+            return ncpSignatureMapper.a(reader);
+          }
+        });
+        return new GetNcpSignatureData(ncpSignature);
+      }
+    }
+  }
+
+  public static class GetNcpSignatureFields {
+    /**
+     * Only __typename is required. The other three fields may be null, and the constructor does
+     * not check them.
+     */
+    static final a0.r_2[] FIELDS = new a0.r_2[] {
+      a0.r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
+      a0.r_2.g("signature", "signature", null, true, Collections.emptyList()),
+      a0.r_2.g("accesskey", "accesskey", null, true, Collections.emptyList()),
+      a0.r_2.g("timestamp", "timestamp", null, true, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String signature;
+
+    final String accesskey;
+
+    final String timestamp;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public GetNcpSignatureFields(String typename, String signature,
+        String accesskey, String timestamp) {
+      // A missing __typename fails here while the response is being parsed, not later when the
+      // object is used.
+      this.typename = (String) c0.p_2.b(typename, "__typename == null");
+      this.signature = signature;
+      this.accesskey = accesskey;
+      this.timestamp = timestamp;
+    }
+
+    public String accesskey() {
+      return this.accesskey;
+    }
+
+    public String signature() {
+      return this.signature;
+    }
+
+    public String timestamp() {
+      return this.timestamp;
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "GetNcpSignature{"
+          + "__typename=" + typename + ", "
+          + "signature=" + signature + ", "
+          + "accesskey=" + accesskey + ", "
+          + "timestamp=" + timestamp
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof GetNcpSignatureFields) {
+        GetNcpSignatureFields that = (GetNcpSignatureFields) o;
+        return this.typename.equals(that.typename)
+         && ((this.signature == null) ? (that.signature == null) : this.signature.equals(that.signature))
+         && ((this.accesskey == null) ? (that.accesskey == null) : this.accesskey.equals(that.accesskey))
+         && ((this.timestamp == null) ? (that.timestamp == null) : this.timestamp.equals(that.timestamp));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= (signature == null) ? 0 : signature.hashCode();
+        h *= 1000003;
+        h ^= (accesskey == null) ? 0 : accesskey.hashCode();
+        h *= 1000003;
+        h ^= (timestamp == null) ? 0 : timestamp.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class GetNcpSignatureFieldsMapper implements c0.m_2 {
+      @Override
+      public GetNcpSignatureFields a(c0.n_2 reader) {
+        // Reads follow the FIELDS order; the indices must stay aligned with the array above.
+        final String typename = reader.g(FIELDS[0]);
+        final String signature = reader.g(FIELDS[1]);
+        final String accesskey = reader.g(FIELDS[2]);
+        final String timestamp = reader.g(FIELDS[3]);
+        return new GetNcpSignatureFields(typename, signature, accesskey, timestamp);
+      }
+    }
+  }
+}

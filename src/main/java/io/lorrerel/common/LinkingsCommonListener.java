@@ -1,0 +1,25 @@
+package io.lorrerel.common;
+
+/**
+ * Completion handler for the linking reload started after a delete.
+ */
+class LinkingsCommonListener implements LorreRelCommonListener {
+
+    GdprLinkingsResultListener outer;
+
+    LinkingsCommonListener(GdprLinkingsResultListener _outer) {
+        this.outer = _outer;
+    }
+
+    @Override
+    public void onFailure(LorreRelError error) {
+        // A failed reload is only logged; the caller's listener is never called on this path.
+        LorreRelLog.w(error.getMessage());
+    }
+
+    @Override
+    public void onSuccess() {
+        // Answers the caller with the linking info held in the settings after the reload.
+        outer.listener.onSuccess(  outer.pot.setting.getLinkingInfo()  );
+    }
+}

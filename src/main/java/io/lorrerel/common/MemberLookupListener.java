@@ -1,0 +1,54 @@
+package io.lorrerel.common;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+class MemberLookupListener implements LorreRelNetworkListener<CreateMemberByThirdPartySdkMutation.Data> {
+    final LorreRel lorreRel;
+    final LorreRelListener callback;
+    final Activity activity;
+    final String loginType;
+
+    MemberLookupListener(LorreRel lorreRel, LorreRelListener callback, Activity activity, String loginType) {
+        this.lorreRel = lorreRel;
+        this.callback = callback;
+        this.activity = activity;
+        this.loginType = loginType;
+    }
+
+    @Override
+    public void onSuccess(CreateMemberByThirdPartySdkMutation.Data data) {
+        onMemberLookup(data);
+    }
+
+    /**
+     * Signs in only when the server returned a non-empty member id. For any other response no
+     * callback is called.
+     */
+    public void onMemberLookup(CreateMemberByThirdPartySdkMutation.Data data) {
+        if ((data != null)
+                && (data.getCreateMemberByThirdPartySdk() != null)
+                && (data.getCreateMemberByThirdPartySdk().getMember() != null)
+                && (!TextUtils.isEmpty(data.getCreateMemberByThirdPartySdk().getMember().getId()))) {
+
+            // The raw GraphQL id is converted first; if the result is empty, the caller gets error
+            // code 3.
+            String memberId = LorreRelUtils.getGraphQLId(data.getCreateMemberByThirdPartySdk().getMember().getId());
+            if (TextUtils.isEmpty(memberId)) {
+                callback.onFailure(new LorreRelError(3, "memberid is empty."));
+                return;
+            }
+            lorreRel.setting.setMemberId(memberId);
+
+            lorreRel.signIn(activity, "", "", loginType, lorreRel.getPassword(), "", new MemberSignInListener(this));
+        }
+    }
+
+    @Override
+    public void onFailure(LorreRelError error) {
+        // The callback may be null on this path, so it is checked before use.
+        if (callback != null) {
+            callback.onFailure(error);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package io.lorrerel.common;
+
+import network.headers.HeaderBuilder;
+
+/**
+ * Sends the project id as the "projectId" header on every request; a null id is passed to the
+ * header builder unchanged.
+ */
+public class ProjectIdRequest extends BaseRequest {
+
+    String projectId;
+
+    public ProjectIdRequest(String server, String projectId, boolean isLocal) {
+        super(server, isLocal);
+        this.projectId = projectId;
+    }
+
+    @Override
+    protected void appendHeader(HeaderBuilder hd, String requestId, String method) {
+        hd.add("projectId", projectId);
+    }
+}

@@ -1,0 +1,40 @@
+package io.lorrerel.common;
+
+/**
+ * After the FCM token is sent on the signIn path, applies the stored push consent.
+ */
+class PushEnableCallback implements LorreRelCommonListener {
+
+    final LoginResponseListener loginResponse;
+
+    PushEnableCallback(LoginResponseListener loginResponse) {
+        this.loginResponse = loginResponse;
+    }
+
+    @Override
+    public void onSuccess() {
+        try {
+            LorreRelAgreeInfo agreeInfo;
+            agreeInfo = loginResponse.pot.setting.getAgreeInfo();
+            if (agreeInfo != null) {
+                boolean isPush = false;
+                boolean isNight = false;
+                // GDPR categories, when present, take precedence over the plain push and night
+                // flags.
+                if (agreeInfo.getAgreeGDPR() != null) {
+                    isPush = agreeInfo.getAgreeGDPR().contains("gdpr_push_normal");
+                    isNight = agreeInfo.getAgreeGDPR().contains("gdpr_push_night");
+                } else {
+                    isPush = agreeInfo.isAgreePush();
+                    isNight = agreeInfo.isAgreeNight();
+                }
+                loginResponse.pot.setPushEnable(isPush, isNight, true, null);
+            }
+        } catch (Exception e) {
+            LorreRelLog.e("setPushEnable error", e);
+        }
+    }
+
+    @Override
+    public void onFailure(LorreRelError error) {}
+}

@@ -1,0 +1,14 @@
+package io.lorrerel.common;
+
+/**
+ * Resource identifiers.
+ */
+public abstract class ResourceIdsGroupA {
+    /**
+     * Fixed integer resource ids. Their values must match the generated resource table of the app
+     * that uses them.
+     */
+    public static int third = 2131296478;
+    public static int second = 2131296580;
+    public static int first = 2131296581;
+}

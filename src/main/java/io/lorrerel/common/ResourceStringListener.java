@@ -1,0 +1,23 @@
+package io.lorrerel.common;
+
+/**
+ * After the linking step succeeds, it passes the localized result message to the caller. On
+ * failure it only logs, so the caller's callback is not called.
+ */
+class ResourceStringListener implements LorreRelCommonListener {
+    final LinkingsResultListener linkingsListener;
+
+    ResourceStringListener(LinkingsResultListener linkingsListener) {
+        this.linkingsListener = linkingsListener;
+    }
+
+    @Override
+    public void onSuccess() {
+        linkingsListener.callback.onSuccess(LorreRelUtils.getStringByRes(linkingsListener.lorreRel.applicationContext, ResourceIds2.linkingResultMessage));
+    }
+
+    @Override
+    public void onFailure(LorreRelError error) {
+        LorreRelLog.w(error.getMessage());
+    }
+}

@@ -1,0 +1,23 @@
+package io.lorrerel.common;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button on the signIn path; ends login with error 409 "Withdraw Cancel".
+ */
+class SignInWithdrawCancelClick implements DialogInterface.OnClickListener {
+
+    final LoginResponseListener loginResponse;
+
+    SignInWithdrawCancelClick(LoginResponseListener loginResponse) {
+        this.loginResponse = loginResponse;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        if (loginResponse.listener != null) {
+            loginResponse.listener.onFailure(new LorreRelError(409, "Withdraw Cancel"));
+        }
+    }
+}

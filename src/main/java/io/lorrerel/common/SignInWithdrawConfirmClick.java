@@ -1,0 +1,26 @@
+package io.lorrerel.common;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button of the withdrawal dialog on the signIn path; cancels withdrawal of id, then signs
+ * in again.
+ */
+class SignInWithdrawConfirmClick implements DialogInterface.OnClickListener {
+
+    final LoginResponseListener loginResponse;
+    final String id;
+    final String secret;
+
+    SignInWithdrawConfirmClick(LoginResponseListener loginResponse,
+                                      String id, String secret) {
+        this.loginResponse = loginResponse;
+        this.id = id;
+        this.secret = secret;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        loginResponse.pot.graphQLRequest.cancelWithdraw(loginResponse.pot.projectId, id,
+                new RetrySignInListener(this));
+    }
+}
