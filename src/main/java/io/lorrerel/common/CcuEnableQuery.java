@@ -1,11 +1,10 @@
 package io.lorrerel.common;
 
-import j$.util.DesugarCollections;
-
 import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.internal.InputFieldMarshaller;
@@ -13,15 +12,22 @@ import com.apollographql.apollo.api.internal.InputFieldWriter;
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
 import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
-import okio.ByteString;
-import type.CustomType;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+import type.CustomType;
 
 /**
  * Query that reads one project's ccu_enable flag; the project is chosen by an optional id
@@ -58,20 +64,20 @@ public final class CcuEnableQuery implements Query {
 
     // Persisted query hash of this operation
     @Override
-    public String a() {
+    public String operationId() {
         // Hash sent in place of the query text when persisted queries are used; it must be
         // regenerated whenever QUERY_DOCUMENT changes.
         return "e4759601cd4c03f6942e7359f71ba478f8d67a0b983c6179850abba28bb2724d";
     }
 
     @Override
-    public ResponseFieldMapper b() {
+    public ResponseFieldMapper responseFieldMapper() {
         // A new mapper is returned on every call, so no parse state is shared between responses.
         return new Data.DataMapper();
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
@@ -95,7 +101,37 @@ public final class CcuEnableQuery implements Query {
     }
 
     @Override
-    public Variables f() {
+    public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, adapters);
+    }
+
+    @Override
+    public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+        return parse(new Buffer().write(bytes), adapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(ByteString bytes) throws IOException {
+        return parse(bytes, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, adapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Variables variables() {
         return this.variables;
     }
 
@@ -117,29 +153,29 @@ public final class CcuEnableQuery implements Query {
             this.idInput = idInput;
             // The id goes into the map only when it was defined, so an absent id is left out of
             // the variables entirely, while an explicit null is kept as a null entry.
-            if (idInput.b) {
-                this.valueMap.put("id", idInput.a);
+            if (idInput.defined) {
+                this.valueMap.put("id", idInput.value);
             }
         }
 
         @Override
-        public InputFieldMarshaller b() {
+        public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // Uses the same defined check as the constructor, so the map and the written
                     // request always agree on whether id is sent.
-                    if (CcuEnableQuery.Variables.this.idInput.b) {
-                        writer.writeCustom("id", CustomType.ID, (CcuEnableQuery.Variables.this.idInput.a != null) ? CcuEnableQuery.Variables.this.idInput.a : null);
+                    if (CcuEnableQuery.Variables.this.idInput.defined) {
+                        writer.writeCustom("id", CustomType.ID, (CcuEnableQuery.Variables.this.idInput.value != null) ? CcuEnableQuery.Variables.this.idInput.value : null);
                     }
                 }
             };
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view; the backing map is filled only in the constructor.
-            return DesugarCollections.unmodifiableMap(this.valueMap);
+            return Collections.unmodifiableMap(this.valueMap);
         }
     }
 
@@ -155,7 +191,7 @@ public final class CcuEnableQuery implements Query {
         public Builder setId(String id) {
             // Calling setId(null) still marks the id as defined, which sends an explicit null
             // instead of leaving it out.
-            this.idInput = Input.b(id);
+            this.idInput = Input.fromNullable(id);
             return this;
         }
 
@@ -165,6 +201,15 @@ public final class CcuEnableQuery implements Query {
     }
 
     public static class Data implements Operation.Data {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                }
+            };
+        }
+
         final Project project;
 
         private transient volatile String $toString;
@@ -178,7 +223,7 @@ public final class CcuEnableQuery implements Query {
          * nullable, so Data may hold null.
          */
         static final ResponseField[] $responseFields = new ResponseField[] {
-                ResponseField.f("project", "project", new UnmodifiableMapBuilder(1)
+                ResponseField.forObject("project", "project", new UnmodifiableMapBuilder(1)
                         .put("id", new UnmodifiableMapBuilder(2)
                                 .put("kind", "Variable")
                                 .put("variableName", "id")
@@ -264,8 +309,8 @@ public final class CcuEnableQuery implements Query {
 
         private transient volatile boolean $hashCodeMemoized;
 
-        static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.a("ccu_enable", "ccu_enable", null, true, Collections.emptyList()) };
+        static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forBoolean("ccu_enable", "ccu_enable", null, true, Collections.emptyList()) };
 
         public Project(String __typename, Boolean ccu_enable) {
             // A missing __typename fails here with NullPointerException, since the field was
@@ -318,7 +363,7 @@ public final class CcuEnableQuery implements Query {
             public CcuEnableQuery.Project map(ResponseReader reader) {
                 // Reads the fields in $responseFields order; ccu_enable stays a Boolean, so null
                 // is never turned into false.
-                return new CcuEnableQuery.Project(reader.g(CcuEnableQuery.Project.$responseFields[0]), reader.d(CcuEnableQuery.Project.$responseFields[1]));
+                return new CcuEnableQuery.Project(reader.readString(CcuEnableQuery.Project.$responseFields[0]), reader.readBoolean(CcuEnableQuery.Project.$responseFields[1]));
             }
         }
     }

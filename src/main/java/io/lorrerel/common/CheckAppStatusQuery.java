@@ -1,27 +1,34 @@
 package io.lorrerel.common;
 
-import static internal.Utils.checkNotNull;
+import static com.apollographql.apollo.api.internal.Utils.checkNotNull;
 
-import api.Input;
-import api.Operation;
-import api.OperationName;
-import api.Query;
-import api.ResponseField;
-import api.ScalarTypeAdapters;
-import internal.InputFieldMarshaller;
-import internal.InputFieldWriter;
-import internal.OperationRequestBodyComposer;
-import internal.QueryDocumentMinifier;
-import internal.ResponseFieldMapper;
-import internal.ResponseReader;
-import internal.UnmodifiableMapBuilder;
-import j$.util.DesugarCollections;
-import okio.ByteString;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 public final class CheckAppStatusQuery implements Query<CheckAppStatusQuery.Data, CheckAppStatusQuery.Data, CheckAppStatusQuery.Variables> {
   /**
@@ -107,6 +114,36 @@ public final class CheckAppStatusQuery implements Query<CheckAppStatusQuery.Data
   }
 
   @Override
+  public Response<CheckAppStatusQuery.Data> parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response<CheckAppStatusQuery.Data> parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response<CheckAppStatusQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<CheckAppStatusQuery.Data> parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
   public Variables variables() {
     return variables;
   }
@@ -149,7 +186,7 @@ public final class CheckAppStatusQuery implements Query<CheckAppStatusQuery.Data
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           writer.writeString("projectId", projectId);
           // This check must mirror the one in the constructor so the marshalled request and
           // valueMap agree on whether storeId is present.
@@ -164,7 +201,7 @@ public final class CheckAppStatusQuery implements Query<CheckAppStatusQuery.Data
     public Map<String, Object> valueMap() {
       // Returns a read-only view over the live map, so callers cannot add or drop variables after
       // construction.
-      return DesugarCollections.unmodifiableMap(valueMap);
+      return Collections.unmodifiableMap(valueMap);
     }
   }
 
@@ -201,6 +238,15 @@ public final class CheckAppStatusQuery implements Query<CheckAppStatusQuery.Data
   }
 
   public static class Data implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
     /**
      * Argument maps tell the reader which variable each field argument came from; their keys must
      * match the argument names in QUERY_DOCUMENT. Both top-level fields are nullable, so either

@@ -1,21 +1,39 @@
 package io.lorrerel.common;
 
-import api.Input;
-import internal.InputFieldMarshaller;
-import internal.InputFieldWriter;
-import internal.ResponseReader;
-import j$.util.DesugarCollections;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * A query for the update url of a project, where the store is optional. Its variables, its
  * response mapping and its document are bundled here.
  */
-public final class CheckAppStatusUpdateUrlQuery implements api.Operation3 {
-  public static final String QUERY_DOCUMENT = internal.QueryDocumentMinifier.minify(
+public final class CheckAppStatusUpdateUrlQuery implements Query {
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query CheckAppStatusUpdateUrl($projectId: String!, $storeId: String) {\n" +
     "  updateApp(projectId: $projectId, storeId: $storeId) {\n" +
     "    __typename\n" +
@@ -24,7 +42,7 @@ public final class CheckAppStatusUpdateUrlQuery implements api.Operation3 {
     "}"
   );
 
-  public static final api.OperationName OPERATION_NAME = new api.OperationName() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "CheckAppStatusUpdateUrl";
@@ -37,8 +55,8 @@ public final class CheckAppStatusUpdateUrlQuery implements api.Operation3 {
    * storeId is an Input wrapper and must not be null. Pass Input.absent() to omit it.
    */
   public CheckAppStatusUpdateUrlQuery(String projectId, Input<String> storeId) {
-    internal.Assertions.checkNotNull(projectId, "projectId == null");
-    internal.Assertions.checkNotNull(storeId, "storeId == null");
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(storeId, "storeId == null");
     variables = new CheckAppStatusUpdateUrlQuery.Variables(projectId, storeId);
   }
 
@@ -49,7 +67,7 @@ public final class CheckAppStatusUpdateUrlQuery implements api.Operation3 {
   }
 
   @Override
-  public internal.ResponseFieldMapper<CheckAppStatusUpdateUrlQuery.Data> responseFieldMapper() {
+  public ResponseFieldMapper<CheckAppStatusUpdateUrlQuery.Data> responseFieldMapper() {
     return new CheckAppStatusUpdateUrlQuery.Data.DataMapper();
   }
 
@@ -62,7 +80,7 @@ public final class CheckAppStatusUpdateUrlQuery implements api.Operation3 {
    * Untyped entry point; the data is expected to be this query's {@link Data}.
    */
   @Override
-  public Object wrapOperationData(api.Operation2.OperationData data) {
+  public Object wrapData(Operation.Data data) {
     // The cast throws ClassCastException if the data came from another operation.
     return wrapData((CheckAppStatusUpdateUrlQuery.Data) data);
   }
@@ -72,8 +90,38 @@ public final class CheckAppStatusUpdateUrlQuery implements api.Operation3 {
   }
 
   @Override
-  public bytes.Response parse(boolean cacheHeaders, boolean cacheable, api.ResponseContext responseContext) {
-    return internal.OperationRequestBuilder.compose(this, cacheHeaders, cacheable, responseContext);
+  public ByteString composeRequestBody(boolean cacheHeaders, boolean cacheable, ScalarTypeAdapters responseContext) {
+    return OperationRequestBodyComposer.compose(this, cacheHeaders, cacheable, responseContext);
+  }
+
+  @Override
+  public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
@@ -82,7 +130,7 @@ public final class CheckAppStatusUpdateUrlQuery implements api.Operation3 {
   }
 
   @Override
-  public api.OperationName name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -114,12 +162,12 @@ public final class CheckAppStatusUpdateUrlQuery implements api.Operation3 {
 
     public CheckAppStatusUpdateUrlQuery build() {
       // Only projectId is required here. storeId is never null, because it is always a wrapper.
-      internal.Assertions.checkNotNull(projectId, "projectId == null");
+      Utils.checkNotNull(projectId, "projectId == null");
       return new CheckAppStatusUpdateUrlQuery(projectId, storeId);
     }
   }
 
-  public static final class Variables extends api.Operation2.OperationVariables {
+  public static final class Variables extends Operation.Variables {
     private final String projectId;
 
     private final Input<String> storeId;
@@ -141,10 +189,10 @@ public final class CheckAppStatusUpdateUrlQuery implements api.Operation3 {
     }
 
     @Override
-    public InputFieldMarshaller inputFieldWriter() {
+    public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter inputFieldWriter) {
+        public void marshal(InputFieldWriter inputFieldWriter) throws IOException {
           inputFieldWriter.writeString("projectId", projectId);
           if (storeId.defined)  {
             inputFieldWriter.writeString("storeId", storeId.value);
@@ -155,22 +203,31 @@ public final class CheckAppStatusUpdateUrlQuery implements api.Operation3 {
 
     @Override
     public Map<String, Object> valueMap() {
-      return DesugarCollections.unmodifiableMap(variableValues);
+      return Collections.unmodifiableMap(variableValues);
     }
   }
 
-  public static class Data implements api.Operation2.OperationData {
+  public static class Data implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
     /**
      * Each argument is bound to a query variable by name, so the variableName values must match
      * the $-names in QUERY_DOCUMENT. updateApp is nullable.
      */
-    static final api.ResponseField[] RESPONSE_FIELDS = {
-      api.ResponseField.forObject("updateApp", "updateApp", new internal.ArgumentsBuilder(2)
-        .put("projectId", new internal.ArgumentsBuilder(2)
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forObject("updateApp", "updateApp", new UnmodifiableMapBuilder<String, Object>(2)
+        .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "projectId")
           .build())
-        .put("storeId", new internal.ArgumentsBuilder(2)
+        .put("storeId", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "storeId")
           .build())
@@ -230,14 +287,14 @@ public final class CheckAppStatusUpdateUrlQuery implements api.Operation3 {
       return cachedToString;
     }
 
-    public static final class DataMapper implements internal.ResponseFieldMapper<CheckAppStatusUpdateUrlQuery.Data> {
+    public static final class DataMapper implements ResponseFieldMapper<CheckAppStatusUpdateUrlQuery.Data> {
       final UpdateApp.UpdateAppMapper updateAppMapper = new UpdateApp.UpdateAppMapper();
 
       @Override
       public Data map(ResponseReader reader) {
         // Index 0 is the updateApp entry. A null object from the reader gives a Data whose
         // getUpdateApp() is null.
-        final UpdateApp updateApp = reader.readObject(RESPONSE_FIELDS[0], new internal.ResponseReader.ObjectReader<UpdateApp>() {
+        final UpdateApp updateApp = reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<UpdateApp>() {
           @Override
           public UpdateApp read(ResponseReader reader) {
             return updateAppMapper.map(reader);
@@ -252,9 +309,9 @@ public final class CheckAppStatusUpdateUrlQuery implements api.Operation3 {
     /**
      * Index order, __typename then url, is what UpdateAppMapper relies on.
      */
-    static final api.ResponseField[] RESPONSE_FIELDS = {
-      api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      api.ResponseField.forString("url", "url", null, true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -269,7 +326,7 @@ public final class CheckAppStatusUpdateUrlQuery implements api.Operation3 {
 
     public UpdateApp(String typename, String url) {
       // A missing __typename throws here, but url may be null.
-      this.typename = internal.Assertions.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
 
@@ -315,7 +372,7 @@ public final class CheckAppStatusUpdateUrlQuery implements api.Operation3 {
       return cachedToString;
     }
 
-    public static final class UpdateAppMapper implements internal.ResponseFieldMapper<UpdateApp> {
+    public static final class UpdateAppMapper implements ResponseFieldMapper<UpdateApp> {
       @Override
       public UpdateApp map(ResponseReader reader) {
         final String typename = reader.readString(RESPONSE_FIELDS[0]);

@@ -1,15 +1,38 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * GraphQL mutation that asks the server whether a project and member combination conflicts, and
  * returns a nullable conflict flag.
  */
-public final class CheckGameServiceConflictMutation implements a0.m_2 {
-    public static final String QUERY_DOCUMENT = c0.k_2.a(
+public final class CheckGameServiceConflictMutation implements Mutation {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "mutation CheckGameServiceConflict($projectId: String!, $memberId: String!) {\n"
                     + "  checkGameServiceConflict(input: {projectId: $projectId, memberId: $memberId}) {\n"
                     + "    __typename\n"
@@ -17,7 +40,7 @@ public final class CheckGameServiceConflictMutation implements a0.m_2 {
                     + "  }\n"
                     + "}");
 
-    public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "CheckGameServiceConflict";
@@ -32,8 +55,8 @@ public final class CheckGameServiceConflictMutation implements a0.m_2 {
      */
     public CheckGameServiceConflictMutation(final String projectId,
             final String memberId) {
-        c0.p_2.b(projectId, "projectId == null");
-        c0.p_2.b(memberId, "memberId == null");
+        Utils.checkNotNull(projectId, "projectId == null");
+        Utils.checkNotNull(memberId, "memberId == null");
         operationVariables = new Variables(projectId, memberId);
     }
 
@@ -43,37 +66,67 @@ public final class CheckGameServiceConflictMutation implements a0.m_2 {
 
     // Operation id of this mutation.
     @Override
-    public String a() {
+    public String operationId() {
         return "8d70aef2bbb4a5755b2d216b4814758f9e5868976cab55cbbf4829006fa05806";
     }
 
     // Mapper for the response data.
     @Override
-    public c0.m_2 b() {
+    public ResponseFieldMapper responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     // Query document.
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Object d(final a0.n_2.b_2 data) {
+    public Object wrapData(final Operation.Data data) {
         return adaptData((Data) data);
     }
 
     // Builds the request for this operation.
     @Override
-    public E2.h_2 e(final boolean status, final boolean failFast,
-            final a0.t_2 responseContext) {
-        return c0.h_2.a(this, status, failFast, responseContext);
+    public ByteString composeRequestBody(final boolean status, final boolean failFast,
+            final ScalarTypeAdapters responseContext) {
+        return OperationRequestBodyComposer.compose(this, status, failFast, responseContext);
+    }
+
+    @Override
+    public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, adapters);
+    }
+
+    @Override
+    public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+        return parse(new Buffer().write(bytes), adapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(ByteString bytes) throws IOException {
+        return parse(bytes, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, adapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 
     // Operation variables.
     @Override
-    public Variables f() {
+    public Variables variables() {
         return operationVariables;
     }
 
@@ -82,7 +135,7 @@ public final class CheckGameServiceConflictMutation implements a0.m_2 {
     }
 
     @Override
-    public a0.o_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -109,8 +162,8 @@ public final class CheckGameServiceConflictMutation implements a0.m_2 {
          * name before the constructor runs.
          */
         public CheckGameServiceConflictMutation build() {
-            c0.p_2.b(projectId, "projectId == null");
-            c0.p_2.b(memberId, "memberId == null");
+            Utils.checkNotNull(projectId, "projectId == null");
+            Utils.checkNotNull(memberId, "memberId == null");
             return new CheckGameServiceConflictMutation(projectId, memberId);
         }
     }
@@ -119,7 +172,7 @@ public final class CheckGameServiceConflictMutation implements a0.m_2 {
      * Both variables are required, so they are always added to valueMap and always written, with
      * no presence check.
      */
-    public static final class Variables extends a0.n_2.c_2 {
+    public static final class Variables extends Operation.Variables {
         private final String projectId;
         private final String memberId;
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -133,21 +186,21 @@ public final class CheckGameServiceConflictMutation implements a0.m_2 {
 
         // Writes the variables into the request.
         @Override
-        public c0.f_2 b() {
-            return new c0.f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(final c0.g_2 writer) {
+                public void marshal(final InputFieldWriter writer) throws IOException {
                     // Written as plain strings, matching the String! types declared in the
                     // document.
-                    writer.a("projectId", projectId);
-                    writer.a("memberId", memberId);
+                    writer.writeString("projectId", projectId);
+                    writer.writeString("memberId", memberId);
                 }
             };
         }
 
         // Variable values by name.
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(valueMap);
         }
     }
@@ -155,27 +208,36 @@ public final class CheckGameServiceConflictMutation implements a0.m_2 {
     /**
      * Data has no public getter for checkGameServiceConflict; the field is package-private.
      */
-    public static class Data implements a0.n_2.b_2 {
+    public static class Data implements Operation.Data {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                }
+            };
+        }
+
         final CheckGameServiceConflict checkGameServiceConflict;
         /**
          * Builds the argument as input: {projectId: $projectId, memberId: $memberId}. Each value
          * is a Variable reference, not a literal, so it is resolved from the operation variables
          * when the request is sent.
          */
-        static final a0.r_2[] FIELDS = new a0.r_2[]{
-                a0.r_2.f("checkGameServiceConflict", "checkGameServiceConflict", new c0.o_2(1).b("input", new c0.o_2(2)
-                        .b("projectId", new c0.o_2(2)
-                                .b( "kind", "Variable")
-                                .b( "variableName", "projectId")
-                                .a()
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forObject("checkGameServiceConflict", "checkGameServiceConflict", new UnmodifiableMapBuilder<String, Object>(1).put("input", new UnmodifiableMapBuilder<String, Object>(2)
+                        .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put( "kind", "Variable")
+                                .put( "variableName", "projectId")
+                                .build()
                         )
-                        .b("memberId", new c0.o_2(2)
-                                .b( "kind", "Variable")
-                                .b( "variableName", "memberId")
-                                .a()
+                        .put("memberId", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put( "kind", "Variable")
+                                .put( "variableName", "memberId")
+                                .build()
                         )
-                        .a()
-                ).a(), true, Collections.emptyList())
+                        .build()
+                ).build(), true, Collections.emptyList())
         };
         /**
          * Lazy caches. All fields are final, so the cached values never go stale.
@@ -226,17 +288,17 @@ public final class CheckGameServiceConflictMutation implements a0.m_2 {
             return cachedToString;
         }
 
-        public static final class DataMapper implements c0.m_2 {
+        public static final class DataMapper implements ResponseFieldMapper {
             final CheckGameServiceConflict.Mapper checkGameServiceConflictMapper = new CheckGameServiceConflict.Mapper();
 
             @Override
-            public Data a(final c0.n_2 reader) {
+            public Data map(final ResponseReader reader) {
                 // Reads the nested result object. It is null when the server returns no result,
                 // because the field is nullable.
-                final CheckGameServiceConflict checkGameServiceConflict = (CheckGameServiceConflict) reader.a(FIELDS[0], new c0.n_2.c_2() {
+                final CheckGameServiceConflict checkGameServiceConflict = (CheckGameServiceConflict) reader.readObject(FIELDS[0], new ResponseReader.ObjectReader() {
                     @Override
-                    public CheckGameServiceConflict a(final c0.n_2 reader) {
-                        return checkGameServiceConflictMapper.a(reader);
+                    public CheckGameServiceConflict read(final ResponseReader reader) {
+                        return checkGameServiceConflictMapper.map(reader);
                     }
                 });
                 return new Data(checkGameServiceConflict);
@@ -254,9 +316,9 @@ public final class CheckGameServiceConflictMutation implements a0.m_2 {
          * The index order must match Mapper: 0 typename, 1 conflict, read as a boolean through
          * r_2.a.
          */
-        static final a0.r_2[] FIELDS = new a0.r_2[]{
-                a0.r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-                a0.r_2.a("conflict", "conflict", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forBoolean("conflict", "conflict", null, true, Collections.emptyList())
         };
         private transient volatile String cachedToString;
 
@@ -267,7 +329,7 @@ public final class CheckGameServiceConflictMutation implements a0.m_2 {
         public CheckGameServiceConflict(final String typename,
                 final Boolean conflict) {
             // Throws when __typename is missing from the response.
-            this.typename = (String) c0.p_2.b(typename, "__typename == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
             this.conflict = conflict;
         }
 
@@ -312,12 +374,12 @@ public final class CheckGameServiceConflictMutation implements a0.m_2 {
             return cachedToString;
         }
 
-        public static final class Mapper implements c0.m_2 {
+        public static final class Mapper implements ResponseFieldMapper {
             @Override
-            public CheckGameServiceConflict a(final c0.n_2 reader) {
-                final String __typename = reader.g(FIELDS[0]);
+            public CheckGameServiceConflict map(final ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
                 // reader.d reads the boolean field and can return null.
-                final Boolean conflict = reader.d(FIELDS[1]);
+                final Boolean conflict = reader.readBoolean(FIELDS[1]);
                 return new CheckGameServiceConflict(__typename, conflict);
             }
         }

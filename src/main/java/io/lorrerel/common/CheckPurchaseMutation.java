@@ -1,15 +1,39 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * GraphQL mutation that checks a purchase for a project, product and store. paymentId and userdata
  * are optional, and the server returns a status and a code.
  */
-public final class CheckPurchaseMutation implements a0.m_2 {
-    public static final String QUERY_DOCUMENT = c0.k_2.a(
+public final class CheckPurchaseMutation implements Mutation {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "mutation CheckPurchase($projectId: String!, $productId: String!, $storeId: String!, $paymentId: String, $userdata: String) {\n"
                     + "  checkPurchase(input: {projectId: $projectId, productId: $productId, storeId: $storeId, paymentId: $paymentId, userdata: $userdata}) {\n"
                     + "    __typename\n"
@@ -18,7 +42,7 @@ public final class CheckPurchaseMutation implements a0.m_2 {
                     + "  }\n"
                     + "}");
 
-    public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "CheckPurchase";
@@ -28,19 +52,19 @@ public final class CheckPurchaseMutation implements a0.m_2 {
     private final Variables operationVariables;
 
     /**
-     * The optional arguments are wrapped in a0.k_2, and the wrapper must not be null even when it
+     * The optional arguments are wrapped in Input, and the wrapper must not be null even when it
      * holds no value. Use the Builder to get unset wrappers by default.
      */
     public CheckPurchaseMutation(final String projectId, final String productId,
             final String storeId,
-            final a0.k_2 paymentId,
-            final a0.k_2 userdata) {
-        c0.p_2.b(projectId, "projectId == null");
-        c0.p_2.b(productId, "productId == null");
-        c0.p_2.b(storeId, "storeId == null");
+            final Input paymentId,
+            final Input userdata) {
+        Utils.checkNotNull(projectId, "projectId == null");
+        Utils.checkNotNull(productId, "productId == null");
+        Utils.checkNotNull(storeId, "storeId == null");
         // Only the wrapper is checked here, not its contents; an unset wrapper passes.
-        c0.p_2.b(paymentId, "paymentId == null");
-        c0.p_2.b(userdata, "userdata == null");
+        Utils.checkNotNull(paymentId, "paymentId == null");
+        Utils.checkNotNull(userdata, "userdata == null");
         operationVariables = new Variables(projectId, productId, storeId, paymentId, userdata);
     }
 
@@ -50,37 +74,67 @@ public final class CheckPurchaseMutation implements a0.m_2 {
 
     // Operation id of this mutation.
     @Override
-    public String a() {
+    public String operationId() {
         return "a61f632d134cb5d9b173c0dc189f349f1e2dd831cee3b04354b6c86fce7ba179";
     }
 
     // Mapper for the response data.
     @Override
-    public c0.m_2 b() {
+    public ResponseFieldMapper responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     // Query document.
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Object d(final a0.n_2.b_2 data) {
+    public Object wrapData(final Operation.Data data) {
         return adaptData((Data) data);
     }
 
     // Builds the request for this operation.
     @Override
-    public E2.h_2 e(final boolean status, final boolean failFast,
-            final a0.t_2 responseContext) {
-        return c0.h_2.a(this, status, failFast, responseContext);
+    public ByteString composeRequestBody(final boolean status, final boolean failFast,
+            final ScalarTypeAdapters responseContext) {
+        return OperationRequestBodyComposer.compose(this, status, failFast, responseContext);
+    }
+
+    @Override
+    public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, adapters);
+    }
+
+    @Override
+    public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+        return parse(new Buffer().write(bytes), adapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(ByteString bytes) throws IOException {
+        return parse(bytes, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, adapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 
     // Operation variables.
     @Override
-    public Variables f() {
+    public Variables variables() {
         return operationVariables;
     }
 
@@ -89,7 +143,7 @@ public final class CheckPurchaseMutation implements a0.m_2 {
     }
 
     @Override
-    public a0.o_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -104,9 +158,9 @@ public final class CheckPurchaseMutation implements a0.m_2 {
          * Defaults to the unset form, so omitting paymentId() leaves the variable out of the
          * request rather than sending null.
          */
-        private a0.k_2 paymentId = a0.k_2.a();
+        private Input paymentId = Input.absent();
 
-        private a0.k_2 userdata = a0.k_2.a();
+        private Input userdata = Input.absent();
 
         Builder() {
         }
@@ -131,12 +185,12 @@ public final class CheckPurchaseMutation implements a0.m_2 {
          * String variable.
          */
         public Builder paymentId(final String paymentId) {
-            this.paymentId = a0.k_2.b(paymentId);
+            this.paymentId = Input.fromNullable(paymentId);
             return this;
         }
 
         public Builder userdata(final String userdata) {
-            this.userdata = a0.k_2.b(userdata);
+            this.userdata = Input.fromNullable(userdata);
             return this;
         }
 
@@ -145,19 +199,19 @@ public final class CheckPurchaseMutation implements a0.m_2 {
          * because of their defaults.
          */
         public CheckPurchaseMutation build() {
-            c0.p_2.b(projectId, "projectId == null");
-            c0.p_2.b(productId, "productId == null");
-            c0.p_2.b(storeId, "storeId == null");
+            Utils.checkNotNull(projectId, "projectId == null");
+            Utils.checkNotNull(productId, "productId == null");
+            Utils.checkNotNull(storeId, "storeId == null");
             return new CheckPurchaseMutation(projectId, productId, storeId, paymentId, userdata);
         }
     }
 
-    public static final class Variables extends a0.n_2.c_2 {
+    public static final class Variables extends Operation.Variables {
         private final String projectId;
         private final String productId;
         private final String storeId;
-        private final a0.k_2 paymentId;
-        private final a0.k_2 userdata;
+        private final Input paymentId;
+        private final Input userdata;
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
         /**
@@ -166,8 +220,8 @@ public final class CheckPurchaseMutation implements a0.m_2 {
          */
         Variables(final String projectId, final String productId,
                 final String storeId,
-                final a0.k_2 paymentId,
-                final a0.k_2 userdata) {
+                final Input paymentId,
+                final Input userdata) {
             this.projectId = projectId;
             this.productId = productId;
             this.storeId = storeId;
@@ -176,30 +230,30 @@ public final class CheckPurchaseMutation implements a0.m_2 {
             this.valueMap.put("projectId", projectId);
             this.valueMap.put("productId", productId);
             this.valueMap.put("storeId", storeId);
-            if (paymentId.b) {
-                this.valueMap.put("paymentId", paymentId.a);
+            if (paymentId.defined) {
+                this.valueMap.put("paymentId", paymentId.value);
             }
-            if (userdata.b) {
-                this.valueMap.put("userdata", userdata.a);
+            if (userdata.defined) {
+                this.valueMap.put("userdata", userdata.value);
             }
         }
 
         // Writes the variables into the request.
         @Override
-        public c0.f_2 b() {
-            return new c0.f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(final c0.g_2 writer) {
-                    writer.a("projectId", projectId);
-                    writer.a("productId", productId);
-                    writer.a("storeId", storeId);
+                public void marshal(final InputFieldWriter writer) throws IOException {
+                    writer.writeString("projectId", projectId);
+                    writer.writeString("productId", productId);
+                    writer.writeString("storeId", storeId);
                     // Mirrors the valueMap rule: an unset optional is skipped completely, not
                     // written as null.
-                    if (paymentId.b) {
-                        writer.a("paymentId", (String) paymentId.a);
+                    if (paymentId.defined) {
+                        writer.writeString("paymentId", (String) paymentId.value);
                     }
-                    if (userdata.b) {
-                        writer.a("userdata", (String) userdata.a);
+                    if (userdata.defined) {
+                        writer.writeString("userdata", (String) userdata.value);
                     }
                 }
             };
@@ -207,46 +261,55 @@ public final class CheckPurchaseMutation implements a0.m_2 {
 
         // Variable values by name.
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(valueMap);
         }
     }
 
-    public static class Data implements a0.n_2.b_2 {
+    public static class Data implements Operation.Data {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                }
+            };
+        }
+
         final CheckPurchase checkPurchase;
         /**
          * The input object has five entries, each a Variable reference. Unset optional variables
          * are still referenced here but are missing from the variables sent with the request.
          */
-        static final a0.r_2[] FIELDS = new a0.r_2[]{
-                a0.r_2.f("checkPurchase", "checkPurchase", new c0.o_2(1).b("input", new c0.o_2(5)
-                        .b("projectId", new c0.o_2(2)
-                                .b( "kind", "Variable")
-                                .b( "variableName", "projectId")
-                                .a()
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forObject("checkPurchase", "checkPurchase", new UnmodifiableMapBuilder<String, Object>(1).put("input", new UnmodifiableMapBuilder<String, Object>(5)
+                        .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put( "kind", "Variable")
+                                .put( "variableName", "projectId")
+                                .build()
                         )
-                        .b("productId", new c0.o_2(2)
-                                .b( "kind", "Variable")
-                                .b( "variableName", "productId")
-                                .a()
+                        .put("productId", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put( "kind", "Variable")
+                                .put( "variableName", "productId")
+                                .build()
                         )
-                        .b("storeId", new c0.o_2(2)
-                                .b( "kind", "Variable")
-                                .b( "variableName", "storeId")
-                                .a()
+                        .put("storeId", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put( "kind", "Variable")
+                                .put( "variableName", "storeId")
+                                .build()
                         )
-                        .b("paymentId", new c0.o_2(2)
-                                .b( "kind", "Variable")
-                                .b( "variableName", "paymentId")
-                                .a()
+                        .put("paymentId", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put( "kind", "Variable")
+                                .put( "variableName", "paymentId")
+                                .build()
                         )
-                        .b("userdata", new c0.o_2(2)
-                                .b( "kind", "Variable")
-                                .b( "variableName", "userdata")
-                                .a()
+                        .put("userdata", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put( "kind", "Variable")
+                                .put( "variableName", "userdata")
+                                .build()
                         )
-                        .a()
-                ).a(), true, Collections.emptyList())
+                        .build()
+                ).build(), true, Collections.emptyList())
         };
         /**
          * Lazy caches. Every field is final, so the cached values never change once set.
@@ -299,16 +362,16 @@ public final class CheckPurchaseMutation implements a0.m_2 {
             return cachedToString;
         }
 
-        public static final class DataMapper implements c0.m_2 {
+        public static final class DataMapper implements ResponseFieldMapper {
             final CheckPurchase.Mapper checkPurchaseMapper = new CheckPurchase.Mapper();
 
             @Override
-            public Data a(final c0.n_2 reader) {
+            public Data map(final ResponseReader reader) {
                 // checkPurchase stays null when the server returns no result object.
-                final CheckPurchase checkPurchase = (CheckPurchase) reader.a(FIELDS[0], new c0.n_2.c_2() {
+                final CheckPurchase checkPurchase = (CheckPurchase) reader.readObject(FIELDS[0], new ResponseReader.ObjectReader() {
                     @Override
-                    public CheckPurchase a(final c0.n_2 reader) {
-                        return checkPurchaseMapper.a(reader);
+                    public CheckPurchase read(final ResponseReader reader) {
+                        return checkPurchaseMapper.map(reader);
                     }
                 });
                 return new Data(checkPurchase);
@@ -327,10 +390,10 @@ public final class CheckPurchaseMutation implements a0.m_2 {
          * Mapper reads these by index: 0 typename as a string, 1 status as an int through r_2.d, 2
          * code as a string. Keep the order.
          */
-        static final a0.r_2[] FIELDS = new a0.r_2[]{
-                a0.r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-                a0.r_2.d("status", "status", null, true, Collections.emptyList()),
-                a0.r_2.g("code", "code", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forInt("status", "status", null, true, Collections.emptyList()),
+                ResponseField.forString("code", "code", null, true, Collections.emptyList())
         };
         private transient volatile String cachedToString;
 
@@ -341,7 +404,7 @@ public final class CheckPurchaseMutation implements a0.m_2 {
         public CheckPurchase(final String typename, final Integer status,
                 final String code) {
             // Throws when __typename is missing; the other fields accept null.
-            this.typename = (String) c0.p_2.b(typename, "__typename == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
             this.status = status;
             this.code = code;
         }
@@ -400,13 +463,13 @@ public final class CheckPurchaseMutation implements a0.m_2 {
             return cachedToString;
         }
 
-        public static final class Mapper implements c0.m_2 {
+        public static final class Mapper implements ResponseFieldMapper {
             @Override
-            public CheckPurchase a(final c0.n_2 reader) {
-                final String __typename = reader.g(FIELDS[0]);
+            public CheckPurchase map(final ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
                 // reader.e reads the integer field and can return null.
-                final Integer status = reader.e(FIELDS[1]);
-                final String code = reader.g(FIELDS[2]);
+                final Integer status = reader.readInt(FIELDS[1]);
+                final String code = reader.readString(FIELDS[2]);
                 return new CheckPurchase(__typename, status, code);
             }
         }

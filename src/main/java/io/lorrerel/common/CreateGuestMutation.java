@@ -1,11 +1,32 @@
 package io.lorrerel.common;
 
-import j$.util.DesugarCollections;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import type.CustomType;
 
 /**
@@ -13,13 +34,13 @@ import type.CustomType;
  * optional password and user data. Each nested class below mirrors one level of the selection set
  * in QUERY_DOCUMENT.
  */
-public final class CreateGuestMutation implements a0.m_2 {
+public final class CreateGuestMutation implements Mutation {
 
   /**
    * The selection set here must stay in step with the FIELDS arrays and mappers below. A field
    * added to one but not the others is either never requested or never read.
    */
-  public static final String QUERY_DOCUMENT = c0.k_2.a("mutation createGuest($projectId: String!, $deviceId: String!, $userId: String!, $password: String, $userData: String) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation createGuest($projectId: String!, $deviceId: String!, $userId: String!, $password: String, $userData: String) {\n"
       + "  createGuest(input: {projectId: $projectId, deviceId: $deviceId, userId: $userId, password: $password, userData: $userData}) {\n"
       + "    __typename\n"
       + "    guest {\n"
@@ -38,7 +59,7 @@ public final class CreateGuestMutation implements a0.m_2 {
    * The value returned here has to match the operation name in QUERY_DOCUMENT exactly, including
    * its lowercase first letter.
    */
-  public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "createGuest";
@@ -49,20 +70,20 @@ public final class CreateGuestMutation implements a0.m_2 {
 
   /**
    * All five arguments are rejected when null, including the optional ones. An unset password or
-   * userData therefore has to arrive as an absent a0.k_2, not as a null reference.
+   * userData therefore has to arrive as an absent Input, not as a null reference.
    */
-  public CreateGuestMutation(String projectId, String deviceId, String userId, a0.k_2 password, a0.k_2 userData) {
-    c0.p_2.b(projectId, "projectId == null");
-    c0.p_2.b(deviceId, "deviceId == null");
-    c0.p_2.b(userId, "userId == null");
-    c0.p_2.b(password, "password == null");
-    c0.p_2.b(userData, "userData == null");
+  public CreateGuestMutation(String projectId, String deviceId, String userId, Input password, Input userData) {
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(deviceId, "deviceId == null");
+    Utils.checkNotNull(userId, "userId == null");
+    Utils.checkNotNull(password, "password == null");
+    Utils.checkNotNull(userData, "userData == null");
     variables = new CreateGuestMutation.CreateGuestVariables(projectId, deviceId, userId, password, userData);
   }
 
   // Operation id
   @Override
-  public String a() {
+  public String operationId() {
     // This fixed id stands for QUERY_DOCUMENT. If the document text is edited, this value has to
     // be regenerated, or the id and the document will no longer agree.
     return "798719c95d04119170a351b39729c04497abd533e982313c5c1370996849e0c8";
@@ -70,29 +91,29 @@ public final class CreateGuestMutation implements a0.m_2 {
 
   // Query document
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   // Operation variables
   @Override
-  public CreateGuestMutation.CreateGuestVariables f() {
+  public CreateGuestMutation.CreateGuestVariables variables() {
     return variables;
   }
 
   // Response mapper
   @Override
-  public c0.m_2 b() {
+  public ResponseFieldMapper responseFieldMapper() {
     return new CreateGuestMutation.CreateGuestData.CreateGuestDataMapper();
   }
 
   @Override
-  public a0.o_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public Object d(a0.n_2.b_2 data) {
+  public Object wrapData(Operation.Data data) {
     // The cast assumes the response mapper from b() produced the data, so it always yields
     // CreateGuestData.
     return wrapData((CreateGuestMutation.CreateGuestData) data);
@@ -104,8 +125,38 @@ public final class CreateGuestMutation implements a0.m_2 {
 
   // Request body
   @Override
-  public E2.h_2 e(boolean autoPersistQueries, boolean withQueryDocument, a0.t_2 scalarTypeAdapters) {
-    return c0.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 
   public static CreateGuestBuilder builder() {
@@ -116,7 +167,7 @@ public final class CreateGuestMutation implements a0.m_2 {
    * Holds the variables in two forms: an ordered map from c(), and a writer from b(). Both must
    * include and omit the same optional keys.
    */
-  public static final class CreateGuestVariables extends a0.n_2.c_2 {
+  public static final class CreateGuestVariables extends Operation.Variables {
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
     private final String projectId;
@@ -125,13 +176,13 @@ public final class CreateGuestMutation implements a0.m_2 {
 
     private final String userId;
 
-    private final a0.k_2 password;
+    private final Input password;
 
-    private final a0.k_2 userData;
+    private final Input userData;
 
     CreateGuestVariables(String projectId,
-        String deviceId, String userId, a0.k_2 password,
-        a0.k_2 userData) {
+        String deviceId, String userId, Input password,
+        Input userData) {
       this.projectId = projectId;
       this.deviceId = deviceId;
       this.userId = userId;
@@ -144,42 +195,51 @@ public final class CreateGuestMutation implements a0.m_2 {
       this.valueMap.put("userId", userId);
       // When b is set and a is null, the key is still added. That way an explicit null stays
       // distinct from an omitted value.
-      if (password.b) {
-        this.valueMap.put("password", password.a);
+      if (password.defined) {
+        this.valueMap.put("password", password.value);
       }
-      if (userData.b) {
-        this.valueMap.put("userData", userData.a);
+      if (userData.defined) {
+        this.valueMap.put("userData", userData.value);
       }
     }
 
     @Override
-    public c0.f_2 b() {
-      return new c0.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(c0.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Variables are written in the same order as they are declared in QUERY_DOCUMENT.
-          writer.a("projectId", CreateGuestMutation.CreateGuestVariables.this.projectId);
-          writer.a("deviceId", CreateGuestMutation.CreateGuestVariables.this.deviceId);
-          writer.a("userId", CreateGuestMutation.CreateGuestVariables.this.userId);
-          if (CreateGuestMutation.CreateGuestVariables.this.password.b) {
-            writer.a("password", (String) CreateGuestMutation.CreateGuestVariables.this.password.a);
+          writer.writeString("projectId", CreateGuestMutation.CreateGuestVariables.this.projectId);
+          writer.writeString("deviceId", CreateGuestMutation.CreateGuestVariables.this.deviceId);
+          writer.writeString("userId", CreateGuestMutation.CreateGuestVariables.this.userId);
+          if (CreateGuestMutation.CreateGuestVariables.this.password.defined) {
+            writer.writeString("password", (String) CreateGuestMutation.CreateGuestVariables.this.password.value);
           }
-          if (CreateGuestMutation.CreateGuestVariables.this.userData.b) {
-            writer.a("userData", (String) CreateGuestMutation.CreateGuestVariables.this.userData.a);
+          if (CreateGuestMutation.CreateGuestVariables.this.userData.defined) {
+            writer.writeString("userData", (String) CreateGuestMutation.CreateGuestVariables.this.userData.value);
           }
         }
       };
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view of the map, so they cannot change the variables after
       // construction.
-      return DesugarCollections.unmodifiableMap(valueMap);
+      return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class CreateGuestData implements a0.n_2.b_2 {
+  public static class CreateGuestData implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
     final CreateGuestCreateGuest createGuest;
 
     /**
@@ -187,35 +247,35 @@ public final class CreateGuestMutation implements a0.m_2 {
      * must match the $ variables in QUERY_DOCUMENT. The true flag marks createGuest as nullable,
      * so createGuest may be null after parsing.
      */
-    static final a0.r_2[] RESPONSE_FIELDS = {
-        a0.r_2.f("createGuest", "createGuest", new c0.o_2(1)
-          .b("input", new c0.o_2(5)
-            .b("projectId", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "projectId")
-              .a()
+    static final ResponseField[] RESPONSE_FIELDS = {
+        ResponseField.forObject("createGuest", "createGuest", new UnmodifiableMapBuilder<String, Object>(1)
+          .put("input", new UnmodifiableMapBuilder<String, Object>(5)
+            .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "projectId")
+              .build()
             )
-            .b("deviceId", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "deviceId")
-              .a()
+            .put("deviceId", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "deviceId")
+              .build()
             )
-            .b("userId", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "userId")
-              .a()
+            .put("userId", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "userId")
+              .build()
             )
-            .b("password", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "password")
-              .a()
+            .put("password", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "password")
+              .build()
             )
-            .b("userData", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "userData")
-              .a()
+            .put("userData", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "userData")
+              .build()
             )
-          .a()).a(), true, Collections.EMPTY_LIST)
+          .build()).build(), true, Collections.EMPTY_LIST)
     };
 
     public CreateGuestData(CreateGuestCreateGuest createGuest) {
@@ -266,17 +326,17 @@ public final class CreateGuestMutation implements a0.m_2 {
       return $toString;
     }
 
-    public static final class CreateGuestDataMapper implements c0.m_2 {
+    public static final class CreateGuestDataMapper implements ResponseFieldMapper {
       final CreateGuestMutation.CreateGuestCreateGuest.CreateGuestCreateGuestMapper createGuestFieldMapper = new CreateGuestMutation.CreateGuestCreateGuest.CreateGuestCreateGuestMapper();
 
       @Override
-      public CreateGuestMutation.CreateGuestData a(c0.n_2 reader) {
+      public CreateGuestMutation.CreateGuestData map(ResponseReader reader) {
         // The nested object is parsed by its own mapper through a callback on the reader. The
         // RESPONSE_FIELDS index has to match the order of the array.
-        final CreateGuestMutation.CreateGuestCreateGuest createGuest = (CreateGuestMutation.CreateGuestCreateGuest)reader.a(RESPONSE_FIELDS[0], new c0.n_2.c_2() {
+        final CreateGuestMutation.CreateGuestCreateGuest createGuest = (CreateGuestMutation.CreateGuestCreateGuest)reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader() {
           @Override
-          public CreateGuestMutation.CreateGuestCreateGuest a(c0.n_2 reader) {
-            return createGuestFieldMapper.a(reader);
+          public CreateGuestMutation.CreateGuestCreateGuest read(ResponseReader reader) {
+            return createGuestFieldMapper.map(reader);
           }
         });
         return new CreateGuestMutation.CreateGuestData(createGuest);
@@ -293,14 +353,14 @@ public final class CreateGuestMutation implements a0.m_2 {
      * FIELDS is read by position in the mapper: index 0 is __typename and index 1 is guest.
      * Reordering this array without updating the mapper would mix up the two.
      */
-    static final a0.r_2[] FIELDS = {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.f("guest", "guest", null, true, Collections.EMPTY_LIST)
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forObject("guest", "guest", null, true, Collections.EMPTY_LIST)
     };
 
     public CreateGuestCreateGuest(String typename, CreateGuestMutation.CreateGuestGuest guest) {
       // __typename is required and throws when it is missing, while guest is nullable.
-      this.typename = (String) c0.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.guest = guest;
     }
 
@@ -348,16 +408,16 @@ public final class CreateGuestMutation implements a0.m_2 {
       return $toString;
     }
 
-    public static final class CreateGuestCreateGuestMapper implements c0.m_2 {
+    public static final class CreateGuestCreateGuestMapper implements ResponseFieldMapper {
       final CreateGuestMutation.CreateGuestGuest.CreateGuestGuestMapper guestFieldMapper = new CreateGuestMutation.CreateGuestGuest.CreateGuestGuestMapper();
 
       @Override
-      public CreateGuestMutation.CreateGuestCreateGuest a(c0.n_2 reader) {
-        final String typename = reader.g(FIELDS[0]);
-        final CreateGuestMutation.CreateGuestGuest guest = (CreateGuestMutation.CreateGuestGuest)reader.a(FIELDS[1], new c0.n_2.c_2() {
+      public CreateGuestMutation.CreateGuestCreateGuest map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final CreateGuestMutation.CreateGuestGuest guest = (CreateGuestMutation.CreateGuestGuest)reader.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
           @Override
-          public CreateGuestMutation.CreateGuestGuest a(c0.n_2 reader) {
-            return guestFieldMapper.a(reader);
+          public CreateGuestMutation.CreateGuestGuest read(ResponseReader reader) {
+            return guestFieldMapper.map(reader);
           }
         });
         return new CreateGuestMutation.CreateGuestCreateGuest(typename, guest);
@@ -385,14 +445,14 @@ public final class CreateGuestMutation implements a0.m_2 {
      * names. The id field is read through the CustomType.ID adapter, not as a plain string. Only
      * password and userdata are nullable.
      */
-    static final a0.r_2[] FIELDS = {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("project_id", "project_id", null, false, Collections.EMPTY_LIST),
-        a0.r_2.b("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST),
-        a0.r_2.g("device_id", "device_id", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("user_id", "user_id", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("password", "password", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("userdata", "userdata", null, true, Collections.EMPTY_LIST)
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("project_id", "project_id", null, false, Collections.EMPTY_LIST),
+        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST),
+        ResponseField.forString("device_id", "device_id", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("user_id", "user_id", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("password", "password", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("userdata", "userdata", null, true, Collections.EMPTY_LIST)
     };
 
     public CreateGuestGuest(String typename, String projectId, String id,
@@ -400,11 +460,11 @@ public final class CreateGuestMutation implements a0.m_2 {
         String userData) {
       // These null checks follow the nullability flags in FIELDS, so a missing required field
       // fails here with the JSON key name in the message.
-      this.typename = (String) c0.p_2.b(typename, "__typename == null");
-      this.projectId = (String) c0.p_2.b(projectId, "project_id == null");
-      this.id = (String) c0.p_2.b(id, "id == null");
-      this.deviceId = (String) c0.p_2.b(deviceId, "device_id == null");
-      this.userId = (String) c0.p_2.b(userId, "user_id == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.projectId = (String) Utils.checkNotNull(projectId, "project_id == null");
+      this.id = (String) Utils.checkNotNull(id, "id == null");
+      this.deviceId = (String) Utils.checkNotNull(deviceId, "device_id == null");
+      this.userId = (String) Utils.checkNotNull(userId, "user_id == null");
       this.password = password;
       this.userData = userData;
     }
@@ -473,18 +533,18 @@ public final class CreateGuestMutation implements a0.m_2 {
       return $toString;
     }
 
-    public static final class CreateGuestGuestMapper implements c0.m_2 {
+    public static final class CreateGuestGuestMapper implements ResponseFieldMapper {
       @Override
-      public CreateGuestMutation.CreateGuestGuest a(c0.n_2 reader) {
-        final String typename = reader.g(FIELDS[0]);
-        final String projectId = reader.g(FIELDS[1]);
-        // The cast to a0.r_2.b_2 depends on FIELDS[2] having been built with a0.r_2.b, the
+      public CreateGuestMutation.CreateGuestGuest map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String projectId = reader.readString(FIELDS[1]);
+        // The cast to ResponseField.CustomTypeField depends on FIELDS[2] having been built with ResponseField.b, the
         // custom-type factory.
-        final String id = (String) reader.c((a0.r_2.b_2) FIELDS[2]);
-        final String deviceId = reader.g(FIELDS[3]);
-        final String userId = reader.g(FIELDS[4]);
-        final String password = reader.g(FIELDS[5]);
-        final String userData = reader.g(FIELDS[6]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final String deviceId = reader.readString(FIELDS[3]);
+        final String userId = reader.readString(FIELDS[4]);
+        final String password = reader.readString(FIELDS[5]);
+        final String userData = reader.readString(FIELDS[6]);
         return new CreateGuestMutation.CreateGuestGuest(typename, projectId, id, deviceId, userId, password, userData);
       }
     }
@@ -501,9 +561,9 @@ public final class CreateGuestMutation implements a0.m_2 {
      * Optional fields start out absent, so a builder whose setter is never called leaves them out
      * of the request.
      */
-    private a0.k_2 password = a0.k_2.a();
+    private Input password = Input.absent();
 
-    private a0.k_2 userData = a0.k_2.a();
+    private Input userData = Input.absent();
 
     CreateGuestBuilder() {
     }
@@ -529,7 +589,7 @@ public final class CreateGuestMutation implements a0.m_2 {
     public CreateGuestMutation.CreateGuestBuilder password(String password) {
       // Calling the setter, even with null, marks the value as present. An explicit null is then
       // sent instead of the field being omitted.
-      this.password = a0.k_2.b(password);
+      this.password = Input.fromNullable(password);
       return this;
     }
 
@@ -537,7 +597,7 @@ public final class CreateGuestMutation implements a0.m_2 {
      * optional
      */
     public CreateGuestMutation.CreateGuestBuilder userData(String userData) {
-      this.userData = a0.k_2.b(userData);
+      this.userData = Input.fromNullable(userData);
       return this;
     }
 
@@ -546,9 +606,9 @@ public final class CreateGuestMutation implements a0.m_2 {
      * constructor checks them again.
      */
     public CreateGuestMutation build() {
-      c0.p_2.b(projectId, "projectId == null");
-      c0.p_2.b(deviceId, "deviceId == null");
-      c0.p_2.b(userId, "userId == null");
+      Utils.checkNotNull(projectId, "projectId == null");
+      Utils.checkNotNull(deviceId, "deviceId == null");
+      Utils.checkNotNull(userId, "userId == null");
       return new CreateGuestMutation(projectId, deviceId, userId, password, userData);
     }
   }

@@ -1,20 +1,41 @@
 package io.lorrerel.common;
 
-import j$.util.DesugarCollections;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import type.CustomType;
 
 /**
  * A mutation that creates a linking record and returns only its id. Every variable is optional,
  * unlike in CreateGuestMutation.
  */
-public final class CreateLinkingMutation implements a0.m_2 {
+public final class CreateLinkingMutation implements Mutation {
 
-  public static final String QUERY_DOCUMENT = c0.k_2.a("mutation CreateLinking($projectId: String, $memberId: String, $username: String, $password: String, $provider: String, $email: String) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation CreateLinking($projectId: String, $memberId: String, $username: String, $password: String, $provider: String, $email: String) {\n"
       + "  createLinking(input: {projectId: $projectId, memberId: $memberId, username: $username, password: $password, provider: $provider, email: $email}) {\n"
       + "    __typename\n"
       + "    linking {\n"
@@ -27,7 +48,7 @@ public final class CreateLinkingMutation implements a0.m_2 {
   /**
    * This name matches the one in QUERY_DOCUMENT, with an uppercase C, unlike createGuest.
    */
-  public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "CreateLinking";
@@ -37,22 +58,22 @@ public final class CreateLinkingMutation implements a0.m_2 {
   private final CreateLinkingMutation.CreateLinkingVariables variables;
 
   /**
-   * Every argument is an a0.k_2 wrapper and none may be null. An unset value has to be an absent
+   * Every argument is an Input wrapper and none may be null. An unset value has to be an absent
    * wrapper.
    */
-  public CreateLinkingMutation(a0.k_2 projectId, a0.k_2 memberId, a0.k_2 username, a0.k_2 password, a0.k_2 provider, a0.k_2 email) {
-    c0.p_2.b(projectId, "projectId == null");
-    c0.p_2.b(memberId, "memberId == null");
-    c0.p_2.b(username, "username == null");
-    c0.p_2.b(password, "password == null");
-    c0.p_2.b(provider, "provider == null");
-    c0.p_2.b(email, "email == null");
+  public CreateLinkingMutation(Input projectId, Input memberId, Input username, Input password, Input provider, Input email) {
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(memberId, "memberId == null");
+    Utils.checkNotNull(username, "username == null");
+    Utils.checkNotNull(password, "password == null");
+    Utils.checkNotNull(provider, "provider == null");
+    Utils.checkNotNull(email, "email == null");
     variables = new CreateLinkingMutation.CreateLinkingVariables(projectId, memberId, username, password, provider, email);
   }
 
   // Operation id
   @Override
-  public String a() {
+  public String operationId() {
     // This fixed id stands for QUERY_DOCUMENT and has to be regenerated whenever the document text
     // changes.
     return "7146daa83ddb0d6e0913c9b09b6f3034d33a078a1d11a52c854a79026bfd6c81";
@@ -60,29 +81,29 @@ public final class CreateLinkingMutation implements a0.m_2 {
 
   // Query document
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   // Operation variables
   @Override
-  public CreateLinkingMutation.CreateLinkingVariables f() {
+  public CreateLinkingMutation.CreateLinkingVariables variables() {
     return variables;
   }
 
   // Response mapper
   @Override
-  public c0.m_2 b() {
+  public ResponseFieldMapper responseFieldMapper() {
     return new CreateLinkingMutation.CreateLinkingData.CreateLinkingDataMapper();
   }
 
   @Override
-  public a0.o_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public Object d(a0.n_2.b_2 data) {
+  public Object wrapData(Operation.Data data) {
     return wrapData((CreateLinkingMutation.CreateLinkingData) data);
   }
 
@@ -92,8 +113,38 @@ public final class CreateLinkingMutation implements a0.m_2 {
 
   // Request body
   @Override
-  public E2.h_2 e(boolean autoPersistQueries, boolean withQueryDocument, a0.t_2 scalarTypeAdapters) {
-    return c0.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 
   public static CreateLinkingBuilder builder() {
@@ -103,25 +154,25 @@ public final class CreateLinkingMutation implements a0.m_2 {
   /**
    * No key is required, so the map from c() can be empty when no builder setter was called.
    */
-  public static final class CreateLinkingVariables extends a0.n_2.c_2 {
+  public static final class CreateLinkingVariables extends Operation.Variables {
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    private final a0.k_2 projectId;
+    private final Input projectId;
 
-    private final a0.k_2 memberId;
+    private final Input memberId;
 
-    private final a0.k_2 username;
+    private final Input username;
 
-    private final a0.k_2 password;
+    private final Input password;
 
-    private final a0.k_2 provider;
+    private final Input provider;
 
-    private final a0.k_2 email;
+    private final Input email;
 
-    CreateLinkingVariables(a0.k_2 projectId,
-        a0.k_2 memberId, a0.k_2 username,
-        a0.k_2 password, a0.k_2 provider,
-        a0.k_2 email) {
+    CreateLinkingVariables(Input projectId,
+        Input memberId, Input username,
+        Input password, Input provider,
+        Input email) {
       this.projectId = projectId;
       this.memberId = memberId;
       this.username = username;
@@ -130,103 +181,112 @@ public final class CreateLinkingMutation implements a0.m_2 {
       this.email = email;
       // Each key is added only when its b flag is set. A present null value is still added, so it
       // stays distinct from an omitted one.
-      if (projectId.b) {
-        this.valueMap.put("projectId", projectId.a);
+      if (projectId.defined) {
+        this.valueMap.put("projectId", projectId.value);
       }
-      if (memberId.b) {
-        this.valueMap.put("memberId", memberId.a);
+      if (memberId.defined) {
+        this.valueMap.put("memberId", memberId.value);
       }
-      if (username.b) {
-        this.valueMap.put("username", username.a);
+      if (username.defined) {
+        this.valueMap.put("username", username.value);
       }
-      if (password.b) {
-        this.valueMap.put("password", password.a);
+      if (password.defined) {
+        this.valueMap.put("password", password.value);
       }
-      if (provider.b) {
-        this.valueMap.put("provider", provider.a);
+      if (provider.defined) {
+        this.valueMap.put("provider", provider.value);
       }
-      if (email.b) {
-        this.valueMap.put("email", email.a);
+      if (email.defined) {
+        this.valueMap.put("email", email.value);
       }
     }
 
     @Override
-    public c0.f_2 b() {
-      return new c0.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(c0.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The write order follows the variable declarations in QUERY_DOCUMENT, and each entry is
           // guarded by the same flags as the map.
-          if (CreateLinkingMutation.CreateLinkingVariables.this.projectId.b) {
-            writer.a("projectId", (String) CreateLinkingMutation.CreateLinkingVariables.this.projectId.a);
+          if (CreateLinkingMutation.CreateLinkingVariables.this.projectId.defined) {
+            writer.writeString("projectId", (String) CreateLinkingMutation.CreateLinkingVariables.this.projectId.value);
           }
-          if (CreateLinkingMutation.CreateLinkingVariables.this.memberId.b) {
-            writer.a("memberId", (String) CreateLinkingMutation.CreateLinkingVariables.this.memberId.a);
+          if (CreateLinkingMutation.CreateLinkingVariables.this.memberId.defined) {
+            writer.writeString("memberId", (String) CreateLinkingMutation.CreateLinkingVariables.this.memberId.value);
           }
-          if (CreateLinkingMutation.CreateLinkingVariables.this.username.b) {
-            writer.a("username", (String) CreateLinkingMutation.CreateLinkingVariables.this.username.a);
+          if (CreateLinkingMutation.CreateLinkingVariables.this.username.defined) {
+            writer.writeString("username", (String) CreateLinkingMutation.CreateLinkingVariables.this.username.value);
           }
-          if (CreateLinkingMutation.CreateLinkingVariables.this.password.b) {
-            String password = (String) CreateLinkingMutation.CreateLinkingVariables.this.password.a;
-            writer.a("password", password);
+          if (CreateLinkingMutation.CreateLinkingVariables.this.password.defined) {
+            String password = (String) CreateLinkingMutation.CreateLinkingVariables.this.password.value;
+            writer.writeString("password", password);
           }
-          if (CreateLinkingMutation.CreateLinkingVariables.this.provider.b) {
-            writer.a("provider", (String) CreateLinkingMutation.CreateLinkingVariables.this.provider.a);
+          if (CreateLinkingMutation.CreateLinkingVariables.this.provider.defined) {
+            writer.writeString("provider", (String) CreateLinkingMutation.CreateLinkingVariables.this.provider.value);
           }
-          if (CreateLinkingMutation.CreateLinkingVariables.this.email.b) {
-            writer.a("email", (String) CreateLinkingMutation.CreateLinkingVariables.this.email.a);
+          if (CreateLinkingMutation.CreateLinkingVariables.this.email.defined) {
+            writer.writeString("email", (String) CreateLinkingMutation.CreateLinkingVariables.this.email.value);
           }
         }
       };
     }
 
     @Override
-    public Map<String, Object> c() {
-      return DesugarCollections.unmodifiableMap(valueMap);
+    public Map<String, Object> valueMap() {
+      return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class CreateLinkingData implements a0.n_2.b_2 {
+  public static class CreateLinkingData implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
     final CreateLinkingMutation.CreateLinkingCreateLinking createLinking;
 
     /**
      * There are six argument entries, one per query variable, and their names must match
      * QUERY_DOCUMENT. The response field createLinking is nullable.
      */
-    static final a0.r_2[] RESPONSE_FIELDS = {
-        a0.r_2.f("createLinking", "createLinking", new c0.o_2(1)
-          .b("input", new c0.o_2(6)
-            .b("projectId", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "projectId")
-              .a()
+    static final ResponseField[] RESPONSE_FIELDS = {
+        ResponseField.forObject("createLinking", "createLinking", new UnmodifiableMapBuilder<String, Object>(1)
+          .put("input", new UnmodifiableMapBuilder<String, Object>(6)
+            .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "projectId")
+              .build()
             )
-            .b("memberId", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "memberId")
-              .a()
+            .put("memberId", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "memberId")
+              .build()
             )
-            .b("username", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "username")
-              .a()
+            .put("username", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "username")
+              .build()
             )
-            .b("password", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "password")
-              .a()
+            .put("password", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "password")
+              .build()
             )
-            .b("provider", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "provider")
-              .a()
+            .put("provider", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "provider")
+              .build()
             )
-            .b("email", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "email")
-              .a()
+            .put("email", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "email")
+              .build()
             )
-          .a()).a(), true, Collections.EMPTY_LIST)
+          .build()).build(), true, Collections.EMPTY_LIST)
     };
 
     public CreateLinkingData(CreateLinkingMutation.CreateLinkingCreateLinking createLinking) {
@@ -279,16 +339,16 @@ public final class CreateLinkingMutation implements a0.m_2 {
       return $toString;
     }
 
-    public static final class CreateLinkingDataMapper implements c0.m_2 {
+    public static final class CreateLinkingDataMapper implements ResponseFieldMapper {
       final CreateLinkingMutation.CreateLinkingCreateLinking.CreateLinkingCreateLinkingMapper createLinkingFieldMapper = new CreateLinkingMutation.CreateLinkingCreateLinking.CreateLinkingCreateLinkingMapper();
 
       @Override
-      public CreateLinkingMutation.CreateLinkingData a(c0.n_2 reader) {
+      public CreateLinkingMutation.CreateLinkingData map(ResponseReader reader) {
         // The index 0 has to match the position of createLinking in RESPONSE_FIELDS.
-        final CreateLinkingMutation.CreateLinkingCreateLinking createLinking = (CreateLinkingMutation.CreateLinkingCreateLinking)reader.a(RESPONSE_FIELDS[0], new c0.n_2.c_2() {
+        final CreateLinkingMutation.CreateLinkingCreateLinking createLinking = (CreateLinkingMutation.CreateLinkingCreateLinking)reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader() {
           @Override
-          public CreateLinkingMutation.CreateLinkingCreateLinking a(c0.n_2 reader) {
-            return createLinkingFieldMapper.a(reader);
+          public CreateLinkingMutation.CreateLinkingCreateLinking read(ResponseReader reader) {
+            return createLinkingFieldMapper.map(reader);
           }
         });
         return new CreateLinkingMutation.CreateLinkingData(createLinking);
@@ -305,14 +365,14 @@ public final class CreateLinkingMutation implements a0.m_2 {
      * FIELDS is read by position: index 0 is __typename and index 1 is linking. linking may be
      * null.
      */
-    static final a0.r_2[] FIELDS = {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.f("linking", "linking", null, true, Collections.EMPTY_LIST)
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forObject("linking", "linking", null, true, Collections.EMPTY_LIST)
     };
 
     public CreateLinkingCreateLinking(String typename,
         CreateLinkingMutation.CreateLinkingLinking linking) {
-      this.typename = (String) c0.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.linking = linking;
     }
 
@@ -360,16 +420,16 @@ public final class CreateLinkingMutation implements a0.m_2 {
       return $toString;
     }
 
-    public static final class CreateLinkingCreateLinkingMapper implements c0.m_2 {
+    public static final class CreateLinkingCreateLinkingMapper implements ResponseFieldMapper {
       final CreateLinkingMutation.CreateLinkingLinking.CreateLinkingLinkingMapper linkingFieldMapper = new CreateLinkingMutation.CreateLinkingLinking.CreateLinkingLinkingMapper();
 
       @Override
-      public CreateLinkingMutation.CreateLinkingCreateLinking a(c0.n_2 reader) {
-        final String typename = reader.g(FIELDS[0]);
-        final CreateLinkingMutation.CreateLinkingLinking linking = (CreateLinkingMutation.CreateLinkingLinking)reader.a(FIELDS[1], new c0.n_2.c_2() {
+      public CreateLinkingMutation.CreateLinkingCreateLinking map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final CreateLinkingMutation.CreateLinkingLinking linking = (CreateLinkingMutation.CreateLinkingLinking)reader.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
           @Override
-          public CreateLinkingMutation.CreateLinkingLinking a(c0.n_2 reader) {
-            return linkingFieldMapper.a(reader);
+          public CreateLinkingMutation.CreateLinkingLinking read(ResponseReader reader) {
+            return linkingFieldMapper.map(reader);
           }
         });
         return new CreateLinkingMutation.CreateLinkingCreateLinking(typename, linking);
@@ -386,14 +446,14 @@ public final class CreateLinkingMutation implements a0.m_2 {
      * The id field is parsed through the CustomType.ID adapter. Both fields are required, and the
      * constructor rejects either one when null.
      */
-    static final a0.r_2[] FIELDS = {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.b("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST)
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST)
     };
 
     public CreateLinkingLinking(String typename, String id) {
-      this.typename = (String) c0.p_2.b(typename, "__typename == null");
-      this.id = (String) c0.p_2.b(id, "id == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.id = (String) Utils.checkNotNull(id, "id == null");
     }
 
     @Override
@@ -440,12 +500,12 @@ public final class CreateLinkingMutation implements a0.m_2 {
       return $toString;
     }
 
-    public static final class CreateLinkingLinkingMapper implements c0.m_2 {
+    public static final class CreateLinkingLinkingMapper implements ResponseFieldMapper {
       @Override
-      public CreateLinkingMutation.CreateLinkingLinking a(c0.n_2 reader) {
-        final String typename = reader.g(FIELDS[0]);
-        // The cast depends on FIELDS[1] having been built with the custom-type factory a0.r_2.b.
-        final String id = (String) reader.c((a0.r_2.b_2) FIELDS[1]);
+      public CreateLinkingMutation.CreateLinkingLinking map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        // The cast depends on FIELDS[1] having been built with the custom-type factory ResponseField.b.
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         return new CreateLinkingMutation.CreateLinkingLinking(typename, id);
       }
     }
@@ -455,48 +515,48 @@ public final class CreateLinkingMutation implements a0.m_2 {
    * All six fields start out absent. Each setter marks its field as present, even when given null.
    */
   public static final class CreateLinkingBuilder {
-    private a0.k_2 projectId = a0.k_2.a();
+    private Input projectId = Input.absent();
 
-    private a0.k_2 memberId = a0.k_2.a();
+    private Input memberId = Input.absent();
 
-    private a0.k_2 username = a0.k_2.a();
+    private Input username = Input.absent();
 
-    private a0.k_2 password = a0.k_2.a();
+    private Input password = Input.absent();
 
-    private a0.k_2 provider = a0.k_2.a();
+    private Input provider = Input.absent();
 
-    private a0.k_2 email = a0.k_2.a();
+    private Input email = Input.absent();
 
     CreateLinkingBuilder() {
     }
 
     public CreateLinkingMutation.CreateLinkingBuilder projectId(String projectId) {
-      this.projectId = a0.k_2.b(projectId);
+      this.projectId = Input.fromNullable(projectId);
       return this;
     }
 
     public CreateLinkingMutation.CreateLinkingBuilder memberId(String memberId) {
-      this.memberId = a0.k_2.b(memberId);
+      this.memberId = Input.fromNullable(memberId);
       return this;
     }
 
     public CreateLinkingMutation.CreateLinkingBuilder username(String username) {
-      this.username = a0.k_2.b(username);
+      this.username = Input.fromNullable(username);
       return this;
     }
 
     public CreateLinkingMutation.CreateLinkingBuilder password(String password) {
-      this.password = a0.k_2.b(password);
+      this.password = Input.fromNullable(password);
       return this;
     }
 
     public CreateLinkingMutation.CreateLinkingBuilder provider(String provider) {
-      this.provider = a0.k_2.b(provider);
+      this.provider = Input.fromNullable(provider);
       return this;
     }
 
     public CreateLinkingMutation.CreateLinkingBuilder email(String email) {
-      this.email = a0.k_2.b(email);
+      this.email = Input.fromNullable(email);
       return this;
     }
 

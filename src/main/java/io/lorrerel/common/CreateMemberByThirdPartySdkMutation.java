@@ -1,20 +1,44 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+import type.CustomType;
 
 /**
  * Request object for the CreateMemberByThirdPartySDK mutation. It holds exactly three variables,
  * and the document declares all of them as String!, so none may be left out.
  */
-public final class CreateMemberByThirdPartySdkMutation implements a0.m_2 {
+public final class CreateMemberByThirdPartySdkMutation implements Mutation {
   /**
    * The variable names in this text ($projectId, $storeId, $id) must match the keys written by
    * Variables and the variableName entries in Data.RESPONSE_FIELDS. Renaming one in only one place
    * sends a variable the server does not expect.
    */
-  public static final String OPERATION_DEFINITION = c0.k_2.a(
+  public static final String OPERATION_DEFINITION = QueryDocumentMinifier.minify(
     "mutation CreateMemberByThirdPartySDK($projectId: String!, $storeId: String!, $id: String!) {\n"
         + "  createMemberByThirdPartySDK(input: {projectId: $projectId, storeId: $storeId, id: $id}) {\n"
         + "    __typename\n"
@@ -29,7 +53,7 @@ public final class CreateMemberByThirdPartySdkMutation implements a0.m_2 {
   /**
    * The returned name must stay equal to the operation name inside OPERATION_DEFINITION.
    */
-  public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "CreateMemberByThirdPartySDK";
@@ -43,26 +67,26 @@ public final class CreateMemberByThirdPartySdkMutation implements a0.m_2 {
    * document.
    */
   public CreateMemberByThirdPartySdkMutation(String projectId, String storeId, String id) {
-    c0.p_2.b(projectId, "projectId == null");
-    c0.p_2.b(storeId, "storeId == null");
-    c0.p_2.b(id, "id == null");
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(storeId, "storeId == null");
+    Utils.checkNotNull(id, "id == null");
     variables = new Variables(projectId, storeId, id);
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     // This fixed string is returned unchanged. Nothing in this class derives it or reads its
     // content.
     return "a8a18c6b0fc68497331767c9ec3ba52af8631ec5adaa306693829b72dcc848fe";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return OPERATION_DEFINITION;
   }
 
   @Override
-  public Object d(a0.n_2.b_2 data) {
+  public Object wrapData(Operation.Data data) {
     // The cast means only this class's own Data may be passed in. Any other implementation fails
     // here with ClassCastException.
     return wrapData((Data) data);
@@ -73,22 +97,52 @@ public final class CreateMemberByThirdPartySdkMutation implements a0.m_2 {
   }
 
   @Override
-  public c0.m_2 b() {
+  public ResponseFieldMapper responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public E2.h_2 e(boolean autoPersistQueries, boolean withQueryDocument, a0.t_2 scalarTypeAdapters) {
-    return c0.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public CreateMemberByThirdPartySdkMutation.Variables f() {
+  public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public CreateMemberByThirdPartySdkMutation.Variables variables() {
     return variables;
   }
 
   @Override
-  public a0.o_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -126,14 +180,14 @@ public final class CreateMemberByThirdPartySdkMutation implements a0.m_2 {
     }
 
     public CreateMemberByThirdPartySdkMutation build() {
-      c0.p_2.b(projectId, "projectId == null");
-      c0.p_2.b(storeId, "storeId == null");
-      c0.p_2.b(id, "id == null");
+      Utils.checkNotNull(projectId, "projectId == null");
+      Utils.checkNotNull(storeId, "storeId == null");
+      Utils.checkNotNull(id, "id == null");
       return new CreateMemberByThirdPartySdkMutation(projectId, storeId, id);
     }
   }
 
-  public static final class Variables extends a0.n_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     private final String projectId;
 
     private final String storeId;
@@ -156,55 +210,64 @@ public final class CreateMemberByThirdPartySdkMutation implements a0.m_2 {
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // This returns a read-only view of valueMap. valueMap is only filled in the constructor, so
       // the view never changes afterwards.
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public c0.f_2 b() {
+    public InputFieldMarshaller marshaller() {
       // The writer emits the same three names in the same order as valueMap. Keep both lists in
       // step when a variable is added.
-      return new c0.f_2() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(c0.g_2 writer) {
-          writer.a("projectId", projectId);
-          writer.a("storeId", storeId);
-          writer.a("id", id);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("projectId", projectId);
+          writer.writeString("storeId", storeId);
+          writer.writeString("id", id);
         }
       };
     }
   }
 
-  public static class Data implements a0.n_2.b_2 {
+  public static class Data implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
     /**
      * The argument map describes input as three entries, each pointing at the variable of the same
      * name. The numbers passed to c0.o_2 match the entry counts at each level: 1 for input, 3 for
      * its fields, 2 for kind and variableName.
      */
-    static final a0.r_2[] RESPONSE_FIELDS = {
-      a0.r_2.f("createMemberByThirdPartySDK", "createMemberByThirdPartySDK",
-          new c0.o_2(1)
-          .b("input",
-          new c0.o_2(3)
-          .b("projectId",
-          new c0.o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "projectId")
-          .a())
-          .b("storeId",
-          new c0.o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "storeId")
-          .a())
-          .b("id",
-          new c0.o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "id")
-          .a())
-          .a())
-          .a(), true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forObject("createMemberByThirdPartySDK", "createMemberByThirdPartySDK",
+          new UnmodifiableMapBuilder<String, Object>(1)
+          .put("input",
+          new UnmodifiableMapBuilder<String, Object>(3)
+          .put("projectId",
+          new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "projectId")
+          .build())
+          .put("storeId",
+          new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "storeId")
+          .build())
+          .put("id",
+          new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "id")
+          .build())
+          .build())
+          .build(), true, Collections.emptyList())
     };
 
     final CreateMemberByThirdPartySdk createMemberByThirdPartySdk;
@@ -265,17 +328,17 @@ public final class CreateMemberByThirdPartySdkMutation implements a0.m_2 {
       return $hashCode;
     }
 
-    public static final class DataMapper implements c0.m_2 {
+    public static final class DataMapper implements ResponseFieldMapper {
       final CreateMemberByThirdPartySdk.CreateMemberByThirdPartySdkMapper createMemberByThirdPartySdkMapper = new CreateMemberByThirdPartySdk.CreateMemberByThirdPartySdkMapper();
 
       @Override
-      public Data a(c0.n_2 reader) {
+      public Data map(ResponseReader reader) {
         // The nested object is read through the mapper below, and the result is cast to
         // CreateMemberSdk's own type.
-        final CreateMemberByThirdPartySdk createMemberByThirdPartySdk = (CreateMemberByThirdPartySdk) reader.a(RESPONSE_FIELDS[0], new c0.n_2.c_2() {
+        final CreateMemberByThirdPartySdk createMemberByThirdPartySdk = (CreateMemberByThirdPartySdk) reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader() {
           @Override
-          public CreateMemberByThirdPartySdk a(c0.n_2 reader) {
-            return createMemberByThirdPartySdkMapper.a(reader);
+          public CreateMemberByThirdPartySdk read(ResponseReader reader) {
+            return createMemberByThirdPartySdkMapper.map(reader);
           }
         });
         return new Data(createMemberByThirdPartySdk);
@@ -287,9 +350,9 @@ public final class CreateMemberByThirdPartySdkMutation implements a0.m_2 {
     /**
      * The order here is fixed: the mapper reads index 0 as __typename and index 1 as member.
      */
-    static final a0.r_2[] RESPONSE_FIELDS = {
-      a0.r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      a0.r_2.f("member", "member", null, true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("member", "member", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -305,7 +368,7 @@ public final class CreateMemberByThirdPartySdkMutation implements a0.m_2 {
     public CreateMemberByThirdPartySdk(String typename, Member member) {
       // __typename is required, while member may be null. equals and hashCode treat a null member
       // as a value of its own.
-      this.typename = (String) c0.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.member = member;
     }
 
@@ -351,16 +414,16 @@ public final class CreateMemberByThirdPartySdkMutation implements a0.m_2 {
       return $hashCode;
     }
 
-    public static final class CreateMemberByThirdPartySdkMapper implements c0.m_2 {
+    public static final class CreateMemberByThirdPartySdkMapper implements ResponseFieldMapper {
       final Member.MemberMapper memberMapper = new Member.MemberMapper();
 
       @Override
-      public CreateMemberByThirdPartySdk a(c0.n_2 reader) {
-        final String typename = reader.g(RESPONSE_FIELDS[0]);
-        final Member member = (Member) reader.a(RESPONSE_FIELDS[1], new c0.n_2.c_2() {
+      public CreateMemberByThirdPartySdk map(ResponseReader reader) {
+        final String typename = reader.readString(RESPONSE_FIELDS[0]);
+        final Member member = (Member) reader.readObject(RESPONSE_FIELDS[1], new ResponseReader.ObjectReader() {
           @Override
-          public Member a(c0.n_2 reader) {
-            return memberMapper.a(reader);
+          public Member read(ResponseReader reader) {
+            return memberMapper.map(reader);
           }
         });
         return new CreateMemberByThirdPartySdk(typename, member);
@@ -370,11 +433,11 @@ public final class CreateMemberByThirdPartySdkMutation implements a0.m_2 {
 
   public static class Member {
     /**
-     * Index 1 is built by a0.r_2.b, and the mapper relies on that when it casts it to a0.r_2.b_2.
+     * Index 1 is built by ResponseField.b, and the mapper relies on that when it casts it to ResponseField.CustomTypeField.
      */
-    static final a0.r_2[] RESPONSE_FIELDS = {
-      a0.r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      a0.r_2.b("id", "id", null, false, T1.a_2.ID, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
     };
 
     final String typename;
@@ -392,8 +455,8 @@ public final class CreateMemberByThirdPartySdkMutation implements a0.m_2 {
      * checks.
      */
     public Member(String typename, String id) {
-      this.typename = (String) c0.p_2.b(typename, "__typename == null");
-      this.id = (String) c0.p_2.b(id, "id == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.id = (String) Utils.checkNotNull(id, "id == null");
     }
 
     public String getId() {
@@ -438,13 +501,13 @@ public final class CreateMemberByThirdPartySdkMutation implements a0.m_2 {
       return $hashCode;
     }
 
-    public static final class MemberMapper implements c0.m_2 {
+    public static final class MemberMapper implements ResponseFieldMapper {
       @Override
-      public Member a(c0.n_2 reader) {
-        final String typename = reader.g(RESPONSE_FIELDS[0]);
-        // This cast holds only while RESPONSE_FIELDS[1] is the entry created by a0.r_2.b.
+      public Member map(ResponseReader reader) {
+        final String typename = reader.readString(RESPONSE_FIELDS[0]);
+        // This cast holds only while RESPONSE_FIELDS[1] is the entry created by ResponseField.b.
         // Reordering the array breaks it.
-        final String id = (String) reader.c((a0.r_2.b_2) RESPONSE_FIELDS[1]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
         return new Member(typename, id);
       }
     }

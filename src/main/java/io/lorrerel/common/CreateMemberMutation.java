@@ -1,19 +1,44 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+import type.CustomType;
 
 /**
  * Request object for the CreateMember mutation. projectId and storeId are required; username and
  * password are declared without !, so either may be left out.
  */
-public final class CreateMemberMutation implements a0.m_2 {
+public final class CreateMemberMutation implements Mutation {
   /**
    * Every $name here must match a key in Variables and a variableName entry in
    * Data.RESPONSE_FIELDS.
    */
-  public static final String OPERATION_DEFINITION = c0.k_2.a(
+  public static final String OPERATION_DEFINITION = QueryDocumentMinifier.minify(
     "mutation CreateMember($projectId: String!, $storeId: String!, $username: String, $password: String) {\n"
         + "  createMember(input: {projectId: $projectId, storeId: $storeId, username: $username, password: $password}) {\n"
         + "    __typename\n"
@@ -25,7 +50,7 @@ public final class CreateMemberMutation implements a0.m_2 {
         + "}"
   );
 
-  public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "CreateMember";
@@ -39,26 +64,26 @@ public final class CreateMemberMutation implements a0.m_2 {
    * expressed inside the wrapper rather than by the reference.
    */
   public CreateMemberMutation(String projectId, String storeId,
-      a0.k_2 username, a0.k_2 password) {
-    c0.p_2.b(projectId, "projectId == null");
-    c0.p_2.b(storeId, "storeId == null");
-    c0.p_2.b(username, "username == null");
-    c0.p_2.b(password, "password == null");
+      Input username, Input password) {
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(storeId, "storeId == null");
+    Utils.checkNotNull(username, "username == null");
+    Utils.checkNotNull(password, "password == null");
     variables = new Variables(projectId, storeId, username, password);
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return "5911c1574afd5134c9dcd72326d6da25721ec5b40bc9537daf558fd1fecd172c";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return OPERATION_DEFINITION;
   }
 
   @Override
-  public Object d(a0.n_2.b_2 data) {
+  public Object wrapData(Operation.Data data) {
     return wrapData((Data) data);
   }
 
@@ -67,22 +92,52 @@ public final class CreateMemberMutation implements a0.m_2 {
   }
 
   @Override
-  public c0.m_2 b() {
+  public ResponseFieldMapper responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public E2.h_2 e(boolean autoPersistQueries, boolean withQueryDocument, a0.t_2 scalarTypeAdapters) {
-    return c0.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public CreateMemberMutation.Variables f() {
+  public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public CreateMemberMutation.Variables variables() {
     return variables;
   }
 
   @Override
-  public a0.o_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -99,9 +154,9 @@ public final class CreateMemberMutation implements a0.m_2 {
      * Both wrappers start from the same default instead of null. That is why build() can hand them
      * to the constructor without its own check.
      */
-    private a0.k_2 username = a0.k_2.a();
+    private Input username = Input.absent();
 
-    private a0.k_2 password = a0.k_2.a();
+    private Input password = Input.absent();
 
     Builder() {
     }
@@ -120,12 +175,12 @@ public final class CreateMemberMutation implements a0.m_2 {
      * Each setter replaces the default wrapper with one built from the given value.
      */
     public Builder username(String username) {
-      this.username = a0.k_2.b(username);
+      this.username = Input.fromNullable(username);
       return this;
     }
 
     public Builder password(String password) {
-      this.password = a0.k_2.b(password);
+      this.password = Input.fromNullable(password);
       return this;
     }
 
@@ -133,25 +188,25 @@ public final class CreateMemberMutation implements a0.m_2 {
      * Only projectId and storeId are checked here. The constructor checks the wrappers again.
      */
     public CreateMemberMutation build() {
-      c0.p_2.b(projectId, "projectId == null");
-      c0.p_2.b(storeId, "storeId == null");
+      Utils.checkNotNull(projectId, "projectId == null");
+      Utils.checkNotNull(storeId, "storeId == null");
       return new CreateMemberMutation(projectId, storeId, username, password);
     }
   }
 
-  public static final class Variables extends a0.n_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     private final String projectId;
 
     private final String storeId;
 
-    private final a0.k_2 username;
+    private final Input username;
 
-    private final a0.k_2 password;
+    private final Input password;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(String projectId, String storeId, a0.k_2 username,
-        a0.k_2 password) {
+    Variables(String projectId, String storeId, Input username,
+        Input password) {
       this.projectId = projectId;
       this.storeId = storeId;
       this.username = username;
@@ -160,72 +215,81 @@ public final class CreateMemberMutation implements a0.m_2 {
       this.valueMap.put("storeId", storeId);
       // A wrapper enters valueMap only when its b flag is set, so an unset username or password is
       // left out of the map entirely rather than stored as null.
-      if (username.b) {
-        this.valueMap.put("username", username.a);
+      if (username.defined) {
+        this.valueMap.put("username", username.value);
       }
-      if (password.b) {
-        this.valueMap.put("password", password.a);
+      if (password.defined) {
+        this.valueMap.put("password", password.value);
       }
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public c0.f_2 b() {
-      return new c0.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(c0.g_2 writer) {
-          writer.a("projectId", projectId);
-          writer.a("storeId", storeId);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("projectId", projectId);
+          writer.writeString("storeId", storeId);
           // This uses the same b flags as the constructor, so the written variables always match
           // what c() reports. The cast relies on the wrapped value being a String, as the setters
           // store.
-          if (username.b) {
-            writer.a("username", (String) username.a);
+          if (username.defined) {
+            writer.writeString("username", (String) username.value);
           }
-          if (password.b) {
-            writer.a("password", (String) password.a);
+          if (password.defined) {
+            writer.writeString("password", (String) password.value);
           }
         }
       };
     }
   }
 
-  public static class Data implements a0.n_2.b_2 {
+  public static class Data implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
     /**
      * The input map has four entries, hence 4, and each entry uses 2 for kind and variableName.
      * Optional variables still appear here even when they are left out of Variables.
      */
-    static final a0.r_2[] RESPONSE_FIELDS = {
-      a0.r_2.f("createMember", "createMember",
-          new c0.o_2(1)
-          .b("input",
-          new c0.o_2(4)
-          .b("projectId",
-          new c0.o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "projectId")
-          .a())
-          .b("storeId",
-          new c0.o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "storeId")
-          .a())
-          .b("username",
-          new c0.o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "username")
-          .a())
-          .b("password",
-          new c0.o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "password")
-          .a())
-          .a())
-          .a(), true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forObject("createMember", "createMember",
+          new UnmodifiableMapBuilder<String, Object>(1)
+          .put("input",
+          new UnmodifiableMapBuilder<String, Object>(4)
+          .put("projectId",
+          new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "projectId")
+          .build())
+          .put("storeId",
+          new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "storeId")
+          .build())
+          .put("username",
+          new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "username")
+          .build())
+          .put("password",
+          new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "password")
+          .build())
+          .build())
+          .build(), true, Collections.emptyList())
     };
 
     final CreateMember createMember;
@@ -280,15 +344,15 @@ public final class CreateMemberMutation implements a0.m_2 {
       return $hashCode;
     }
 
-    public static final class DataMapper implements c0.m_2 {
+    public static final class DataMapper implements ResponseFieldMapper {
       final CreateMember.CreateMemberMapper createMemberMapper = new CreateMember.CreateMemberMapper();
 
       @Override
-      public Data a(c0.n_2 reader) {
-        final CreateMember createMember = (CreateMember) reader.a(RESPONSE_FIELDS[0], new c0.n_2.c_2() {
+      public Data map(ResponseReader reader) {
+        final CreateMember createMember = (CreateMember) reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader() {
           @Override
-          public CreateMember a(c0.n_2 reader) {
-            return createMemberMapper.a(reader);
+          public CreateMember read(ResponseReader reader) {
+            return createMemberMapper.map(reader);
           }
         });
         return new Data(createMember);
@@ -300,9 +364,9 @@ public final class CreateMemberMutation implements a0.m_2 {
     /**
      * The mapper reads index 0 as __typename and index 1 as member, so this order must not change.
      */
-    static final a0.r_2[] RESPONSE_FIELDS = {
-      a0.r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      a0.r_2.f("member", "member", null, true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("member", "member", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -319,7 +383,7 @@ public final class CreateMemberMutation implements a0.m_2 {
      * __typename is required and member may be null. equals and hashCode handle the null member.
      */
     public CreateMember(String typename, Member member) {
-      this.typename = (String) c0.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.member = member;
     }
 
@@ -365,16 +429,16 @@ public final class CreateMemberMutation implements a0.m_2 {
       return $hashCode;
     }
 
-    public static final class CreateMemberMapper implements c0.m_2 {
+    public static final class CreateMemberMapper implements ResponseFieldMapper {
       final Member.MemberMapper memberMapper = new Member.MemberMapper();
 
       @Override
-      public CreateMember a(c0.n_2 reader) {
-        final String typename = reader.g(RESPONSE_FIELDS[0]);
-        final Member member = (Member) reader.a(RESPONSE_FIELDS[1], new c0.n_2.c_2() {
+      public CreateMember map(ResponseReader reader) {
+        final String typename = reader.readString(RESPONSE_FIELDS[0]);
+        final Member member = (Member) reader.readObject(RESPONSE_FIELDS[1], new ResponseReader.ObjectReader() {
           @Override
-          public Member a(c0.n_2 reader) {
-            return memberMapper.a(reader);
+          public Member read(ResponseReader reader) {
+            return memberMapper.map(reader);
           }
         });
         return new CreateMember(typename, member);
@@ -383,9 +447,9 @@ public final class CreateMemberMutation implements a0.m_2 {
   }
 
   public static class Member {
-    static final a0.r_2[] RESPONSE_FIELDS = {
-      a0.r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      a0.r_2.b("id", "id", null, false, T1.a_2.ID, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
     };
 
     final String typename;
@@ -402,8 +466,8 @@ public final class CreateMemberMutation implements a0.m_2 {
      * Both fields are required, which lets equals and hashCode skip null checks.
      */
     public Member(String typename, String id) {
-      this.typename = (String) c0.p_2.b(typename, "__typename == null");
-      this.id = (String) c0.p_2.b(id, "id == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.id = (String) Utils.checkNotNull(id, "id == null");
     }
 
     public String getId() {
@@ -448,13 +512,13 @@ public final class CreateMemberMutation implements a0.m_2 {
       return $hashCode;
     }
 
-    public static final class MemberMapper implements c0.m_2 {
+    public static final class MemberMapper implements ResponseFieldMapper {
       @Override
-      public Member a(c0.n_2 reader) {
-        final String typename = reader.g(RESPONSE_FIELDS[0]);
-        // RESPONSE_FIELDS[1] comes from a0.r_2.b, so the cast to a0.r_2.b_2 depends on this entry
+      public Member map(ResponseReader reader) {
+        final String typename = reader.readString(RESPONSE_FIELDS[0]);
+        // RESPONSE_FIELDS[1] comes from ResponseField.b, so the cast to ResponseField.CustomTypeField depends on this entry
         // staying at index 1.
-        final String id = (String) reader.c((a0.r_2.b_2) RESPONSE_FIELDS[1]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
         return new Member(typename, id);
       }
     }

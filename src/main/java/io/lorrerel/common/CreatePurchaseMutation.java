@@ -1,29 +1,35 @@
 package io.lorrerel.common;
 
-import api.BaseOperation.OperationData;
-import api.BaseOperation.OperationVariables;
-import api.Input;
-import api.Operation;
-import api.OperationName;
-import api.ResponseContext;
-import api.ResponseField;
-import bytes.Response;
-import internal.ArgumentsBuilder;
-import internal.Assertions;
-import internal.InputFieldMarshaller;
-import internal.InputFieldWriter;
-import internal.OperationRequestBuilder;
-import internal.QueryDocumentMinifier;
-import internal.ResponseFieldMapper;
-import internal.ResponseReader;
-import j$.util.DesugarCollections;
-import type.CustomType;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class CreatePurchaseMutation implements Operation<CreatePurchaseMutation.Data, CreatePurchaseMutation.Data, CreatePurchaseMutation.Variables> {
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+import type.CustomType;
+
+public final class CreatePurchaseMutation implements Mutation<CreatePurchaseMutation.Data, CreatePurchaseMutation.Data, CreatePurchaseMutation.Variables> {
     /**
      * The eight variable names here must match the keys in Variables and the argument map in
      * Data.FIELDS; paymentId and uniqueId are the only nullable ones.
@@ -69,7 +75,7 @@ public final class CreatePurchaseMutation implements Operation<CreatePurchaseMut
         }
 
         public CreatePurchaseByThirdPartySdk(String typename, Purchase2 purchase) {
-            this.typename = (String) Assertions.checkNotNull(typename, "__typename == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
             this.purchase = purchase;
         }
 
@@ -141,10 +147,10 @@ public final class CreatePurchaseMutation implements Operation<CreatePurchaseMut
         }
 
         public Purchase2(String typename, String id) {
-            this.typename = (String) Assertions.checkNotNull(typename, "__typename == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
             // Both fields are required, so equals and hashCode below can dereference them without
             // null checks.
-            this.id = (String) Assertions.checkNotNull(id, "id == null");
+            this.id = (String) Utils.checkNotNull(id, "id == null");
         }
 
         @Override
@@ -190,7 +196,7 @@ public final class CreatePurchaseMutation implements Operation<CreatePurchaseMut
      * Required inputs are plain fields; paymentId and uniqueId are wrapped in Input so "not set"
      * can be told apart from "set to null".
      */
-    public static final class Variables extends OperationVariables {
+    public static final class Variables extends Operation.Variables {
         private final Input<String> paymentIdInput;
         private final Input<String> uniqueIdInput;
         private final double price;
@@ -231,7 +237,7 @@ public final class CreatePurchaseMutation implements Operation<CreatePurchaseMut
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     writer.writeString("projectId", Variables.this.projectId);
                     writer.writeString("productId", Variables.this.productId);
                     writer.writeString("storeId", Variables.this.storeId);
@@ -252,7 +258,7 @@ public final class CreatePurchaseMutation implements Operation<CreatePurchaseMut
 
         @Override
         public Map<String, Object> valueMap() {
-            return DesugarCollections.unmodifiableMap(this.variableMap);
+            return Collections.unmodifiableMap(this.variableMap);
         }
     }
 
@@ -320,53 +326,62 @@ public final class CreatePurchaseMutation implements Operation<CreatePurchaseMut
          * start absent, never null.
          */
         public CreatePurchaseMutation build() {
-            Assertions.checkNotNull(this.projectId, "projectId == null");
-            Assertions.checkNotNull(this.productId, "productId == null");
-            Assertions.checkNotNull(this.storeId, "storeId == null");
-            Assertions.checkNotNull(this.currency, "currency == null");
-            Assertions.checkNotNull(this.transactionId, "transactionId == null");
+            Utils.checkNotNull(this.projectId, "projectId == null");
+            Utils.checkNotNull(this.productId, "productId == null");
+            Utils.checkNotNull(this.storeId, "storeId == null");
+            Utils.checkNotNull(this.currency, "currency == null");
+            Utils.checkNotNull(this.transactionId, "transactionId == null");
             return new CreatePurchaseMutation(this.projectId, this.productId, this.storeId, this.currency, this.price, this.transactionId, this.paymentIdInput, this.uniqueIdInput);
         }
     }
 
-    public static class Data implements OperationData {
+    public static class Data implements Operation.Data {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                }
+            };
+        }
+
         /**
          * Every one of the eight input fields maps to the operation variable of the same name;
          * unsent optional variables are left to the server to resolve. The final true makes the
          * root result nullable.
          */
         static final ResponseField[] FIELDS = new ResponseField[]{
-                ResponseField.forObject("createPurchaseByThirdPartySDK", "createPurchaseByThirdPartySDK", new ArgumentsBuilder(1)
-                        .put("input", new ArgumentsBuilder(8)
-                                .put("projectId", new ArgumentsBuilder(2)
+                ResponseField.forObject("createPurchaseByThirdPartySDK", "createPurchaseByThirdPartySDK", new UnmodifiableMapBuilder<String, Object>(1)
+                        .put("input", new UnmodifiableMapBuilder<String, Object>(8)
+                                .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
                                         .put("kind", "Variable")
                                         .put("variableName", "projectId")
                                         .build())
-                                .put("productId", new ArgumentsBuilder(2)
+                                .put("productId", new UnmodifiableMapBuilder<String, Object>(2)
                                         .put("kind", "Variable")
                                         .put("variableName", "productId")
                                         .build())
-                                .put("storeId", new ArgumentsBuilder(2)
+                                .put("storeId", new UnmodifiableMapBuilder<String, Object>(2)
                                         .put("kind", "Variable")
                                         .put("variableName", "storeId")
                                         .build())
-                                .put("currency", new ArgumentsBuilder(2)
+                                .put("currency", new UnmodifiableMapBuilder<String, Object>(2)
                                         .put("kind", "Variable")
                                         .put("variableName", "currency")
                                         .build())
-                                .put("price", new ArgumentsBuilder(2)
+                                .put("price", new UnmodifiableMapBuilder<String, Object>(2)
                                         .put("kind", "Variable")
                                         .put("variableName", "price")
                                         .build())
-                                .put("transactionId", new ArgumentsBuilder(2)
+                                .put("transactionId", new UnmodifiableMapBuilder<String, Object>(2)
                                         .put("kind", "Variable")
                                         .put("variableName", "transactionId")
                                         .build())
-                                .put("paymentId", new ArgumentsBuilder(2)
+                                .put("paymentId", new UnmodifiableMapBuilder<String, Object>(2)
                                         .put("kind", "Variable")
                                         .put("variableName", "paymentId")
                                         .build())
-                                .put("uniqueId", new ArgumentsBuilder(2)
+                                .put("uniqueId", new UnmodifiableMapBuilder<String, Object>(2)
                                         .put("kind", "Variable")
                                         .put("variableName", "uniqueId")
                                         .build())
@@ -446,15 +461,15 @@ public final class CreatePurchaseMutation implements Operation<CreatePurchaseMut
      * Input.absent() to omit one.
      */
     public CreatePurchaseMutation(String projectId, String productId, String storeId, String currency, double price, String transactionId, Input<String> paymentId, Input<String> uniqueId) {
-        Assertions.checkNotNull(projectId, "projectId == null");
-        Assertions.checkNotNull(productId, "productId == null");
-        Assertions.checkNotNull(storeId, "storeId == null");
-        Assertions.checkNotNull(currency, "currency == null");
-        Assertions.checkNotNull(transactionId, "transactionId == null");
+        Utils.checkNotNull(projectId, "projectId == null");
+        Utils.checkNotNull(productId, "productId == null");
+        Utils.checkNotNull(storeId, "storeId == null");
+        Utils.checkNotNull(currency, "currency == null");
+        Utils.checkNotNull(transactionId, "transactionId == null");
         // Passing null instead of an Input here fails, since Variables reads .defined on both
         // wrappers.
-        Assertions.checkNotNull(paymentId, "paymentId == null");
-        Assertions.checkNotNull(uniqueId, "uniqueId == null");
+        Utils.checkNotNull(paymentId, "paymentId == null");
+        Utils.checkNotNull(uniqueId, "uniqueId == null");
         this.variables = new Variables(projectId, productId, storeId, currency, price, transactionId, paymentId, uniqueId);
     }
 
@@ -491,7 +506,37 @@ public final class CreatePurchaseMutation implements Operation<CreatePurchaseMut
     }
 
     @Override
-    public Response parse(boolean cachePersist, boolean cacheData, ResponseContext responseContext) {
-        return OperationRequestBuilder.compose(this, cachePersist, cacheData, responseContext);
+    public ByteString composeRequestBody(boolean cachePersist, boolean cacheData, ScalarTypeAdapters responseContext) {
+        return OperationRequestBodyComposer.compose(this, cachePersist, cacheData, responseContext);
+    }
+
+    @Override
+    public Response<CreatePurchaseMutation.Data> parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, adapters);
+    }
+
+    @Override
+    public Response<CreatePurchaseMutation.Data> parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+        return parse(new Buffer().write(bytes), adapters);
+    }
+
+    @Override
+    public Response<CreatePurchaseMutation.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<CreatePurchaseMutation.Data> parse(ByteString bytes) throws IOException {
+        return parse(bytes, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, adapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 }

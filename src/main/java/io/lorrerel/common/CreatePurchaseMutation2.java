@@ -1,17 +1,40 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import type.CustomType;
 
 /**
  * A GraphQL mutation that records a purchase and returns the new purchase id. Instances are
  * immutable once built; the variables are fixed at construction.
  */
-public final class CreatePurchaseMutation2 implements a0.m_2 {
-    public static final String OPERATION_DOCUMENT = c0.k_2.a(
+public final class CreatePurchaseMutation2 implements Mutation {
+    public static final String OPERATION_DOCUMENT = QueryDocumentMinifier.minify(
             "mutation createPurchase($projectId: String!, $orderId: String!, $receipt: String!, $signature: String!, $itemId: String!, $storeId: String!, $country: String, $paymentId: String!, $currency: String!, $price: Float!, $iapVersion: Int, $userdata: String) {\n"
                     + "  createPurchase(input: {projectId: $projectId, orderId: $orderId, receipt: $receipt, signature: $signature, itemId: $itemId, storeId: $storeId, country: $country, paymentId: $paymentId, currency: $currency, price: $price, iapVersion: $iapVersion, userdata: $userdata}) {\n"
                     + "    __typename\n"
@@ -22,7 +45,7 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
                     + "  }\n"
                     + "}");
 
-    public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "createPurchase";
@@ -34,22 +57,22 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
     public CreatePurchaseMutation2(String projectId, String orderId,
                                    String receipt, String signature,
                                    String itemId, String storeId,
-                                   a0.k_2<String> country, String paymentId,
+                                   Input<String> country, String paymentId,
                                    String currency, double price,
-                                   a0.k_2<Integer> iapVersion, a0.k_2<String> userdata) {
+                                   Input<Integer> iapVersion, Input<String> userdata) {
         // Every argument is checked for null, including the three optional wrappers; an unset
         // optional must be passed as an empty wrapper, never as null.
-        c0.p_2.b(projectId, "projectId == null");
-        c0.p_2.b(orderId, "orderId == null");
-        c0.p_2.b(receipt, "receipt == null");
-        c0.p_2.b(signature, "signature == null");
-        c0.p_2.b(itemId, "itemId == null");
-        c0.p_2.b(storeId, "storeId == null");
-        c0.p_2.b(country, "country == null");
-        c0.p_2.b(paymentId, "paymentId == null");
-        c0.p_2.b(currency, "currency == null");
-        c0.p_2.b(iapVersion, "iapVersion == null");
-        c0.p_2.b(userdata, "userdata == null");
+        Utils.checkNotNull(projectId, "projectId == null");
+        Utils.checkNotNull(orderId, "orderId == null");
+        Utils.checkNotNull(receipt, "receipt == null");
+        Utils.checkNotNull(signature, "signature == null");
+        Utils.checkNotNull(itemId, "itemId == null");
+        Utils.checkNotNull(storeId, "storeId == null");
+        Utils.checkNotNull(country, "country == null");
+        Utils.checkNotNull(paymentId, "paymentId == null");
+        Utils.checkNotNull(currency, "currency == null");
+        Utils.checkNotNull(iapVersion, "iapVersion == null");
+        Utils.checkNotNull(userdata, "userdata == null");
         // The primitive price needs no null check; a price never set through the builder goes out
         // as 0.0.
         variables = new CreatePurchaseMutation2.CreatePurchaseVariables(projectId, orderId, receipt, signature, itemId, storeId, country, paymentId, currency, price, iapVersion, userdata);
@@ -65,7 +88,7 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
 
     // Identifier of this operation.
     @Override
-    public String a() {
+    public String operationId() {
         // Fixed identifier for this operation; it must change together with the query document, or
         // the server could match it to a different mutation.
         return "0a2c66ecc7cce50a9262f63baadfb7786d09264f6ae68535e01e6a929d6de417";
@@ -73,25 +96,25 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
 
     // Query document of this operation.
     @Override
-    public String c() {
+    public String queryDocument() {
         return OPERATION_DOCUMENT;
     }
 
     // Variables sent with this operation.
     @Override
-    public CreatePurchaseMutation2.CreatePurchaseVariables f() {
+    public CreatePurchaseMutation2.CreatePurchaseVariables variables() {
         return variables;
     }
 
     // Mapper that reads the response data.
     @Override
-    public c0.m_2<CreatePurchaseMutation2.CreatePurchaseData> b() {
+    public ResponseFieldMapper<CreatePurchaseMutation2.CreatePurchaseData> responseFieldMapper() {
         return new CreatePurchaseMutation2.CreatePurchaseData.CreatePurchaseDataMapper();
     }
 
     // Wraps the parsed response data.
     @Override
-    public Object d(a0.n_2.b_2 data) {
+    public Object wrapData(Operation.Data data) {
         return castData((CreatePurchaseMutation2.CreatePurchaseData) data);
     }
 
@@ -100,16 +123,46 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
     }
 
     @Override
-    public a0.o_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     // Builds the request body for this operation.
     @Override
-    public E2.h_2 e(boolean autoPersistQueries, boolean withQueryDocument, a0.t_2 scalarTypeAdapters) {
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
         // Passing false for withQueryDocument sends only the identifier, so the server has to know
         // this operation already.
-        return c0.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, adapters);
+    }
+
+    @Override
+    public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+        return parse(new Buffer().write(bytes), adapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(ByteString bytes) throws IOException {
+        return parse(bytes, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, adapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 
     /**
@@ -126,12 +179,12 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
          * Optional fields start as empty wrappers, so an untouched field is left out of the
          * request instead of being sent as null.
          */
-        private a0.k_2<String> country = a0.k_2.a();
+        private Input<String> country = Input.absent();
         private String paymentId;
         private String currency;
         private double price;
-        private a0.k_2<Integer> iapVersion = a0.k_2.a();
-        private a0.k_2<String> userdata = a0.k_2.a();
+        private Input<Integer> iapVersion = Input.absent();
+        private Input<String> userdata = Input.absent();
 
         CreatePurchaseBuilder() {
         }
@@ -169,7 +222,7 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
         public CreatePurchaseMutation2.CreatePurchaseBuilder country(String country) {
             // The setter wraps whatever it receives, so passing null here marks the field as set
             // and sends an explicit null, which is not the same as leaving it unset.
-            this.country = a0.k_2.b(country);
+            this.country = Input.fromNullable(country);
             return this;
         }
 
@@ -189,12 +242,12 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
         }
 
         public CreatePurchaseMutation2.CreatePurchaseBuilder iapVersion(Integer iapVersion) {
-            this.iapVersion = a0.k_2.b(iapVersion);
+            this.iapVersion = Input.fromNullable(iapVersion);
             return this;
         }
 
         public CreatePurchaseMutation2.CreatePurchaseBuilder userdata(String userdata) {
-            this.userdata = a0.k_2.b(userdata);
+            this.userdata = Input.fromNullable(userdata);
             return this;
         }
 
@@ -203,14 +256,14 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
          * and userdata are never checked because they always hold a wrapper.
          */
         public CreatePurchaseMutation2 build() {
-            c0.p_2.b(projectId, "projectId == null");
-            c0.p_2.b(orderId, "orderId == null");
-            c0.p_2.b(receipt, "receipt == null");
-            c0.p_2.b(signature, "signature == null");
-            c0.p_2.b(itemId, "itemId == null");
-            c0.p_2.b(storeId, "storeId == null");
-            c0.p_2.b(paymentId, "paymentId == null");
-            c0.p_2.b(currency, "currency == null");
+            Utils.checkNotNull(projectId, "projectId == null");
+            Utils.checkNotNull(orderId, "orderId == null");
+            Utils.checkNotNull(receipt, "receipt == null");
+            Utils.checkNotNull(signature, "signature == null");
+            Utils.checkNotNull(itemId, "itemId == null");
+            Utils.checkNotNull(storeId, "storeId == null");
+            Utils.checkNotNull(paymentId, "paymentId == null");
+            Utils.checkNotNull(currency, "currency == null");
             return new CreatePurchaseMutation2(projectId, orderId, receipt, signature, itemId, storeId, country, paymentId, currency, price, iapVersion, userdata);
         }
     }
@@ -219,12 +272,12 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
      * Holds the request variables in two forms kept in step: the fields used by the writer, and an
      * ordered map for callers that read values by name.
      */
-    public static final class CreatePurchaseVariables extends a0.n_2.c_2 {
-        private final a0.k_2<String> country;
+    public static final class CreatePurchaseVariables extends Operation.Variables {
+        private final Input<String> country;
 
-        private final a0.k_2<Integer> iapVersion;
+        private final Input<Integer> iapVersion;
 
-        private final a0.k_2<String> userdata;
+        private final Input<String> userdata;
         private final transient Map<String, Object> values;
 
         private final String projectId;
@@ -246,7 +299,7 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
         private final double price;
 
 
-        CreatePurchaseVariables(String projectId, String orderId, String receipt, String signature, String itemId, String storeId, a0.k_2<String> country, String paymentId, String currency, double price, a0.k_2<Integer> iapVersion, a0.k_2<String> userdata) {
+        CreatePurchaseVariables(String projectId, String orderId, String receipt, String signature, String itemId, String storeId, Input<String> country, String paymentId, String currency, double price, Input<Integer> iapVersion, Input<String> userdata) {
             // A LinkedHashMap keeps insertion order, so the map lists variables in the same order
             // as the query declares them.
             this.values = new LinkedHashMap();
@@ -270,8 +323,8 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
             this.values.put("storeId", storeId);
             // Optional values enter the map only when set. With country unset, the map has no
             // "country" key at all; it does not hold a null value.
-            if (country.b) {
-                this.values.put("country", country.a);
+            if (country.defined) {
+                this.values.put("country", country.value);
             }
 
             this.values.put("paymentId", paymentId);
@@ -279,43 +332,43 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
             // The double is autoboxed to Double in the map, while the writer below sends the
             // primitive.
             this.values.put("price", price);
-            if (iapVersion.b) {
-                this.values.put("iapVersion", iapVersion.a);
+            if (iapVersion.defined) {
+                this.values.put("iapVersion", iapVersion.value);
             }
 
-            if (userdata.b) {
-                this.values.put("userdata", userdata.a);
+            if (userdata.defined) {
+                this.values.put("userdata", userdata.value);
             }
 
         }
 
         // Writes the variables; optional ones only when set.
         @Override
-        public c0.f_2 b() {
+        public InputFieldMarshaller marshaller() {
             // The write order and the set-only rule here must match the map built in the
             // constructor, or the two views of the variables would differ.
-            return new c0.f_2() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(c0.g_2 writer) {
-                    writer.a("projectId", CreatePurchaseMutation2.CreatePurchaseVariables.this.projectId);
-                    writer.a("orderId", CreatePurchaseMutation2.CreatePurchaseVariables.this.orderId);
-                    writer.a("receipt", CreatePurchaseMutation2.CreatePurchaseVariables.this.receipt);
-                    writer.a("signature", CreatePurchaseMutation2.CreatePurchaseVariables.this.signature);
-                    writer.a("itemId", CreatePurchaseMutation2.CreatePurchaseVariables.this.itemId);
-                    writer.a("storeId", CreatePurchaseMutation2.CreatePurchaseVariables.this.storeId);
-                    if (CreatePurchaseMutation2.CreatePurchaseVariables.this.country.b) {
-                        writer.a("country", (String) CreatePurchaseMutation2.CreatePurchaseVariables.this.country.a);
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("projectId", CreatePurchaseMutation2.CreatePurchaseVariables.this.projectId);
+                    writer.writeString("orderId", CreatePurchaseMutation2.CreatePurchaseVariables.this.orderId);
+                    writer.writeString("receipt", CreatePurchaseMutation2.CreatePurchaseVariables.this.receipt);
+                    writer.writeString("signature", CreatePurchaseMutation2.CreatePurchaseVariables.this.signature);
+                    writer.writeString("itemId", CreatePurchaseMutation2.CreatePurchaseVariables.this.itemId);
+                    writer.writeString("storeId", CreatePurchaseMutation2.CreatePurchaseVariables.this.storeId);
+                    if (CreatePurchaseMutation2.CreatePurchaseVariables.this.country.defined) {
+                        writer.writeString("country", (String) CreatePurchaseMutation2.CreatePurchaseVariables.this.country.value);
                     }
 
-                    writer.a("paymentId", CreatePurchaseMutation2.CreatePurchaseVariables.this.paymentId);
-                    writer.a("currency", CreatePurchaseMutation2.CreatePurchaseVariables.this.currency);
-                    writer.f("price", CreatePurchaseMutation2.CreatePurchaseVariables.this.price);
-                    if (CreatePurchaseMutation2.CreatePurchaseVariables.this.iapVersion.b) {
-                        writer.b("iapVersion", (Integer) CreatePurchaseMutation2.CreatePurchaseVariables.this.iapVersion.a);
+                    writer.writeString("paymentId", CreatePurchaseMutation2.CreatePurchaseVariables.this.paymentId);
+                    writer.writeString("currency", CreatePurchaseMutation2.CreatePurchaseVariables.this.currency);
+                    writer.writeDouble("price", CreatePurchaseMutation2.CreatePurchaseVariables.this.price);
+                    if (CreatePurchaseMutation2.CreatePurchaseVariables.this.iapVersion.defined) {
+                        writer.writeInt("iapVersion", (Integer) CreatePurchaseMutation2.CreatePurchaseVariables.this.iapVersion.value);
                     }
 
-                    if (CreatePurchaseMutation2.CreatePurchaseVariables.this.userdata.b) {
-                        writer.a("userdata", (String) CreatePurchaseMutation2.CreatePurchaseVariables.this.userdata.a);
+                    if (CreatePurchaseMutation2.CreatePurchaseVariables.this.userdata.defined) {
+                        writer.writeString("userdata", (String) CreatePurchaseMutation2.CreatePurchaseVariables.this.userdata.value);
                     }
 
                 }
@@ -323,7 +376,7 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Read-only view; the map itself is private and fixed after construction, so callers
             // cannot change the variables.
             return Collections.unmodifiableMap(this.values);
@@ -334,8 +387,17 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
      * Top-level response data. createPurchase may be null because its field is declared nullable
      * in FIELDS.
      */
-    public static class CreatePurchaseData implements a0.n_2.b_2 {
-        static final a0.r_2[] FIELDS;
+    public static class CreatePurchaseData implements Operation.Data {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                }
+            };
+        }
+
+        static final ResponseField[] FIELDS;
         final CreatePurchaseMutation2.CreatePurchase createPurchase;
         private transient volatile String toStringCache;
         private transient volatile int hashCodeCache;
@@ -389,23 +451,23 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
             // Describes the createPurchase field with an "input" argument whose twelve entries
             // each refer to the query variable of the same name; the names must match the
             // variables map keys.
-            FIELDS = new a0.r_2[]{a0.r_2.f("createPurchase", "createPurchase", (new c0.o_2(1)).b("input", (new c0.o_2(12)).b("projectId", (new c0.o_2(2)).b("kind", "Variable").b("variableName", "projectId").a()).b("orderId", (new c0.o_2(2)).b("kind", "Variable").b("variableName", "orderId").a()).b("receipt", (new c0.o_2(2)).b("kind", "Variable").b("variableName", "receipt").a()).b("signature", (new c0.o_2(2)).b("kind", "Variable").b("variableName", "signature").a()).b("itemId", (new c0.o_2(2)).b("kind", "Variable").b("variableName", "itemId").a()).b("storeId", (new c0.o_2(2)).b("kind", "Variable").b("variableName", "storeId").a()).b("country", (new c0.o_2(2)).b("kind", "Variable").b("variableName", "country").a()).b("paymentId", (new c0.o_2(2)).b("kind", "Variable").b("variableName", "paymentId").a()).b("currency", (new c0.o_2(2)).b("kind", "Variable").b("variableName", "currency").a()).b("price", (new c0.o_2(2)).b("kind", "Variable").b("variableName", "price").a()).b("iapVersion", (new c0.o_2(2)).b("kind", "Variable").b("variableName", "iapVersion").a()).b("userdata", (new c0.o_2(2)).b("kind", "Variable").b("variableName", "userdata").a()).a()).a(), true, Collections.EMPTY_LIST)};
+            FIELDS = new ResponseField[]{ResponseField.forObject("createPurchase", "createPurchase", (new UnmodifiableMapBuilder<String, Object>(1)).put("input", (new UnmodifiableMapBuilder<String, Object>(12)).put("projectId", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "projectId").build()).put("orderId", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "orderId").build()).put("receipt", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "receipt").build()).put("signature", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "signature").build()).put("itemId", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "itemId").build()).put("storeId", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "storeId").build()).put("country", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "country").build()).put("paymentId", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "paymentId").build()).put("currency", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "currency").build()).put("price", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "price").build()).put("iapVersion", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "iapVersion").build()).put("userdata", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "userdata").build()).build()).build(), true, Collections.EMPTY_LIST)};
         }
 
-        public static final class CreatePurchaseDataMapper implements c0.m_2<CreatePurchaseMutation2.CreatePurchaseData> {
+        public static final class CreatePurchaseDataMapper implements ResponseFieldMapper<CreatePurchaseMutation2.CreatePurchaseData> {
             final CreatePurchaseMutation2.CreatePurchase.CreatePurchaseMapper createPurchaseMapper = new CreatePurchaseMutation2.CreatePurchase.CreatePurchaseMapper();
 
             public CreatePurchaseDataMapper() {
             }
 
             @Override
-            public CreatePurchaseMutation2.CreatePurchaseData a(c0.n_2 reader) {
+            public CreatePurchaseMutation2.CreatePurchaseData map(ResponseReader reader) {
                 // The reader calls the nested mapper only when the field has a value, so a null
                 // createPurchase is passed on to the data object as null.
-                final CreatePurchaseMutation2.CreatePurchase createPurchase = (CreatePurchaseMutation2.CreatePurchase) reader.a(CreatePurchaseMutation2.CreatePurchaseData.FIELDS[0], new c0.n_2.c_2<CreatePurchaseMutation2.CreatePurchase>() {
+                final CreatePurchaseMutation2.CreatePurchase createPurchase = (CreatePurchaseMutation2.CreatePurchase) reader.readObject(CreatePurchaseMutation2.CreatePurchaseData.FIELDS[0], new ResponseReader.ObjectReader<CreatePurchaseMutation2.CreatePurchase>() {
                     @Override
-                    public CreatePurchaseMutation2.CreatePurchase a(c0.n_2 reader) {
-                        return CreatePurchaseDataMapper.this.createPurchaseMapper.a(reader);
+                    public CreatePurchaseMutation2.CreatePurchase read(ResponseReader reader) {
+                        return CreatePurchaseDataMapper.this.createPurchaseMapper.map(reader);
                     }
                 });
                 return new CreatePurchaseMutation2.CreatePurchaseData(createPurchase);
@@ -418,7 +480,7 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
      * for null at construction.
      */
     public static class Purchase2 {
-        static final a0.r_2[] FIELDS;
+        static final ResponseField[] FIELDS;
         final String typename;
         final String id;
         private transient volatile String toStringCache;
@@ -426,8 +488,8 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
         private transient volatile boolean hashCodeCalculated;
 
         public Purchase2(String typename, String id) {
-            this.typename = c0.p_2.b(typename, "__typename == null");
-            this.id = c0.p_2.b(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
         }
 
         public String toString() {
@@ -469,17 +531,17 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
         static {
             // id is read through the custom ID scalar type, not as a plain string, so its adapter
             // determines how the value is decoded.
-            FIELDS = new a0.r_2[]{a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST), a0.r_2.b("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST)};
+            FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST)};
         }
 
-        public static final class PurchaseMapper implements c0.m_2<CreatePurchaseMutation2.Purchase2> {
+        public static final class PurchaseMapper implements ResponseFieldMapper<CreatePurchaseMutation2.Purchase2> {
             public PurchaseMapper() {
             }
 
             @Override
-            public CreatePurchaseMutation2.Purchase2 a(c0.n_2 reader) {
-                String __typename = reader.g(CreatePurchaseMutation2.Purchase2.FIELDS[0]);
-                String id = (String) reader.c((a0.r_2.b_2) CreatePurchaseMutation2.Purchase2.FIELDS[1]);
+            public CreatePurchaseMutation2.Purchase2 map(ResponseReader reader) {
+                String __typename = reader.readString(CreatePurchaseMutation2.Purchase2.FIELDS[0]);
+                String id = (String) reader.readCustomType((ResponseField.CustomTypeField) CreatePurchaseMutation2.Purchase2.FIELDS[1]);
                 return new CreatePurchaseMutation2.Purchase2(__typename, id);
             }
         }
@@ -490,7 +552,7 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
      * carries no purchase.
      */
     public static class CreatePurchase {
-        static final a0.r_2[] FIELDS;
+        static final ResponseField[] FIELDS;
         final String typename;
         final CreatePurchaseMutation2.Purchase2 purchase;
         private transient volatile String toStringCache;
@@ -498,7 +560,7 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
         private transient volatile boolean hashCodeCalculated;
 
         public CreatePurchase(String typename, CreatePurchaseMutation2.Purchase2 purchase) {
-            this.typename = c0.p_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.purchase = purchase;
         }
 
@@ -539,24 +601,24 @@ public final class CreatePurchaseMutation2 implements a0.m_2 {
         }
 
         static {
-            FIELDS = new a0.r_2[]{a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST), a0.r_2.f("purchase", "purchase", null, true, Collections.EMPTY_LIST)};
+            FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST), ResponseField.forObject("purchase", "purchase", null, true, Collections.EMPTY_LIST)};
         }
 
-        public static final class CreatePurchaseMapper implements c0.m_2<CreatePurchaseMutation2.CreatePurchase> {
+        public static final class CreatePurchaseMapper implements ResponseFieldMapper<CreatePurchaseMutation2.CreatePurchase> {
             final CreatePurchaseMutation2.Purchase2.PurchaseMapper purchaseMapper = new CreatePurchaseMutation2.Purchase2.PurchaseMapper();
 
             public CreatePurchaseMapper() {
             }
 
             @Override
-            public CreatePurchaseMutation2.CreatePurchase a(c0.n_2 reader) {
+            public CreatePurchaseMutation2.CreatePurchase map(ResponseReader reader) {
                 // Fields are read in the FIELDS order; index 0 must stay __typename and index 1
                 // purchase.
-                String __typename = reader.g(CreatePurchaseMutation2.CreatePurchase.FIELDS[0]);
-                final CreatePurchaseMutation2.Purchase2 purchase = (CreatePurchaseMutation2.Purchase2) reader.a(CreatePurchaseMutation2.CreatePurchase.FIELDS[1], new c0.n_2.c_2<CreatePurchaseMutation2.Purchase2>() {
+                String __typename = reader.readString(CreatePurchaseMutation2.CreatePurchase.FIELDS[0]);
+                final CreatePurchaseMutation2.Purchase2 purchase = (CreatePurchaseMutation2.Purchase2) reader.readObject(CreatePurchaseMutation2.CreatePurchase.FIELDS[1], new ResponseReader.ObjectReader<CreatePurchaseMutation2.Purchase2>() {
                     @Override
-                    public CreatePurchaseMutation2.Purchase2 a(c0.n_2 reader) {
-                        return CreatePurchaseMapper.this.purchaseMapper.a(reader);
+                    public CreatePurchaseMutation2.Purchase2 read(ResponseReader reader) {
+                        return CreatePurchaseMapper.this.purchaseMapper.map(reader);
                     }
                 });
                 return new CreatePurchaseMutation2.CreatePurchase(__typename, purchase);

@@ -1,19 +1,40 @@
 package io.lorrerel.common;
 
-import j$.util.DesugarCollections;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import type.CustomType;
 
 /**
  * Unlike the sign-in mutation, $projectId is optional here (String, not String!). $id is an ID!
  * and is written through the ID custom type.
  */
-public final class DeleteMemberMutation implements a0.m_2 {
-  public static final String QUERY_DOCUMENT = c0.k_2.a(
+public final class DeleteMemberMutation implements Mutation {
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation DeleteMember($projectId: String, $id: ID!, $storeId: String!) {\n"
       + "  deleteMember(input: {projectId: $projectId, id: $id, storeId: $storeId}) {\n"
       + "    __typename\n"
@@ -25,7 +46,7 @@ public final class DeleteMemberMutation implements a0.m_2 {
       + "}"
   );
 
-  public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "DeleteMember";
@@ -35,13 +56,13 @@ public final class DeleteMemberMutation implements a0.m_2 {
   private final DeleteMemberMutation.DeleteMemberVariables variables;
 
   /**
-   * projectId arrives as an a0.k_2 wrapper that must itself be non-null. Whether it is sent
+   * projectId arrives as an Input wrapper that must itself be non-null. Whether it is sent
    * depends on its b flag, not on this null check.
    */
-  public DeleteMemberMutation(a0.k_2 projectId, String id, String storeId) {
-    c0.p_2.b(projectId, "projectId == null");
-    c0.p_2.b(id, "id == null");
-    c0.p_2.b(storeId, "storeId == null");
+  public DeleteMemberMutation(Input projectId, String id, String storeId) {
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(id, "id == null");
+    Utils.checkNotNull(storeId, "storeId == null");
     variables = new DeleteMemberVariables(projectId, id, storeId);
   }
 
@@ -53,33 +74,63 @@ public final class DeleteMemberMutation implements a0.m_2 {
    * Id of this operation.
    */
   @Override
-  public String a() {
+  public String operationId() {
     // Returned unchanged as the id of this operation; it belongs to this exact QUERY_DOCUMENT.
     return "6dd3a70e3cd1cab7fdc766cb8ae8173894688c6f6009625dd9885e54f4d000ed";
   }
 
   @Override
-  public c0.m_2 b() {
+  public ResponseFieldMapper responseFieldMapper() {
     return new DeleteMemberMutation.DeleteMemberData.DeleteMemberDataMapper();
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public Object d(a0.n_2.b_2 data) {
+  public Object wrapData(Operation.Data data) {
     return wrapData((DeleteMemberMutation.DeleteMemberData) data);
   }
 
   @Override
-  public E2.h_2 e(boolean useCache, boolean cacheOnly, a0.t_2 responseContext) {
-    return c0.h_2.a(this, useCache, cacheOnly, responseContext);
+  public ByteString composeRequestBody(boolean useCache, boolean cacheOnly, ScalarTypeAdapters responseContext) {
+    return OperationRequestBodyComposer.compose(this, useCache, cacheOnly, responseContext);
   }
 
   @Override
-  public DeleteMemberMutation.DeleteMemberVariables f() {
+  public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public DeleteMemberMutation.DeleteMemberVariables variables() {
     return variables;
   }
 
@@ -88,16 +139,16 @@ public final class DeleteMemberMutation implements a0.m_2 {
   }
 
   @Override
-  public a0.o_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   public static final class DeleteMemberBuilder {
     /**
-     * projectId defaults to a0.k_2.a(), so it can be omitted. id and storeId start as null and are
+     * projectId defaults to Input.absent(), so it can be omitted. id and storeId start as null and are
      * required by build().
      */
-    private a0.k_2 projectId = a0.k_2.a();
+    private Input projectId = Input.absent();
 
     private String id;
 
@@ -107,7 +158,7 @@ public final class DeleteMemberMutation implements a0.m_2 {
     }
 
     public DeleteMemberBuilder projectId(String projectId) {
-      this.projectId = a0.k_2.b(projectId);
+      this.projectId = Input.fromNullable(projectId);
       return this;
     }
 
@@ -125,74 +176,83 @@ public final class DeleteMemberMutation implements a0.m_2 {
      * projectId is not checked because it is never null from this builder.
      */
     public DeleteMemberMutation build() {
-      c0.p_2.b(id, "id == null");
-      c0.p_2.b(storeId, "storeId == null");
+      Utils.checkNotNull(id, "id == null");
+      Utils.checkNotNull(storeId, "storeId == null");
       return new DeleteMemberMutation(projectId, id, storeId);
     }
   }
 
-  public static final class DeleteMemberVariables extends a0.n_2.c_2 {
+  public static final class DeleteMemberVariables extends Operation.Variables {
     /**
      * Insertion order defines the order of c(): projectId, when present, comes first, then id and
      * storeId.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    private final a0.k_2 projectId;
+    private final Input projectId;
 
     private final String id;
 
     private final String storeId;
 
-    DeleteMemberVariables(a0.k_2 projectId, String id, String storeId) {
+    DeleteMemberVariables(Input projectId, String id, String storeId) {
       this.projectId = projectId;
       this.id = id;
       this.storeId = storeId;
       // projectId is added only when its b flag is set. When it is not set, the key is left out
       // entirely so the optional variable is not sent.
-      if (projectId.b) {
-        valueMap.put("projectId", projectId.a);
+      if (projectId.defined) {
+        valueMap.put("projectId", projectId.value);
       }
       valueMap.put("id", id);
       valueMap.put("storeId", storeId);
     }
 
     @Override
-    public c0.f_2 b() {
-      return new c0.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(c0.g_2 writer) {
-          if (projectId.b) {
-            // Mirrors the constructor's gate on projectId.b; the cast assumes a String was wrapped
+        public void marshal(InputFieldWriter writer) throws IOException {
+          if (projectId.defined) {
+            // Mirrors the constructor's gate on projectId.defined; the cast assumes a String was wrapped
             // by the builder.
-            writer.a("projectId", (String) projectId.a);
+            writer.writeString("projectId", (String) projectId.value);
           }
           // id is written with CustomType.ID rather than as a plain string so it matches the ID!
           // type declared in QUERY_DOCUMENT.
-          writer.e("id", CustomType.ID, id);
-          writer.a("storeId", storeId);
+          writer.writeCustom("id", CustomType.ID, id);
+          writer.writeString("storeId", storeId);
         }
       };
     }
 
     @Override
-    public Map<String, Object> c() {
-      return DesugarCollections.unmodifiableMap(valueMap);
+    public Map<String, Object> valueMap() {
+      return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class DeleteMemberData implements a0.n_2.b_2 {
-    public static final class DeleteMemberDataMapper implements c0.m_2 {
+  public static class DeleteMemberData implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
+    public static final class DeleteMemberDataMapper implements ResponseFieldMapper {
       final DeleteMemberMutation.DeleteMemberPayload.DeleteMemberPayloadMapper deleteMemberMapper = new DeleteMemberMutation.DeleteMemberPayload.DeleteMemberPayloadMapper();
 
       @Override
-      public DeleteMemberMutation.DeleteMemberData a(c0.n_2 reader) {
+      public DeleteMemberMutation.DeleteMemberData map(ResponseReader reader) {
         // The deleteMember result may be null because FIELDS[0] is declared with true as its
         // nullable argument.
-        final DeleteMemberMutation.DeleteMemberPayload deleteMember = (DeleteMemberMutation.DeleteMemberPayload) reader.a(DeleteMemberMutation.DeleteMemberData.FIELDS[0], new c0.n_2.c_2() {
+        final DeleteMemberMutation.DeleteMemberPayload deleteMember = (DeleteMemberMutation.DeleteMemberPayload) reader.readObject(DeleteMemberMutation.DeleteMemberData.FIELDS[0], new ResponseReader.ObjectReader() {
           @Override
-          public DeleteMemberMutation.DeleteMemberPayload a(c0.n_2 reader) {
-            return deleteMemberMapper.a(reader);
+          public DeleteMemberMutation.DeleteMemberPayload read(ResponseReader reader) {
+            return deleteMemberMapper.map(reader);
           }
         });
         return new DeleteMemberMutation.DeleteMemberData(deleteMember);
@@ -203,23 +263,23 @@ public final class DeleteMemberMutation implements a0.m_2 {
      * Each input key refers to the variable of the same name. The c0.o_2 size of 3 matches the
      * three entries added.
      */
-    static final a0.r_2[] FIELDS = {
-       a0.r_2.f("deleteMember","deleteMember", new c0.o_2(1)
-          .b("input", new c0.o_2(3)
-            .b("projectId", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "projectId")
-              .a())
-            .b("id", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "id")
-              .a())
-            .b("storeId", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "storeId")
-              .a())
-            .a())
-          .a(), true, Collections.EMPTY_LIST)
+    static final ResponseField[] FIELDS = {
+       ResponseField.forObject("deleteMember","deleteMember", new UnmodifiableMapBuilder<String, Object>(1)
+          .put("input", new UnmodifiableMapBuilder<String, Object>(3)
+            .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "projectId")
+              .build())
+            .put("id", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "id")
+              .build())
+            .put("storeId", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "storeId")
+              .build())
+            .build())
+          .build(), true, Collections.EMPTY_LIST)
     };
 
     final DeleteMemberMutation.DeleteMemberPayload deleteMember;
@@ -273,27 +333,27 @@ public final class DeleteMemberMutation implements a0.m_2 {
   }
 
   public static class DeleteMemberPayload {
-    public static final class DeleteMemberPayloadMapper implements c0.m_2 {
+    public static final class DeleteMemberPayloadMapper implements ResponseFieldMapper {
       final DeleteMemberMutation.DeleteMemberTarget.DeleteMemberTargetMapper memberMapper = new DeleteMemberMutation.DeleteMemberTarget.DeleteMemberTargetMapper();
 
       @Override
-      public DeleteMemberMutation.DeleteMemberPayload a(c0.n_2 reader) {
+      public DeleteMemberMutation.DeleteMemberPayload map(ResponseReader reader) {
         // FIELDS order is 0 __typename and 1 member; these indexes must follow any change to
         // FIELDS.
-        final String __typename = reader.g(DeleteMemberMutation.DeleteMemberPayload.FIELDS[0]);
-        final DeleteMemberMutation.DeleteMemberTarget member = (DeleteMemberMutation.DeleteMemberTarget) reader.a(DeleteMemberMutation.DeleteMemberPayload.FIELDS[1], new c0.n_2.c_2() {
+        final String __typename = reader.readString(DeleteMemberMutation.DeleteMemberPayload.FIELDS[0]);
+        final DeleteMemberMutation.DeleteMemberTarget member = (DeleteMemberMutation.DeleteMemberTarget) reader.readObject(DeleteMemberMutation.DeleteMemberPayload.FIELDS[1], new ResponseReader.ObjectReader() {
           @Override
-          public DeleteMemberMutation.DeleteMemberTarget a(c0.n_2 reader) {
-            return memberMapper.a(reader);
+          public DeleteMemberMutation.DeleteMemberTarget read(ResponseReader reader) {
+            return memberMapper.map(reader);
           }
         });
         return new DeleteMemberMutation.DeleteMemberPayload(__typename, member);
       }
     }
 
-    static final a0.r_2[] FIELDS = {
-       a0.r_2.g("__typename","__typename", null, false, Collections.EMPTY_LIST)
-      ,a0.r_2.f("member","member", null, true, Collections.EMPTY_LIST)
+    static final ResponseField[] FIELDS = {
+       ResponseField.forString("__typename","__typename", null, false, Collections.EMPTY_LIST)
+      ,ResponseField.forObject("member","member", null, true, Collections.EMPTY_LIST)
     };
 
     final String typename;
@@ -309,7 +369,7 @@ public final class DeleteMemberMutation implements a0.m_2 {
     public DeleteMemberPayload(String __typename, DeleteMemberMutation.DeleteMemberTarget member) {
       // A response without __typename fails here. member may be null, for example when nothing was
       // returned for it.
-      this.typename = (String) c0.p_2.b(__typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(__typename, "__typename == null");
       this.member = member;
     }
 
@@ -357,19 +417,19 @@ public final class DeleteMemberMutation implements a0.m_2 {
    * just those two values, and both are required.
    */
   public static class DeleteMemberTarget {
-    public static final class DeleteMemberTargetMapper implements c0.m_2 {
+    public static final class DeleteMemberTargetMapper implements ResponseFieldMapper {
       @Override
-      public DeleteMemberMutation.DeleteMemberTarget a(c0.n_2 reader) {
-        final String __typename = reader.g(DeleteMemberMutation.DeleteMemberTarget.FIELDS[0]);
-        // The cast requires FIELDS[1] to stay a custom-type entry built with a0.r_2.b.
-        final String id = (String) reader.c((a0.r_2.b_2) DeleteMemberMutation.DeleteMemberTarget.FIELDS[1]);
+      public DeleteMemberMutation.DeleteMemberTarget map(ResponseReader reader) {
+        final String __typename = reader.readString(DeleteMemberMutation.DeleteMemberTarget.FIELDS[0]);
+        // The cast requires FIELDS[1] to stay a custom-type entry built with ResponseField.b.
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) DeleteMemberMutation.DeleteMemberTarget.FIELDS[1]);
         return new DeleteMemberMutation.DeleteMemberTarget(__typename, id);
       }
     }
 
-    static final a0.r_2[] FIELDS = {
-       a0.r_2.g("__typename","__typename", null, false, Collections.EMPTY_LIST)
-      ,a0.r_2.b("id","id", null, false, CustomType.ID, Collections.EMPTY_LIST)
+    static final ResponseField[] FIELDS = {
+       ResponseField.forString("__typename","__typename", null, false, Collections.EMPTY_LIST)
+      ,ResponseField.forCustomType("id","id", null, false, CustomType.ID, Collections.EMPTY_LIST)
     };
 
     final String typename;
@@ -383,8 +443,8 @@ public final class DeleteMemberMutation implements a0.m_2 {
     private transient volatile boolean hashCodeComputed;
 
     public DeleteMemberTarget(String __typename, String id) {
-      this.typename = (String) c0.p_2.b(__typename, "__typename == null");
-      this.id = (String) c0.p_2.b(id, "id == null");
+      this.typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+      this.id = (String) Utils.checkNotNull(id, "id == null");
     }
 
     @Override

@@ -1,21 +1,42 @@
 package io.lorrerel.common;
 
-import j$.util.DesugarCollections;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * Query that asks the server for a signature, access key and timestamp for a given project, HTTP
  * method and URL. Instances are immutable once built; all three inputs are required.
  */
-public final class GetNcpSignatureQuery implements a0.p_2 {
+public final class GetNcpSignatureQuery implements Query {
   /**
    * The server must receive this document exactly as written; the hash returned by a() identifies
    * it, so editing the text without updating that hash leaves the two inconsistent.
    */
-  public static final String QUERY = c0.k_2.a(
+  public static final String QUERY = QueryDocumentMinifier.minify(
       "query getNcpSignature($projectId: String!, $method: String!, $url: String!) {\n"
           + "  getNcpSignature(projectId: $projectId, method: $method, url: $url) {\n"
           + "    __typename\n"
@@ -26,7 +47,7 @@ public final class GetNcpSignatureQuery implements a0.p_2 {
           + "}"
   );
 
-  public static final a0.o_2 OPERATION = new a0.o_2() {
+  public static final OperationName OPERATION = new OperationName() {
     @Override
     public String name() {
       return "getNcpSignature";
@@ -40,25 +61,25 @@ public final class GetNcpSignatureQuery implements a0.p_2 {
    * carries a missing required variable.
    */
   public GetNcpSignatureQuery(String projectId, String method, String url) {
-    c0.p_2.b(projectId, "projectId == null");
-    c0.p_2.b(method, "method == null");
-    c0.p_2.b(url, "url == null");
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(method, "method == null");
+    Utils.checkNotNull(url, "url == null");
     variables = new GetNcpSignatureVariables(projectId, method, url);
   }
 
   // Hash that identifies this operation's query document.
   @Override
-  public String a() {
+  public String operationId() {
     return "df0d8355c76e8ce0858a90f7fa9c7e1a282a6986d383d27196b63865f1e73f76";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY;
   }
 
   @Override
-  public Object d(a0.n_2.b_2 data) {
+  public Object wrapData(Operation.Data data) {
     return wrapData((GetNcpSignatureData) data);
   }
 
@@ -71,25 +92,55 @@ public final class GetNcpSignatureQuery implements a0.p_2 {
   }
 
   @Override
-  public GetNcpSignatureVariables f() {
+  public GetNcpSignatureVariables variables() {
     return variables;
   }
 
   // Builds the request body for this operation.
   @Override
-  public E2.h_2 e(boolean persistQuery, boolean withDocument, a0.t_2 adapters) {
+  public ByteString composeRequestBody(boolean persistQuery, boolean withDocument, ScalarTypeAdapters adapters) {
     // The two flags choose whether the request carries the persisted-query hash, the full
     // document, or both; the work is delegated and this class adds nothing.
-    return c0.h_2.a(this, persistQuery, withDocument, adapters);
+    return OperationRequestBodyComposer.compose(this, persistQuery, withDocument, adapters);
   }
 
   @Override
-  public c0.m_2 b() {
+  public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ResponseFieldMapper responseFieldMapper() {
     return new GetNcpSignatureData.GetNcpSignatureDataMapper();
   }
 
   @Override
-  public a0.o_2 name() {
+  public OperationName name() {
     return OPERATION;
   }
 
@@ -125,14 +176,14 @@ public final class GetNcpSignatureQuery implements a0.p_2 {
      * reject it anyway.
      */
     public GetNcpSignatureQuery build() {
-      c0.p_2.b(projectId, "projectId == null");
-      c0.p_2.b(method, "method == null");
-      c0.p_2.b(url, "url == null");
+      Utils.checkNotNull(projectId, "projectId == null");
+      Utils.checkNotNull(method, "method == null");
+      Utils.checkNotNull(url, "url == null");
       return new GetNcpSignatureQuery(projectId, method, url);
     }
   }
 
-  public static final class GetNcpSignatureVariables extends a0.n_2.c_2 {
+  public static final class GetNcpSignatureVariables extends Operation.Variables {
     private final String projectId;
 
     private final String method;
@@ -160,46 +211,55 @@ public final class GetNcpSignatureQuery implements a0.p_2 {
      * places, or the map and the written request will disagree.
      */
     @Override
-    public c0.f_2 b() {
-      return new c0.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(c0.g_2 writer)  {
-          writer.a("projectId", projectId);
+        public void marshal(InputFieldWriter writer) throws IOException  {
+          writer.writeString("projectId", projectId);
 
-          writer.a("method", method);
+          writer.writeString("method", method);
 
-          writer.a("url", url);
+          writer.writeString("url", url);
         }
       };
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, so they cannot change the variables sent with this query.
-      return DesugarCollections.unmodifiableMap(valueMap);
+      return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class GetNcpSignatureData implements a0.n_2.b_2 {
+  public static class GetNcpSignatureData implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
     /**
      * Describes the single root field with its three arguments bound to query variables; the names
      * must match the variable names declared in QUERY.
      */
-    static final a0.r_2[] FIELDS = new a0.r_2[] {
-      a0.r_2.f("getNcpSignature", "getNcpSignature", new c0.o_2(3)
-        .b("projectId", new c0.o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "projectId")
-        .a())
-        .b("method", new c0.o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "method")
-        .a())
-        .b("url", new c0.o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "url")
-        .a())
-      .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("getNcpSignature", "getNcpSignature", new UnmodifiableMapBuilder<String, Object>(3)
+        .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "projectId")
+        .build())
+        .put("method", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "method")
+        .build())
+        .put("url", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "url")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final GetNcpSignatureFields ncpSignature;
@@ -260,17 +320,17 @@ public final class GetNcpSignatureQuery implements a0.p_2 {
       return $hashCode;
     }
 
-    public static final class GetNcpSignatureDataMapper implements c0.m_2 {
+    public static final class GetNcpSignatureDataMapper implements ResponseFieldMapper {
       final GetNcpSignatureFields.GetNcpSignatureFieldsMapper ncpSignatureMapper = new GetNcpSignatureFields.GetNcpSignatureFieldsMapper();
 
       @Override
-      public GetNcpSignatureData a(c0.n_2 reader) {
+      public GetNcpSignatureData map(ResponseReader reader) {
         // The root field is nullable, so ncpSignature may be null when the server returns no
         // object.
-        final GetNcpSignatureFields ncpSignature = (GetNcpSignatureFields) reader.a(FIELDS[0], new c0.n_2.c_2() {
+        final GetNcpSignatureFields ncpSignature = (GetNcpSignatureFields) reader.readObject(FIELDS[0], new ResponseReader.ObjectReader() {
           @Override
-          public GetNcpSignatureFields a(c0.n_2 reader) {
-            return ncpSignatureMapper.a(reader);
+          public GetNcpSignatureFields read(ResponseReader reader) {
+            return ncpSignatureMapper.map(reader);
           }
         });
         return new GetNcpSignatureData(ncpSignature);
@@ -283,11 +343,11 @@ public final class GetNcpSignatureQuery implements a0.p_2 {
      * Only __typename is required. The other three fields may be null, and the constructor does
      * not check them.
      */
-    static final a0.r_2[] FIELDS = new a0.r_2[] {
-      a0.r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      a0.r_2.g("signature", "signature", null, true, Collections.emptyList()),
-      a0.r_2.g("accesskey", "accesskey", null, true, Collections.emptyList()),
-      a0.r_2.g("timestamp", "timestamp", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("signature", "signature", null, true, Collections.emptyList()),
+      ResponseField.forString("accesskey", "accesskey", null, true, Collections.emptyList()),
+      ResponseField.forString("timestamp", "timestamp", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -308,7 +368,7 @@ public final class GetNcpSignatureQuery implements a0.p_2 {
         String accesskey, String timestamp) {
       // A missing __typename fails here while the response is being parsed, not later when the
       // object is used.
-      this.typename = (String) c0.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.signature = signature;
       this.accesskey = accesskey;
       this.timestamp = timestamp;
@@ -372,14 +432,14 @@ public final class GetNcpSignatureQuery implements a0.p_2 {
       return $hashCode;
     }
 
-    public static final class GetNcpSignatureFieldsMapper implements c0.m_2 {
+    public static final class GetNcpSignatureFieldsMapper implements ResponseFieldMapper {
       @Override
-      public GetNcpSignatureFields a(c0.n_2 reader) {
+      public GetNcpSignatureFields map(ResponseReader reader) {
         // Reads follow the FIELDS order; the indices must stay aligned with the array above.
-        final String typename = reader.g(FIELDS[0]);
-        final String signature = reader.g(FIELDS[1]);
-        final String accesskey = reader.g(FIELDS[2]);
-        final String timestamp = reader.g(FIELDS[3]);
+        final String typename = reader.readString(FIELDS[0]);
+        final String signature = reader.readString(FIELDS[1]);
+        final String accesskey = reader.readString(FIELDS[2]);
+        final String timestamp = reader.readString(FIELDS[3]);
         return new GetNcpSignatureFields(typename, signature, accesskey, timestamp);
       }
     }

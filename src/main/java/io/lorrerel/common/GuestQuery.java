@@ -1,23 +1,43 @@
 package io.lorrerel.common;
 
-import j$.util.DesugarCollections;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import type.CustomType;
 
 /**
  * Query that looks up a guest account by project and device ID. Both variables are required and
  * are checked when the query is constructed.
  */
-public final class GuestQuery implements a0.p_2 {
+public final class GuestQuery implements Query {
   /**
    * The server must receive this document exactly as written; the hash returned by a() identifies
    * it, so editing the text without updating that hash leaves the two inconsistent.
    */
-  public static final String QUERY = c0.k_2.a(
+  public static final String QUERY = QueryDocumentMinifier.minify(
       "query Guest($projectId: String!, $deviceId: String!) {\n"
           + "  guest(projectId:$projectId, deviceId:$deviceId) {\n"
           + "    __typename\n"
@@ -30,7 +50,7 @@ public final class GuestQuery implements a0.p_2 {
           + "}"
   );
 
-  public static final a0.o_2 OPERATION = new a0.o_2() {
+  public static final OperationName OPERATION = new OperationName() {
     @Override
     public String name() {
       return "Guest";
@@ -40,24 +60,24 @@ public final class GuestQuery implements a0.p_2 {
   private final GuestVariables variables;
 
   public GuestQuery(String projectId, String deviceId) {
-    c0.p_2.b(projectId, "projectId == null");
-    c0.p_2.b(deviceId, "deviceId == null");
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(deviceId, "deviceId == null");
     variables = new GuestVariables(projectId, deviceId);
   }
 
   // Hash that identifies this operation's query document.
   @Override
-  public String a() {
+  public String operationId() {
     return "8898016c851d8e9b647ea9990a56faeb41a070506a0ddfc21289b9136637948b";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY;
   }
 
   @Override
-  public Object d(a0.n_2.b_2 data) {
+  public Object wrapData(Operation.Data data) {
     return wrapData((GuestData) data);
   }
 
@@ -69,24 +89,54 @@ public final class GuestQuery implements a0.p_2 {
   }
 
   @Override
-  public GuestVariables f() {
+  public GuestVariables variables() {
     return variables;
   }
 
   // Builds the request body for this operation.
   @Override
-  public E2.h_2 e(boolean persistQuery, boolean withDocument, a0.t_2 adapters) {
+  public ByteString composeRequestBody(boolean persistQuery, boolean withDocument, ScalarTypeAdapters adapters) {
     // The two flags choose whether the request carries the hash, the full document, or both.
-    return c0.h_2.a(this, persistQuery, withDocument, adapters);
+    return OperationRequestBodyComposer.compose(this, persistQuery, withDocument, adapters);
   }
 
   @Override
-  public c0.m_2 b() {
+  public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ResponseFieldMapper responseFieldMapper() {
     return new GuestData.GuestDataMapper();
   }
 
   @Override
-  public a0.o_2 name() {
+  public OperationName name() {
     return OPERATION;
   }
 
@@ -115,13 +165,13 @@ public final class GuestQuery implements a0.p_2 {
      * Repeats the constructor's null checks so a missing field fails here.
      */
     public GuestQuery build() {
-      c0.p_2.b(projectId, "projectId == null");
-      c0.p_2.b(deviceId, "deviceId == null");
+      Utils.checkNotNull(projectId, "projectId == null");
+      Utils.checkNotNull(deviceId, "deviceId == null");
       return new GuestQuery(projectId, deviceId);
     }
   }
 
-  public static final class GuestVariables extends a0.n_2.c_2 {
+  public static final class GuestVariables extends Operation.Variables {
     private final String projectId;
 
     private final String deviceId;
@@ -143,38 +193,47 @@ public final class GuestQuery implements a0.p_2 {
      * The writer order must match valueMap. A new variable must be added to both places.
      */
     @Override
-    public c0.f_2 b() {
-      return new c0.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(c0.g_2 writer)  {
-          writer.a("projectId", projectId);
+        public void marshal(InputFieldWriter writer) throws IOException  {
+          writer.writeString("projectId", projectId);
 
-          writer.a("deviceId", deviceId);
+          writer.writeString("deviceId", deviceId);
         }
       };
     }
 
     @Override
-    public Map<String, Object> c() {
-      return DesugarCollections.unmodifiableMap(valueMap);
+    public Map<String, Object> valueMap() {
+      return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class GuestData implements a0.n_2.b_2 {
+  public static class GuestData implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
     /**
      * The two arguments of the root field are bound to the query variables of the same names.
      */
-    static final a0.r_2[] FIELDS = new a0.r_2[] {
-      a0.r_2.f("guest", "guest", new c0.o_2(2)
-        .b("projectId", new c0.o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "projectId")
-        .a())
-        .b("deviceId", new c0.o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "deviceId")
-        .a())
-      .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("guest", "guest", new UnmodifiableMapBuilder<String, Object>(2)
+        .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "projectId")
+        .build())
+        .put("deviceId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "deviceId")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final GuestFields guest;
@@ -225,16 +284,16 @@ public final class GuestQuery implements a0.p_2 {
       return $hashCode;
     }
 
-    public static final class GuestDataMapper implements c0.m_2 {
+    public static final class GuestDataMapper implements ResponseFieldMapper {
       final GuestFields.GuestFieldsMapper guestMapper = new GuestFields.GuestFieldsMapper();
 
       @Override
-      public GuestData a(c0.n_2 reader) {
+      public GuestData map(ResponseReader reader) {
         // The root field is nullable, so guest may be null if the server finds no match.
-        final GuestFields guest = (GuestFields) reader.a(FIELDS[0], new c0.n_2.c_2() {
+        final GuestFields guest = (GuestFields) reader.readObject(FIELDS[0], new ResponseReader.ObjectReader() {
           @Override
-          public GuestFields a(c0.n_2 reader) {
-            return guestMapper.a(reader);
+          public GuestFields read(ResponseReader reader) {
+            return guestMapper.map(reader);
           }
         });
         return new GuestData(guest);
@@ -247,13 +306,13 @@ public final class GuestQuery implements a0.p_2 {
      * id, device_id and user_id are required, while password and userdata may be null. id is read
      * as a custom ID scalar, not a plain string.
      */
-    static final a0.r_2[] FIELDS = new a0.r_2[] {
-      a0.r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      a0.r_2.b("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      a0.r_2.g("device_id", "device_id", null, false, Collections.emptyList()),
-      a0.r_2.g("user_id", "user_id", null, false, Collections.emptyList()),
-      a0.r_2.g("password", "password", null, true, Collections.emptyList()),
-      a0.r_2.g("userdata", "userdata", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forString("device_id", "device_id", null, false, Collections.emptyList()),
+      ResponseField.forString("user_id", "user_id", null, false, Collections.emptyList()),
+      ResponseField.forString("password", "password", null, true, Collections.emptyList()),
+      ResponseField.forString("userdata", "userdata", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -277,10 +336,10 @@ public final class GuestQuery implements a0.p_2 {
     public GuestFields(String typename, String id, String deviceId,
         String userId, String password, String userdata) {
       // Required fields are checked in FIELDS order, so the first missing one is the one reported.
-      this.typename = (String) c0.p_2.b(typename, "__typename == null");
-      this.id = (String) c0.p_2.b(id, "id == null");
-      this.deviceId = (String) c0.p_2.b(deviceId, "device_id == null");
-      this.userId = (String) c0.p_2.b(userId, "user_id == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.id = (String) Utils.checkNotNull(id, "id == null");
+      this.deviceId = (String) Utils.checkNotNull(deviceId, "device_id == null");
+      this.userId = (String) Utils.checkNotNull(userId, "user_id == null");
       this.password = password;
       this.userdata = userdata;
     }
@@ -343,17 +402,17 @@ public final class GuestQuery implements a0.p_2 {
       return $hashCode;
     }
 
-    public static final class GuestFieldsMapper implements c0.m_2 {
+    public static final class GuestFieldsMapper implements ResponseFieldMapper {
       @Override
-      public GuestFields a(c0.n_2 reader) {
-        final String typename = reader.g(FIELDS[0]);
+      public GuestFields map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // The cast is needed because the custom-scalar reader returns an Object; it relies on
         // FIELDS[1] being built with r_2.b.
-        final String id = (String) reader.c((a0.r_2.b_2) FIELDS[1]);
-        final String deviceId = reader.g(FIELDS[2]);
-        final String userId = reader.g(FIELDS[3]);
-        final String password = reader.g(FIELDS[4]);
-        final String userdata = reader.g(FIELDS[5]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String deviceId = reader.readString(FIELDS[2]);
+        final String userId = reader.readString(FIELDS[3]);
+        final String password = reader.readString(FIELDS[4]);
+        final String userdata = reader.readString(FIELDS[5]);
         return new GuestFields(typename, id, deviceId, userId, password, userdata);
       }
     }

@@ -1,13 +1,34 @@
 package io.lorrerel.common;
 
-import j$.util.DesugarCollections;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class InitializeV2Query implements a0.p_2 {
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+
+public final class InitializeV2Query implements Query {
   
     /**
      * a() returns this operation id, and c() returns the document text. The two are exposed
@@ -18,7 +39,7 @@ public final class InitializeV2Query implements a0.p_2 {
     /**
      * The query text is passed through c0.k_2.a once, at class load. c() returns that result.
      */
-    public static final String QUERY_DOCUMENT = c0.k_2.a(
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "query InitializeV2($projectId: String!, $storeId: String!) {\n"
         + "  initializeV2(projectId: $projectId, storeId: $storeId) {\n"
         + "    __typename\n"
@@ -127,7 +148,7 @@ public final class InitializeV2Query implements a0.p_2 {
     /**
      * name() returns this single shared instance rather than a new one per query.
      */
-    public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
       @Override public String name() {
         return "InitializeV2";
       }
@@ -140,23 +161,23 @@ public final class InitializeV2Query implements a0.p_2 {
      * before building Variables.
      */
     public InitializeV2Query(String projectId, String storeId) {
-      c0.p_2.b(projectId, "projectId == null");
-      c0.p_2.b(storeId, "storeId == null");
+      Utils.checkNotNull(projectId, "projectId == null");
+      Utils.checkNotNull(storeId, "storeId == null");
       variables = new Variables(projectId, storeId);
     }
   
     @Override
-    public String a() {
+    public String operationId() {
       return OPERATION_ID;
     }
   
     @Override
-    public String c() {
+    public String queryDocument() {
       return QUERY_DOCUMENT;
     }
   
     @Override
-    public Object d(a0.n_2.b_2 data) {
+    public Object wrapData(Operation.Data data) {
       // The cast assumes the response data was produced by Data.Mapper, which b() returns.
       return wrapData((Data) data);
     }
@@ -169,17 +190,17 @@ public final class InitializeV2Query implements a0.p_2 {
     }
   
     @Override
-    public c0.m_2 b() {
+    public ResponseFieldMapper responseFieldMapper() {
       return new Data.Mapper();
     }
   
     @Override
-    public a0.o_2 name() {
+    public OperationName name() {
       return OPERATION_NAME;
     }
   
     @Override
-    public Variables f() {
+    public Variables variables() {
       return variables;
     }
   
@@ -188,8 +209,38 @@ public final class InitializeV2Query implements a0.p_2 {
      * through untouched.
      */
     @Override
-    public E2.h_2 e(boolean autoPersistQueries, boolean withQueryDocument, a0.t_2 scalarTypeAdapters) {
-      return c0.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+      return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, adapters);
+    }
+
+    @Override
+    public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+        return parse(new Buffer().write(bytes), adapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(ByteString bytes) throws IOException {
+        return parse(bytes, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, adapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
   
     public static Builder builder() {
@@ -238,14 +289,14 @@ public final class InitializeV2Query implements a0.p_2 {
       public InitializeV2Query build() {
         // build() repeats the constructor's checks, so an unset builder field is reported with its
         // variable name before construction.
-        c0.p_2.b(projectId, "projectId == null");
-        c0.p_2.b(storeId, "storeId == null");
+        Utils.checkNotNull(projectId, "projectId == null");
+        Utils.checkNotNull(storeId, "storeId == null");
         return new InitializeV2Query(projectId, storeId);
       }
     }
   
     
-    public static final class Variables extends a0.n_2.c_2 {
+    public static final class Variables extends Operation.Variables {
       private final String projectId;
   
       private final String storeId;
@@ -264,46 +315,55 @@ public final class InitializeV2Query implements a0.p_2 {
       }
   
       @Override
-      public c0.f_2 b() {
-        return new c0.f_2() {
+      public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
           @Override
-          public void a(c0.g_2 writer) {
+          public void marshal(InputFieldWriter writer) throws IOException {
             // The writer emits the same two variables, in the same order, as valueMap. Keep both
             // in step when a variable is added.
-            writer.a("projectId", projectId);
-            writer.a("storeId", storeId);
+            writer.writeString("projectId", projectId);
+            writer.writeString("storeId", storeId);
           }
         };
       }
   
       @Override
-      public Map<String, Object> c() {
+      public Map<String, Object> valueMap() {
         // Callers get a read-only view of valueMap, so the variables cannot be altered through
         // c().
-        return DesugarCollections.unmodifiableMap(valueMap);
+        return Collections.unmodifiableMap(valueMap);
       }
     }
   
     /**
      * Data is the top-level response holder. initializeV2 is nullable, per its FIELDS entry.
      */
-    public static class Data implements a0.n_2.b_2 {
+    public static class Data implements Operation.Data {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                }
+            };
+        }
+
       /**
        * The argument map binds initializeV2's projectId and storeId arguments to variables of
        * those names. The names must match the keys in Variables and the $projectId / $storeId
        * names in QUERY_DOCUMENT.
        */
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.f("initializeV2", "initializeV2", new c0.o_2(2)
-        .b("projectId", new c0.o_2(2)
-            .b("kind", "Variable")
-            .b("variableName", "projectId")
-            .a())
-        .b("storeId", new c0.o_2(2)
-            .b("kind", "Variable")
-            .b("variableName", "storeId")
-            .a())
-        .a(), true, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forObject("initializeV2", "initializeV2", new UnmodifiableMapBuilder<String, Object>(2)
+        .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "projectId")
+            .build())
+        .put("storeId", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "storeId")
+            .build())
+        .build(), true, Collections.EMPTY_LIST)
       };
   
       final InitializeV2 initializeV2;
@@ -379,18 +439,18 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         final InitializeV2.Mapper initializeV2FieldMapper = new InitializeV2.Mapper();
   
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public Data a(c0.n_2 reader) {
+        public Data map(ResponseReader reader) {
           // A nested object is read through a callback that hands the sub-reader to the child
           // Mapper. Each Mapper owns one child Mapper per nested type and reuses it across calls.
-          InitializeV2 initializeV2 = (InitializeV2) reader.a(FIELDS[0], new c0.n_2.c_2() {
+          InitializeV2 initializeV2 = (InitializeV2) reader.readObject(FIELDS[0], new ResponseReader.ObjectReader() {
             @Override
-            public InitializeV2 a(c0.n_2 reader) {
-              return initializeV2FieldMapper.a(reader);
+            public InitializeV2 read(ResponseReader reader) {
+              return initializeV2FieldMapper.map(reader);
             }
           });
           return new Data(initializeV2);
@@ -407,18 +467,18 @@ public final class InitializeV2Query implements a0.p_2 {
        * The indexes into FIELDS in Mapper.a must match this order. Reading FIELDS[5] as Boolean
        * only works while sendbox stays at position 5. Only __typename is marked non-nullable.
        */
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("platform", "platform", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("country", "country", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("language", "language", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("remote_ip", "remote_ip", null, true, Collections.EMPTY_LIST),
-        a0.r_2.a("sendbox", "sendbox", null, true, Collections.EMPTY_LIST),
-        a0.r_2.f("project", "project", null, true, Collections.EMPTY_LIST),
-        a0.r_2.f("maintenance", "maintenance", null, true, Collections.EMPTY_LIST),
-        a0.r_2.f("update", "update", null, true, Collections.EMPTY_LIST),
-        a0.r_2.f("itemlist", "itemlist", null, true, Collections.EMPTY_LIST),
-        a0.r_2.e("config", "config", null, true, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("platform", "platform", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("country", "country", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("language", "language", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("remote_ip", "remote_ip", null, true, Collections.EMPTY_LIST),
+        ResponseField.forBoolean("sendbox", "sendbox", null, true, Collections.EMPTY_LIST),
+        ResponseField.forObject("project", "project", null, true, Collections.EMPTY_LIST),
+        ResponseField.forObject("maintenance", "maintenance", null, true, Collections.EMPTY_LIST),
+        ResponseField.forObject("update", "update", null, true, Collections.EMPTY_LIST),
+        ResponseField.forObject("itemlist", "itemlist", null, true, Collections.EMPTY_LIST),
+        ResponseField.forList("config", "config", null, true, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -453,7 +513,7 @@ public final class InitializeV2Query implements a0.p_2 {
           String language, String remoteIp, Boolean sendbox,
           Project project, Maintenance maintenance, Update update,
           Itemlist itemlist, List<Config> config) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.platform = platform;
         this.country = country;
         this.language = language;
@@ -585,7 +645,7 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         final Project.Mapper projectFieldMapper = new Project.Mapper();
   
         final Maintenance.Mapper maintenanceFieldMapper = new Maintenance.Mapper();
@@ -598,49 +658,49 @@ public final class InitializeV2Query implements a0.p_2 {
   
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public InitializeV2 a(c0.n_2 reader) {
+        public InitializeV2 map(ResponseReader reader) {
           // Fields are read in FIELDS order. Each index must stay aligned with the array declared
           // above.
-          final String __typename = reader.g(FIELDS[0]);
-          final String platform = reader.g(FIELDS[1]);
-          final String country = reader.g(FIELDS[2]);
-          final String language = reader.g(FIELDS[3]);
-          final String remoteIp = reader.g(FIELDS[4]);
+          final String __typename = reader.readString(FIELDS[0]);
+          final String platform = reader.readString(FIELDS[1]);
+          final String country = reader.readString(FIELDS[2]);
+          final String language = reader.readString(FIELDS[3]);
+          final String remoteIp = reader.readString(FIELDS[4]);
           // sendbox is a nullable Boolean. Callers must handle null as well as true and false.
-          final Boolean sendbox = reader.d(FIELDS[5]);
-          final Project project = (Project) reader.a(FIELDS[6], new c0.n_2.c_2() {
+          final Boolean sendbox = reader.readBoolean(FIELDS[5]);
+          final Project project = (Project) reader.readObject(FIELDS[6], new ResponseReader.ObjectReader() {
             @Override
-            public Project a(c0.n_2 reader) {
-              return projectFieldMapper.a(reader);
+            public Project read(ResponseReader reader) {
+              return projectFieldMapper.map(reader);
             }
           });
-          final Maintenance maintenance = (Maintenance) reader.a(FIELDS[7], new c0.n_2.c_2() {
+          final Maintenance maintenance = (Maintenance) reader.readObject(FIELDS[7], new ResponseReader.ObjectReader() {
             @Override
-            public Maintenance a(c0.n_2 reader) {
-              return maintenanceFieldMapper.a(reader);
+            public Maintenance read(ResponseReader reader) {
+              return maintenanceFieldMapper.map(reader);
             }
           });
-          final Update update = (Update) reader.a(FIELDS[8], new c0.n_2.c_2() {
+          final Update update = (Update) reader.readObject(FIELDS[8], new ResponseReader.ObjectReader() {
             @Override
-            public Update a(c0.n_2 reader) {
-              return updateFieldMapper.a(reader);
+            public Update read(ResponseReader reader) {
+              return updateFieldMapper.map(reader);
             }
           });
-          final Itemlist itemlist = (Itemlist) reader.a(FIELDS[9], new c0.n_2.c_2() {
+          final Itemlist itemlist = (Itemlist) reader.readObject(FIELDS[9], new ResponseReader.ObjectReader() {
             @Override
-            public Itemlist a(c0.n_2 reader) {
-              return itemlistFieldMapper.a(reader);
+            public Itemlist read(ResponseReader reader) {
+              return itemlistFieldMapper.map(reader);
             }
           });
           // config is a list of objects. Each element is read through the list-item reader and
           // then mapped as an object.
-          final List<Config> config = reader.f(FIELDS[10], new c0.n_2.b_2() {
+          final List<Config> config = reader.readList(FIELDS[10], new ResponseReader.ListReader() {
             @Override
-            public Config a(c0.n_2.a_2 listItemReader) {
-              return (Config) listItemReader.b(new c0.n_2.c_2() {
+            public Config read(ResponseReader.ListItemReader listItemReader) {
+              return (Config) listItemReader.readObject(new ResponseReader.ObjectReader() {
                 @Override
-                public Config a(c0.n_2 reader) {
-                  return configFieldMapper.a(reader);
+                public Config read(ResponseReader reader) {
+                  return configFieldMapper.map(reader);
                 }
               });
             }
@@ -654,13 +714,13 @@ public final class InitializeV2Query implements a0.p_2 {
      * Project has only object and string children, all nullable apart from __typename.
      */
     public static class Project {
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.f("app_id", "app_id", null, true, Collections.EMPTY_LIST),
-        a0.r_2.f("public_key", "public_key", null, true, Collections.EMPTY_LIST),
-        a0.r_2.f("ncp", "ncp", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("hash_key", "hash_key", null, true, Collections.EMPTY_LIST),
-        a0.r_2.f("plugin", "plugin", null, true, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forObject("app_id", "app_id", null, true, Collections.EMPTY_LIST),
+        ResponseField.forObject("public_key", "public_key", null, true, Collections.EMPTY_LIST),
+        ResponseField.forObject("ncp", "ncp", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("hash_key", "hash_key", null, true, Collections.EMPTY_LIST),
+        ResponseField.forObject("plugin", "plugin", null, true, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -683,7 +743,7 @@ public final class InitializeV2Query implements a0.p_2 {
   
       public Project(String typename, AppId appId, PublicKey publicKey,
           Ncp ncp, String hashKey, Plugin plugin) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.appId = appId;
         this.publicKey = publicKey;
         this.ncp = ncp;
@@ -770,7 +830,7 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         final AppId.Mapper appIdFieldMapper = new AppId.Mapper();
   
         final PublicKey.Mapper publicKeyFieldMapper = new PublicKey.Mapper();
@@ -781,31 +841,31 @@ public final class InitializeV2Query implements a0.p_2 {
   
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public Project a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final AppId appId = (AppId) reader.a(FIELDS[1], new c0.n_2.c_2() {
+        public Project map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final AppId appId = (AppId) reader.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
             @Override
-            public AppId a(c0.n_2 reader) {
-              return appIdFieldMapper.a(reader);
+            public AppId read(ResponseReader reader) {
+              return appIdFieldMapper.map(reader);
             }
           });
-          final PublicKey publicKey = (PublicKey) reader.a(FIELDS[2], new c0.n_2.c_2() {
+          final PublicKey publicKey = (PublicKey) reader.readObject(FIELDS[2], new ResponseReader.ObjectReader() {
             @Override
-            public PublicKey a(c0.n_2 reader) {
-              return publicKeyFieldMapper.a(reader);
+            public PublicKey read(ResponseReader reader) {
+              return publicKeyFieldMapper.map(reader);
             }
           });
-          final Ncp ncp = (Ncp) reader.a(FIELDS[3], new c0.n_2.c_2() {
+          final Ncp ncp = (Ncp) reader.readObject(FIELDS[3], new ResponseReader.ObjectReader() {
             @Override
-            public Ncp a(c0.n_2 reader) {
-              return ncpFieldMapper.a(reader);
+            public Ncp read(ResponseReader reader) {
+              return ncpFieldMapper.map(reader);
             }
           });
-          final String hashKey = reader.g(FIELDS[4]);
-          final Plugin plugin = (Plugin) reader.a(FIELDS[5], new c0.n_2.c_2() {
+          final String hashKey = reader.readString(FIELDS[4]);
+          final Plugin plugin = (Plugin) reader.readObject(FIELDS[5], new ResponseReader.ObjectReader() {
             @Override
-            public Plugin a(c0.n_2 reader) {
-              return pluginFieldMapper.a(reader);
+            public Plugin read(ResponseReader reader) {
+              return pluginFieldMapper.map(reader);
             }
           });
           return new Project(__typename, appId, publicKey, ncp, hashKey, plugin);
@@ -818,13 +878,13 @@ public final class InitializeV2Query implements a0.p_2 {
      * huawei and nowgg.
      */
     public static class AppId {
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("google", "google", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("one", "one", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("galaxy", "galaxy", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("huawei", "huawei", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("nowgg", "nowgg", null, true, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("google", "google", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("one", "one", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("galaxy", "galaxy", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("huawei", "huawei", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("nowgg", "nowgg", null, true, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -847,7 +907,7 @@ public final class InitializeV2Query implements a0.p_2 {
   
       public AppId(String typename, String google, String one,
           String galaxy, String huawei, String nowgg) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.google = google;
         this.one = one;
         this.galaxy = galaxy;
@@ -927,16 +987,16 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public AppId a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final String google = reader.g(FIELDS[1]);
-          final String one = reader.g(FIELDS[2]);
-          final String galaxy = reader.g(FIELDS[3]);
-          final String huawei = reader.g(FIELDS[4]);
-          final String nowgg = reader.g(FIELDS[5]);
+        public AppId map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final String google = reader.readString(FIELDS[1]);
+          final String one = reader.readString(FIELDS[2]);
+          final String galaxy = reader.readString(FIELDS[3]);
+          final String huawei = reader.readString(FIELDS[4]);
+          final String nowgg = reader.readString(FIELDS[5]);
           return new AppId(__typename, google, one, galaxy, huawei, nowgg);
         }
       }
@@ -946,11 +1006,11 @@ public final class InitializeV2Query implements a0.p_2 {
      * PublicKey has entries only for google, one and nowgg, all nullable.
      */
     public static class PublicKey {
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("google", "google", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("one", "one", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("nowgg", "nowgg", null, true, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("google", "google", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("one", "one", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("nowgg", "nowgg", null, true, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -969,7 +1029,7 @@ public final class InitializeV2Query implements a0.p_2 {
   
       public PublicKey(String typename, String google, String one,
           String nowgg) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.google = google;
         this.one = one;
         this.nowgg = nowgg;
@@ -1034,14 +1094,14 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public PublicKey a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final String google = reader.g(FIELDS[1]);
-          final String one = reader.g(FIELDS[2]);
-          final String nowgg = reader.g(FIELDS[3]);
+        public PublicKey map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final String google = reader.readString(FIELDS[1]);
+          final String one = reader.readString(FIELDS[2]);
+          final String nowgg = reader.readString(FIELDS[3]);
           return new PublicKey(__typename, google, one, nowgg);
         }
       }
@@ -1052,10 +1112,10 @@ public final class InitializeV2Query implements a0.p_2 {
      * objectstorage_access_key and sens_push_service_id.
      */
     public static class Ncp {
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("objectstorage_access_key", "objectstorage_access_key", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("sens_push_service_id", "sens_push_service_id", null, true, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("objectstorage_access_key", "objectstorage_access_key", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("sens_push_service_id", "sens_push_service_id", null, true, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -1072,7 +1132,7 @@ public final class InitializeV2Query implements a0.p_2 {
   
       public Ncp(String typename, String objectStorageAccessKey,
           String sensPushServiceId) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.objectStorageAccessKey = objectStorageAccessKey;
         this.sensPushServiceId = sensPushServiceId;
       }
@@ -1128,13 +1188,13 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public Ncp a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final String objectStorageAccessKey = reader.g(FIELDS[1]);
-          final String sensPushServiceId = reader.g(FIELDS[2]);
+        public Ncp map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final String objectStorageAccessKey = reader.readString(FIELDS[1]);
+          final String sensPushServiceId = reader.readString(FIELDS[2]);
           return new Ncp(__typename, objectStorageAccessKey, sensPushServiceId);
         }
       }
@@ -1144,10 +1204,10 @@ public final class InitializeV2Query implements a0.p_2 {
      * In Plugin, member_migration is read as a Boolean and may be null.
      */
     public static class Plugin {
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("url", "url", null, true, Collections.EMPTY_LIST),
-        a0.r_2.a("member_migration", "member_migration", null, true, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("url", "url", null, true, Collections.EMPTY_LIST),
+        ResponseField.forBoolean("member_migration", "member_migration", null, true, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -1163,7 +1223,7 @@ public final class InitializeV2Query implements a0.p_2 {
       private transient volatile boolean hashCodeComputed;
   
       public Plugin(String typename, String url, Boolean memberMigration) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.url = url;
         this.memberMigration = memberMigration;
       }
@@ -1223,13 +1283,13 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public Plugin a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final String url = reader.g(FIELDS[1]);
-          final Boolean memberMigration = reader.d(FIELDS[2]);
+        public Plugin map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final String url = reader.readString(FIELDS[1]);
+          final Boolean memberMigration = reader.readBoolean(FIELDS[2]);
           return new Plugin(__typename, url, memberMigration);
         }
       }
@@ -1240,14 +1300,14 @@ public final class InitializeV2Query implements a0.p_2 {
        * Maintenance is the one type with non-null fields after __typename: startedAt and endedAt
        * are declared non-nullable both here and in the constructor.
        */
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.f("store", "store", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("store_id", "store_id", null, true, Collections.EMPTY_LIST),
-        a0.r_2.e("message", "message", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("url", "url", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("startedAt", "startedAt", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("endedAt", "endedAt", null, false, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forObject("store", "store", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("store_id", "store_id", null, true, Collections.EMPTY_LIST),
+        ResponseField.forList("message", "message", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("url", "url", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("startedAt", "startedAt", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("endedAt", "endedAt", null, false, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -1273,7 +1333,7 @@ public final class InitializeV2Query implements a0.p_2 {
       public Maintenance(String typename, Store store, String storeId,
           List<Message2> message, String url, String startedAt,
           String endedAt) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.store = store;
         this.storeId = storeId;
         this.message = message;
@@ -1281,8 +1341,8 @@ public final class InitializeV2Query implements a0.p_2 {
         // startedAt and endedAt are the only non-null checks here apart from __typename. equals
         // and recompute dereference them without a null test, so dropping these checks would move
         // the failure there.
-        this.startedAt = c0.p_2.b(startedAt, "startedAt == null");
-        this.endedAt = c0.p_2.b(endedAt, "endedAt == null");
+        this.startedAt = Utils.checkNotNull(startedAt, "startedAt == null");
+        this.endedAt = Utils.checkNotNull(endedAt, "endedAt == null");
       }
   
       public Store store() {
@@ -1368,36 +1428,36 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         final Store.Mapper storeFieldMapper = new Store.Mapper();
   
         final Message2.Mapper message2FieldMapper = new Message2.Mapper();
   
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public Maintenance a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final Store store = (Store) reader.a(FIELDS[1], new c0.n_2.c_2() {
+        public Maintenance map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final Store store = (Store) reader.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
             @Override
-            public Store a(c0.n_2 reader) {
-              return storeFieldMapper.a(reader);
+            public Store read(ResponseReader reader) {
+              return storeFieldMapper.map(reader);
             }
           });
-          final String storeId = reader.g(FIELDS[2]);
-          final List<Message2> message = reader.f(FIELDS[3], new c0.n_2.b_2() {
+          final String storeId = reader.readString(FIELDS[2]);
+          final List<Message2> message = reader.readList(FIELDS[3], new ResponseReader.ListReader() {
             @Override
-            public Message2 a(c0.n_2.a_2 listItemReader) {
-              return (Message2) listItemReader.b(new c0.n_2.c_2() {
+            public Message2 read(ResponseReader.ListItemReader listItemReader) {
+              return (Message2) listItemReader.readObject(new ResponseReader.ObjectReader() {
                 @Override
-                public Message2 a(c0.n_2 reader) {
-                  return message2FieldMapper.a(reader);
+                public Message2 read(ResponseReader reader) {
+                  return message2FieldMapper.map(reader);
                 }
               });
             }
           });
-          final String url = reader.g(FIELDS[4]);
-          final String startedAt = reader.g(FIELDS[5]);
-          final String endedAt = reader.g(FIELDS[6]);
+          final String url = reader.readString(FIELDS[4]);
+          final String startedAt = reader.readString(FIELDS[5]);
+          final String endedAt = reader.readString(FIELDS[6]);
           return new Maintenance(__typename, store, storeId, message, url, startedAt, endedAt);
         }
       }
@@ -1407,12 +1467,12 @@ public final class InitializeV2Query implements a0.p_2 {
      * Store has four nullable per-store strings and no nowgg entry.
      */
     public static class Store {
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("google", "google", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("one", "one", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("galaxy", "galaxy", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("huawei", "huawei", null, true, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("google", "google", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("one", "one", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("galaxy", "galaxy", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("huawei", "huawei", null, true, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -1433,7 +1493,7 @@ public final class InitializeV2Query implements a0.p_2 {
   
       public Store(String typename, String google, String one,
           String galaxy, String huawei) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.google = google;
         this.one = one;
         this.galaxy = galaxy;
@@ -1507,15 +1567,15 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public Store a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final String google = reader.g(FIELDS[1]);
-          final String one = reader.g(FIELDS[2]);
-          final String galaxy = reader.g(FIELDS[3]);
-          final String huawei = reader.g(FIELDS[4]);
+        public Store map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final String google = reader.readString(FIELDS[1]);
+          final String one = reader.readString(FIELDS[2]);
+          final String galaxy = reader.readString(FIELDS[3]);
+          final String huawei = reader.readString(FIELDS[4]);
           return new Store(__typename, google, one, galaxy, huawei);
         }
       }
@@ -1526,11 +1586,11 @@ public final class InitializeV2Query implements a0.p_2 {
      * value, all nullable.
      */
     public static class Message2 {
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.a("default", "default", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("lang", "lang", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("value", "value", null, true, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forBoolean("default", "default", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("lang", "lang", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("value", "value", null, true, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -1553,7 +1613,7 @@ public final class InitializeV2Query implements a0.p_2 {
   
       public Message2(String typename, Boolean defaultValue, String lang,
           String value) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.defaultValue = defaultValue;
         this.lang = lang;
         this.value = value;
@@ -1624,14 +1684,14 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public Message2 a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final Boolean defaultValue = reader.d(FIELDS[1]);
-          final String lang = reader.g(FIELDS[2]);
-          final String value = reader.g(FIELDS[3]);
+        public Message2 map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final Boolean defaultValue = reader.readBoolean(FIELDS[1]);
+          final String lang = reader.readString(FIELDS[2]);
+          final String value = reader.readString(FIELDS[3]);
           return new Message2(__typename, defaultValue, lang, value);
         }
       }
@@ -1642,13 +1702,13 @@ public final class InitializeV2Query implements a0.p_2 {
        * store_id and project_id are non-nullable here, and the Update constructor enforces the
        * same.
        */
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("store_id", "store_id", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("version", "version", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("version_code", "version_code", null, true, Collections.EMPTY_LIST),
-        a0.r_2.a("is_force", "is_force", null, true, Collections.EMPTY_LIST),
-        a0.r_2.f("project_id", "project_id", null, false, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("store_id", "store_id", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("version", "version", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("version_code", "version_code", null, true, Collections.EMPTY_LIST),
+        ResponseField.forBoolean("is_force", "is_force", null, true, Collections.EMPTY_LIST),
+        ResponseField.forObject("project_id", "project_id", null, false, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -1671,16 +1731,16 @@ public final class InitializeV2Query implements a0.p_2 {
   
       public Update(String typename, String storeId, String version,
           String versionCode, Boolean isForce, ProjectId projectId) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         // storeId and projectId are non-null in Update, unlike the other scalar fields. equals and
         // recompute call methods on them directly.
-        this.storeId = c0.p_2.b(storeId, "store_id == null");
+        this.storeId = Utils.checkNotNull(storeId, "store_id == null");
         this.version = version;
         this.versionCode = versionCode;
         this.isForce = isForce;
         // projectId carries the nested ProjectId object. Its FIELDS entry is the only object field
         // in this file marked non-nullable.
-        this.projectId = c0.p_2.b(projectId, "project_id == null");
+        this.projectId = Utils.checkNotNull(projectId, "project_id == null");
       }
   
       public String storeId() {
@@ -1758,22 +1818,22 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         final ProjectId.Mapper projectIdFieldMapper = new ProjectId.Mapper();
   
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public Update a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final String storeId = reader.g(FIELDS[1]);
-          final String version = reader.g(FIELDS[2]);
-          final String versionCode = reader.g(FIELDS[3]);
+        public Update map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final String storeId = reader.readString(FIELDS[1]);
+          final String version = reader.readString(FIELDS[2]);
+          final String versionCode = reader.readString(FIELDS[3]);
           // is_force is read as a nullable Boolean, so absence stays distinct from false.
-          final Boolean isForce = reader.d(FIELDS[4]);
-          final ProjectId projectId = (ProjectId) reader.a(FIELDS[5], new c0.n_2.c_2() {
+          final Boolean isForce = reader.readBoolean(FIELDS[4]);
+          final ProjectId projectId = (ProjectId) reader.readObject(FIELDS[5], new ResponseReader.ObjectReader() {
             @Override
-            public ProjectId a(c0.n_2 reader) {
-              return projectIdFieldMapper.a(reader);
+            public ProjectId read(ResponseReader reader) {
+              return projectIdFieldMapper.map(reader);
             }
           });
           return new Update(__typename, storeId, version, versionCode, isForce, projectId);
@@ -1785,9 +1845,9 @@ public final class InitializeV2Query implements a0.p_2 {
      * ProjectId wraps the app ids found under update.project_id. Only __typename is required.
      */
     public static class ProjectId {
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.f("app_id", "app_id", null, true, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forObject("app_id", "app_id", null, true, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -1801,7 +1861,7 @@ public final class InitializeV2Query implements a0.p_2 {
       private transient volatile boolean hashCodeComputed;
   
       public ProjectId(String typename, AppId1 appId) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.appId = appId;
       }
   
@@ -1848,17 +1908,17 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         final AppId1.Mapper appId1FieldMapper = new AppId1.Mapper();
   
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public ProjectId a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final AppId1 appId = (AppId1) reader.a(FIELDS[1], new c0.n_2.c_2() {
+        public ProjectId map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final AppId1 appId = (AppId1) reader.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
             @Override
-            public AppId1 a(c0.n_2 reader) {
-              return appId1FieldMapper.a(reader);
+            public AppId1 read(ResponseReader reader) {
+              return appId1FieldMapper.map(reader);
             }
           });
           return new ProjectId(__typename, appId);
@@ -1871,12 +1931,12 @@ public final class InitializeV2Query implements a0.p_2 {
      * update.project_id.app_id.
      */
     public static class AppId1 {
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("google", "google", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("one", "one", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("galaxy", "galaxy", null, true, Collections.EMPTY_LIST),
-        a0.r_2.g("huawei", "huawei", null, true, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("google", "google", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("one", "one", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("galaxy", "galaxy", null, true, Collections.EMPTY_LIST),
+        ResponseField.forString("huawei", "huawei", null, true, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -1897,7 +1957,7 @@ public final class InitializeV2Query implements a0.p_2 {
   
       public AppId1(String typename, String google, String one,
           String galaxy, String huawei) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.google = google;
         this.one = one;
         this.galaxy = galaxy;
@@ -1960,15 +2020,15 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public AppId1 a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final String google = reader.g(FIELDS[1]);
-          final String one = reader.g(FIELDS[2]);
-          final String galaxy = reader.g(FIELDS[3]);
-          final String huawei = reader.g(FIELDS[4]);
+        public AppId1 map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final String google = reader.readString(FIELDS[1]);
+          final String one = reader.readString(FIELDS[2]);
+          final String galaxy = reader.readString(FIELDS[3]);
+          final String huawei = reader.readString(FIELDS[4]);
           return new AppId1(__typename, google, one, galaxy, huawei);
         }
       }
@@ -1979,13 +2039,13 @@ public final class InitializeV2Query implements a0.p_2 {
        * Each platform entry is a nullable list, read with the list field kind rather than as a
        * single object.
        */
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.e("google", "google", null, true, Collections.EMPTY_LIST),
-        a0.r_2.e("one", "one", null, true, Collections.EMPTY_LIST),
-        a0.r_2.e("galaxy", "galaxy", null, true, Collections.EMPTY_LIST),
-        a0.r_2.e("huawei", "huawei", null, true, Collections.EMPTY_LIST),
-        a0.r_2.e("nowgg", "nowgg", null, true, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forList("google", "google", null, true, Collections.EMPTY_LIST),
+        ResponseField.forList("one", "one", null, true, Collections.EMPTY_LIST),
+        ResponseField.forList("galaxy", "galaxy", null, true, Collections.EMPTY_LIST),
+        ResponseField.forList("huawei", "huawei", null, true, Collections.EMPTY_LIST),
+        ResponseField.forList("nowgg", "nowgg", null, true, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -2008,7 +2068,7 @@ public final class InitializeV2Query implements a0.p_2 {
   
       public Itemlist(String typename, List<Google> google, List<One> one,
           List<Galaxy> galaxy, List<Huawei> huawei, List<Nowgg> nowgg) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.google = google;
         this.one = one;
         this.galaxy = galaxy;
@@ -2095,7 +2155,7 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         final Google.Mapper googleFieldMapper = new Google.Mapper();
   
         final One.Mapper oneFieldMapper = new One.Mapper();
@@ -2108,59 +2168,59 @@ public final class InitializeV2Query implements a0.p_2 {
   
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public Itemlist a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final List<Google> google = reader.f(FIELDS[1], new c0.n_2.b_2() {
+        public Itemlist map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final List<Google> google = reader.readList(FIELDS[1], new ResponseReader.ListReader() {
             @Override
-            public Google a(c0.n_2.a_2 listItemReader) {
-              return (Google) listItemReader.b(new c0.n_2.c_2() {
+            public Google read(ResponseReader.ListItemReader listItemReader) {
+              return (Google) listItemReader.readObject(new ResponseReader.ObjectReader() {
                 @Override
-                public Google a(c0.n_2 reader) {
-                  return googleFieldMapper.a(reader);
+                public Google read(ResponseReader reader) {
+                  return googleFieldMapper.map(reader);
                 }
               });
             }
           });
-          final List<One> one = reader.f(FIELDS[2], new c0.n_2.b_2() {
+          final List<One> one = reader.readList(FIELDS[2], new ResponseReader.ListReader() {
             @Override
-            public One a(c0.n_2.a_2 listItemReader) {
-              return (One) listItemReader.b(new c0.n_2.c_2() {
+            public One read(ResponseReader.ListItemReader listItemReader) {
+              return (One) listItemReader.readObject(new ResponseReader.ObjectReader() {
                 @Override
-                public One a(c0.n_2 reader) {
-                  return oneFieldMapper.a(reader);
+                public One read(ResponseReader reader) {
+                  return oneFieldMapper.map(reader);
                 }
               });
             }
           });
-          final List<Galaxy> galaxy = reader.f(FIELDS[3], new c0.n_2.b_2() {
+          final List<Galaxy> galaxy = reader.readList(FIELDS[3], new ResponseReader.ListReader() {
             @Override
-            public Galaxy a(c0.n_2.a_2 listItemReader) {
-              return (Galaxy) listItemReader.b(new c0.n_2.c_2() {
+            public Galaxy read(ResponseReader.ListItemReader listItemReader) {
+              return (Galaxy) listItemReader.readObject(new ResponseReader.ObjectReader() {
                 @Override
-                public Galaxy a(c0.n_2 reader) {
-                  return galaxyFieldMapper.a(reader);
+                public Galaxy read(ResponseReader reader) {
+                  return galaxyFieldMapper.map(reader);
                 }
               });
             }
           });
-          final List<Huawei> huawei = reader.f(FIELDS[4], new c0.n_2.b_2() {
+          final List<Huawei> huawei = reader.readList(FIELDS[4], new ResponseReader.ListReader() {
             @Override
-            public Huawei a(c0.n_2.a_2 listItemReader) {
-              return (Huawei) listItemReader.b(new c0.n_2.c_2() {
+            public Huawei read(ResponseReader.ListItemReader listItemReader) {
+              return (Huawei) listItemReader.readObject(new ResponseReader.ObjectReader() {
                 @Override
-                public Huawei a(c0.n_2 reader) {
-                  return huaweiFieldMapper.a(reader);
+                public Huawei read(ResponseReader reader) {
+                  return huaweiFieldMapper.map(reader);
                 }
               });
             }
           });
-          final List<Nowgg> nowgg = reader.f(FIELDS[5], new c0.n_2.b_2() {
+          final List<Nowgg> nowgg = reader.readList(FIELDS[5], new ResponseReader.ListReader() {
             @Override
-            public Nowgg a(c0.n_2.a_2 listItemReader) {
-              return (Nowgg) listItemReader.b(new c0.n_2.c_2() {
+            public Nowgg read(ResponseReader.ListItemReader listItemReader) {
+              return (Nowgg) listItemReader.readObject(new ResponseReader.ObjectReader() {
                 @Override
-                public Nowgg a(c0.n_2 reader) {
-                  return nowggFieldMapper.a(reader);
+                public Nowgg read(ResponseReader reader) {
+                  return nowggFieldMapper.map(reader);
                 }
               });
             }
@@ -2171,9 +2231,9 @@ public final class InitializeV2Query implements a0.p_2 {
     }
   
     public static class Google {
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("store_item_id", "store_item_id", null, false, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("store_item_id", "store_item_id", null, false, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -2187,10 +2247,10 @@ public final class InitializeV2Query implements a0.p_2 {
       private transient volatile boolean hashCodeComputed;
   
       public Google(String typename, String storeItemId) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         // Every item type (Google, One, Galaxy, Huawei, Nowgg) requires store_item_id. The lists
         // that hold them in Itemlist may still be null.
-        this.storeItemId = c0.p_2.b(storeItemId, "store_item_id == null");
+        this.storeItemId = Utils.checkNotNull(storeItemId, "store_item_id == null");
       }
   
       public String storeItemId() {
@@ -2240,21 +2300,21 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public Google a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final String storeItemId = reader.g(FIELDS[1]);
+        public Google map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final String storeItemId = reader.readString(FIELDS[1]);
           return new Google(__typename, storeItemId);
         }
       }
     }
   
     public static class One {
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("store_item_id", "store_item_id", null, false, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("store_item_id", "store_item_id", null, false, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -2268,8 +2328,8 @@ public final class InitializeV2Query implements a0.p_2 {
       private transient volatile boolean hashCodeComputed;
   
       public One(String typename, String storeItemId) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
-        this.storeItemId = c0.p_2.b(storeItemId, "store_item_id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.storeItemId = Utils.checkNotNull(storeItemId, "store_item_id == null");
       }
   
       public String storeItemId() {
@@ -2319,21 +2379,21 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public One a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final String storeItemId = reader.g(FIELDS[1]);
+        public One map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final String storeItemId = reader.readString(FIELDS[1]);
           return new One(__typename, storeItemId);
         }
       }
     }
   
     public static class Galaxy {
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("store_item_id", "store_item_id", null, false, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("store_item_id", "store_item_id", null, false, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -2347,8 +2407,8 @@ public final class InitializeV2Query implements a0.p_2 {
       private transient volatile boolean hashCodeComputed;
   
       public Galaxy(String typename, String storeItemId) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
-        this.storeItemId = c0.p_2.b(storeItemId, "store_item_id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.storeItemId = Utils.checkNotNull(storeItemId, "store_item_id == null");
       }
   
       public String storeItemId() {
@@ -2398,21 +2458,21 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public Galaxy a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final String storeItemId = reader.g(FIELDS[1]);
+        public Galaxy map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final String storeItemId = reader.readString(FIELDS[1]);
           return new Galaxy(__typename, storeItemId);
         }
       }
     }
   
     public static class Huawei {
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("store_item_id", "store_item_id", null, false, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("store_item_id", "store_item_id", null, false, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -2426,8 +2486,8 @@ public final class InitializeV2Query implements a0.p_2 {
       private transient volatile boolean hashCodeComputed;
   
       public Huawei(String typename, String storeItemId) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
-        this.storeItemId = c0.p_2.b(storeItemId, "store_item_id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.storeItemId = Utils.checkNotNull(storeItemId, "store_item_id == null");
       }
   
       public String storeItemId() {
@@ -2477,21 +2537,21 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public Huawei a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final String storeItemId = reader.g(FIELDS[1]);
+        public Huawei map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final String storeItemId = reader.readString(FIELDS[1]);
           return new Huawei(__typename, storeItemId);
         }
       }
     }
   
     public static class Nowgg {
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("store_item_id", "store_item_id", null, false, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("store_item_id", "store_item_id", null, false, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -2505,8 +2565,8 @@ public final class InitializeV2Query implements a0.p_2 {
       private transient volatile boolean hashCodeComputed;
   
       public Nowgg(String typename, String storeItemId) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
-        this.storeItemId = c0.p_2.b(storeItemId, "store_item_id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.storeItemId = Utils.checkNotNull(storeItemId, "store_item_id == null");
       }
   
       public String storeItemId() {
@@ -2556,12 +2616,12 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public Nowgg a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final String storeItemId = reader.g(FIELDS[1]);
+        public Nowgg map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final String storeItemId = reader.readString(FIELDS[1]);
           return new Nowgg(__typename, storeItemId);
         }
       }
@@ -2571,10 +2631,10 @@ public final class InitializeV2Query implements a0.p_2 {
      * Config is one key/value pair from the config list. All three fields are required.
      */
     public static class Config {
-      static final a0.r_2[] FIELDS = new a0.r_2[] {
-        a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("key", "key", null, false, Collections.EMPTY_LIST),
-        a0.r_2.g("value", "value", null, false, Collections.EMPTY_LIST)
+      static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("key", "key", null, false, Collections.EMPTY_LIST),
+        ResponseField.forString("value", "value", null, false, Collections.EMPTY_LIST)
       };
   
       final String typename;
@@ -2590,11 +2650,11 @@ public final class InitializeV2Query implements a0.p_2 {
       private transient volatile boolean hashCodeComputed;
   
       public Config(String typename, String key, String value) {
-        this.typename = c0.p_2.b(typename, "__typename == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
         // Config requires key, value and __typename. Equality and hashing compare all three
         // directly, with no null branches.
-        this.key = c0.p_2.b(key, "key == null");
-        this.value = c0.p_2.b(value, "value == null");
+        this.key = Utils.checkNotNull(key, "key == null");
+        this.value = Utils.checkNotNull(value, "value == null");
       }
 
       public String key() {
@@ -2652,13 +2712,13 @@ public final class InitializeV2Query implements a0.p_2 {
           + "}";
       }
   
-      public static final class Mapper implements c0.m_2 {
+      public static final class Mapper implements ResponseFieldMapper {
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public Config a(c0.n_2 reader) {
-          final String __typename = reader.g(FIELDS[0]);
-          final String key = reader.g(FIELDS[1]);
-          final String value = reader.g(FIELDS[2]);
+        public Config map(ResponseReader reader) {
+          final String __typename = reader.readString(FIELDS[0]);
+          final String key = reader.readString(FIELDS[1]);
+          final String value = reader.readString(FIELDS[2]);
           return new Config(__typename, key, value);
         }
       }

@@ -1,26 +1,33 @@
 package io.lorrerel.common;
 
-import api.Input;
-import api.Operation;
-import api.OperationName;
-import api.Query;
-import api.ResponseContext;
-import api.ResponseField;
-import internal.Assertions;
-import internal.InputFieldMarshaller;
-import internal.InputFieldWriter;
-import internal.OperationRequestBuilder;
-import internal.QueryDocumentMinifier;
-import internal.ResponseFieldMapper;
-import internal.ResponseReader;
-import internal.UnmodifiableMapBuilder;
-import j$.util.DesugarCollections;
-import transport.Response;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 public final class ItemsQuery implements Query<ItemsQuery.Data, ItemsQuery.Data, ItemsQuery.Variables> {
   /**
@@ -65,11 +72,11 @@ public final class ItemsQuery implements Query<ItemsQuery.Data, ItemsQuery.Data,
    * Input.absent() rather than null.
    */
   public ItemsQuery(int offset, int per_page, String projectId, String type, Input<String> search, Input<String> query, Input<Boolean> deleted) {
-    Assertions.checkNotNull(projectId, "projectId == null");
-    Assertions.checkNotNull(type, "type == null");
-    Assertions.checkNotNull(search, "search == null");
-    Assertions.checkNotNull(query, "query == null");
-    Assertions.checkNotNull(deleted, "deleted == null");
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(type, "type == null");
+    Utils.checkNotNull(search, "search == null");
+    Utils.checkNotNull(query, "query == null");
+    Utils.checkNotNull(deleted, "deleted == null");
     variables = new Variables(offset, per_page, projectId, type, search, query, deleted);
   }
 
@@ -103,9 +110,39 @@ public final class ItemsQuery implements Query<ItemsQuery.Data, ItemsQuery.Data,
   }
 
   @Override
-  public Response parse(boolean readFromCache, boolean writeToCache, ResponseContext responseCtx) {
+  public ByteString composeRequestBody(boolean readFromCache, boolean writeToCache, ScalarTypeAdapters responseCtx) {
     // The request is built from this operation with the given cache read and write flags.
-    return OperationRequestBuilder.build(this, readFromCache, writeToCache, responseCtx);
+    return OperationRequestBodyComposer.compose(this, readFromCache, writeToCache, responseCtx);
+  }
+
+  @Override
+  public Response<ItemsQuery.Data> parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response<ItemsQuery.Data> parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response<ItemsQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<ItemsQuery.Data> parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
@@ -179,13 +216,13 @@ public final class ItemsQuery implements Query<ItemsQuery.Data, ItemsQuery.Data,
      * offset and per_page default to 0 when never set.
      */
     public ItemsQuery build() {
-      Assertions.checkNotNull(projectId, "projectId == null");
-      Assertions.checkNotNull(type, "type == null");
+      Utils.checkNotNull(projectId, "projectId == null");
+      Utils.checkNotNull(type, "type == null");
       return new ItemsQuery(offset, per_page, projectId, type, search, query, deleted);
     }
   }
 
-  public static final class Variables extends Operation.OperationVariables {
+  public static final class Variables extends Operation.Variables {
     private final int offset;
     private final int per_page;
     private final String projectId;
@@ -226,16 +263,16 @@ public final class ItemsQuery implements Query<ItemsQuery.Data, ItemsQuery.Data,
     }
 
     @Override
-    public Map<String, Object> variableValues() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view of the map; only the constructor fills it.
-      return DesugarCollections.unmodifiableMap(valueMap);
+      return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
             writer.writeInt("offset", offset);
             writer.writeInt("per_page", per_page);
             writer.writeString("projectId", projectId);
@@ -259,7 +296,16 @@ public final class ItemsQuery implements Query<ItemsQuery.Data, ItemsQuery.Data,
   /**
    * Root of the response: holds only the items object, which may be null.
    */
-  public static class Data implements Operation.OperationData {
+  public static class Data implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
     /**
      * Each argument of items is bound to the query variable of the same name. The outer map is
      * sized for seven entries, one per argument; adding an argument to the query document means
@@ -395,7 +441,7 @@ public final class ItemsQuery implements Query<ItemsQuery.Data, ItemsQuery.Data,
     public Items(String typename, int totalCount, List<Edge> edges) {
       // __typename is required, so a null typename fails here. edges may stay null, and equals and
       // hashCode handle that case.
-      this.typename = Assertions.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.totalCount = totalCount;
       this.edges = edges;
     }
@@ -492,7 +538,7 @@ public final class ItemsQuery implements Query<ItemsQuery.Data, ItemsQuery.Data,
     private transient volatile boolean hashCodeComputed;
 
     public Edge(String typename, Node node) {
-      this.typename = Assertions.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.node = node;
     }
 
@@ -587,10 +633,10 @@ public final class ItemsQuery implements Query<ItemsQuery.Data, ItemsQuery.Data,
         List<Price> prices) {
       // Only the fields declared non-optional in FIELDS are checked here. A response missing name
       // or store_item_id fails when the node is built.
-      this.typename = Assertions.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.type = type;
-      this.name = Assertions.checkNotNull(name, "name == null");
-      this.storeItemId = Assertions.checkNotNull(storeItemId, "store_item_id == null");
+      this.name = Utils.checkNotNull(name, "name == null");
+      this.storeItemId = Utils.checkNotNull(storeItemId, "store_item_id == null");
       this.prices = prices;
     }
 
@@ -715,7 +761,7 @@ public final class ItemsQuery implements Query<ItemsQuery.Data, ItemsQuery.Data,
      * FIELDS and stay as strings exactly as received.
      */
     public Price(String typename, String currency, String price, String printPrice) {
-      this.typename = Assertions.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.currency = currency;
       this.price = price;
       this.printPrice = printPrice;

@@ -1,25 +1,33 @@
 package io.lorrerel.common;
 
-import api.Input;
-import api.Operation;
-import api.OperationName;
-import api.Query;
-import api.ResponseField;
-import api.ScalarTypeAdapters;
-import body.RequestBody;
-import internal.Assertions;
-import internal.InputFieldMarshaller;
-import internal.InputFieldWriter;
-import internal.OperationRequestBodyComposer;
-import internal.QueryDocumentMinifier;
-import internal.ResponseFieldMapper;
-import internal.ResponseReader;
-import internal.UnmodifiableMapBuilder;
-import type.CustomType;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+import type.CustomType;
 
 /**
  * Typed GraphQL query for the link record of one user. Each call holds its own immutable
@@ -60,9 +68,9 @@ public final class LinkingByUserQuery implements Query<LinkingByUserQuery.Data, 
    */
   public LinkingByUserQuery(Input<String> projectId, Input<String> username,
       Input<String> provider) {
-    Assertions.checkNotNull(projectId, "project_id == null");
-    Assertions.checkNotNull(username, "username == null");
-    Assertions.checkNotNull(provider, "provider == null");
+    Utils.checkNotNull(projectId, "project_id == null");
+    Utils.checkNotNull(username, "username == null");
+    Utils.checkNotNull(provider, "provider == null");
     this.variables = new Variables(projectId, username, provider);
   }
 
@@ -94,11 +102,41 @@ public final class LinkingByUserQuery implements Query<LinkingByUserQuery.Data, 
   }
 
   @Override
-  public RequestBody composeRequestBody(boolean persistedQuery, boolean includeQueryDocument,
+  public ByteString composeRequestBody(boolean persistedQuery, boolean includeQueryDocument,
       ScalarTypeAdapters scalarTypeAdapters) {
     // The flags decide whether the id, the document text, or both go into the body; the scalar
     // adapters convert the custom scalar values.
     return OperationRequestBodyComposer.compose(this, persistedQuery, includeQueryDocument, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<LinkingByUserQuery.Data> parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response<LinkingByUserQuery.Data> parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response<LinkingByUserQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<LinkingByUserQuery.Data> parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
@@ -189,7 +227,7 @@ public final class LinkingByUserQuery implements Query<LinkingByUserQuery.Data, 
       // variables and the map agree.
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           if (projectId.defined) {
             writer.writeString("project_id", (String) projectId.value);
           }
@@ -205,6 +243,15 @@ public final class LinkingByUserQuery implements Query<LinkingByUserQuery.Data, 
   }
 
   public static class Data implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
     /**
      * The field arguments point to the variables by name. Each key and variableName must match a
      * name declared in the query header, or the argument cannot be resolved.
@@ -336,9 +383,9 @@ public final class LinkingByUserQuery implements Query<LinkingByUserQuery.Data, 
      * checks below. Only memberId may be null.
      */
     public LinkingByUser(String typename, String id, String username, MemberId memberId) {
-      this.typename = Assertions.checkNotNull(typename, "__typename == null");
-      this.id = Assertions.checkNotNull(id, "id == null");
-      this.username = Assertions.checkNotNull(username, "username == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
+      this.username = Utils.checkNotNull(username, "username == null");
       this.memberId = memberId;
     }
 
@@ -430,8 +477,8 @@ public final class LinkingByUserQuery implements Query<LinkingByUserQuery.Data, 
     private transient volatile boolean $hashCodeMemoized;
 
     public MemberId(String typename, String id) {
-      this.typename = Assertions.checkNotNull(typename, "__typename == null");
-      this.id = Assertions.checkNotNull(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
     }
 
     public String id() {

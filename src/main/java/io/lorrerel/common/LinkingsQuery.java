@@ -1,25 +1,34 @@
 package io.lorrerel.common;
 
-import api.Input;
-import api.Operation;
-import api.OperationName;
-import api.Query;
-import api.ResponseField;
-import api.ScalarTypeAdapters;
-import body.RequestBody;
-import internal.Assertions;
-import internal.InputFieldMarshaller;
-import internal.InputFieldWriter;
-import internal.OperationRequestBodyComposer;
-import internal.QueryDocumentMinifier;
-import internal.ResponseFieldMapper;
-import internal.ResponseReader;
-import internal.UnmodifiableMapBuilder;
-import type.CustomType;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+import type.CustomType;
 
 /**
  * Typed GraphQL query for one page of links, selected by offset and per_page. Each edge holds an
@@ -61,8 +70,8 @@ public final class LinkingsQuery implements Query<LinkingsQuery.Data, LinkingsQu
    * applies its own default.
    */
   public LinkingsQuery(Input<Integer> offset, Input<Integer> perPage) {
-    Assertions.checkNotNull(offset, "offset == null");
-    Assertions.checkNotNull(perPage, "per_page == null");
+    Utils.checkNotNull(offset, "offset == null");
+    Utils.checkNotNull(perPage, "per_page == null");
     this.variables = new Variables(offset, perPage);
   }
 
@@ -93,9 +102,39 @@ public final class LinkingsQuery implements Query<LinkingsQuery.Data, LinkingsQu
   }
 
   @Override
-  public RequestBody composeRequestBody(boolean persistedQuery, boolean includeQueryDocument,
+  public ByteString composeRequestBody(boolean persistedQuery, boolean includeQueryDocument,
       ScalarTypeAdapters scalarTypeAdapters) {
     return OperationRequestBodyComposer.compose(this, persistedQuery, includeQueryDocument, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<LinkingsQuery.Data> parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response<LinkingsQuery.Data> parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response<LinkingsQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<LinkingsQuery.Data> parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
@@ -171,7 +210,7 @@ public final class LinkingsQuery implements Query<LinkingsQuery.Data, LinkingsQu
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           if (offset.defined) {
             writer.writeInt("offset", (Integer) offset.value);
           }
@@ -184,6 +223,15 @@ public final class LinkingsQuery implements Query<LinkingsQuery.Data, LinkingsQu
   }
 
   public static class Data implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
     /**
      * Both argument keys must match the variable names declared in OPERATION_DEFINITION.
      */
@@ -283,7 +331,7 @@ public final class LinkingsQuery implements Query<LinkingsQuery.Data, LinkingsQu
      * This is null when the server omits or nulls edges, which is different from an empty list
      * when there are no links. Callers must check for null before iterating.
      */
-    final java.util.List<Edge> edges;
+    final List<Edge> edges;
 
     private transient volatile String $toString;
 
@@ -291,12 +339,12 @@ public final class LinkingsQuery implements Query<LinkingsQuery.Data, LinkingsQu
 
     private transient volatile boolean $hashCodeMemoized;
 
-    public Linkings(String typename, java.util.List<Edge> edges) {
-      this.typename = Assertions.checkNotNull(typename, "__typename == null");
+    public Linkings(String typename, List<Edge> edges) {
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.edges = edges;
     }
 
-    public java.util.List<Edge> edges() {
+    public List<Edge> edges() {
       return this.edges;
     }
 
@@ -309,7 +357,7 @@ public final class LinkingsQuery implements Query<LinkingsQuery.Data, LinkingsQu
         final String typename = reader.readString(FIELDS[0]);
         // Each list item is read as an object through the shared Edge mapper, and the list keeps
         // the server's order.
-        final java.util.List<Edge> edges = reader.readList(FIELDS[1], new ResponseReader.ListReader<Edge>() {
+        final List<Edge> edges = reader.readList(FIELDS[1], new ResponseReader.ListReader<Edge>() {
           @Override
           public Edge read(ResponseReader.ListItemReader listItemReader) {
             return listItemReader.readObject(new ResponseReader.ObjectReader<Edge>() {
@@ -386,7 +434,7 @@ public final class LinkingsQuery implements Query<LinkingsQuery.Data, LinkingsQu
     private transient volatile boolean $hashCodeMemoized;
 
     public Edge(String typename, Node2 node) {
-      this.typename = Assertions.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.node = node;
     }
 
@@ -477,10 +525,10 @@ public final class LinkingsQuery implements Query<LinkingsQuery.Data, LinkingsQu
     private transient volatile boolean $hashCodeMemoized;
 
     public Node2(String typename, String id, String username, String provider) {
-      this.typename = Assertions.checkNotNull(typename, "__typename == null");
-      this.id = Assertions.checkNotNull(id, "id == null");
-      this.username = Assertions.checkNotNull(username, "username == null");
-      this.provider = Assertions.checkNotNull(provider, "provider == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
+      this.username = Utils.checkNotNull(username, "username == null");
+      this.provider = Utils.checkNotNull(provider, "provider == null");
     }
 
     public String id() {

@@ -1,10 +1,9 @@
 package io.lorrerel.common;
 
-import j$.util.DesugarCollections;
-
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.internal.InputFieldMarshaller;
@@ -12,16 +11,23 @@ import com.apollographql.apollo.api.internal.InputFieldWriter;
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
 import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
-import okio.ByteString;
-import type.CustomType;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+import type.CustomType;
 
 /**
  * Query for the notice listing of one project and store; both variables are required.
@@ -57,19 +63,19 @@ public final class NoticeCountQuery implements Query {
 
     // Persisted query hash of this operation
     @Override
-    public String a() {
+    public String operationId() {
         // Hash sent in place of the query text when persisted queries are used; it must be
         // regenerated whenever QUERY_DOCUMENT changes.
         return "f426ef7c0d3917abb02db1bcdbf46f27f0f3ff3b0d5eec62d2d8d687f94bce23";
     }
 
     @Override
-    public ResponseFieldMapper b() {
+    public ResponseFieldMapper responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
@@ -90,7 +96,37 @@ public final class NoticeCountQuery implements Query {
     }
 
     @Override
-    public Variables f() {
+    public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, adapters);
+    }
+
+    @Override
+    public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+        return parse(new Buffer().write(bytes), adapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(ByteString bytes) throws IOException {
+        return parse(bytes, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, adapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Variables variables() {
         return this.variables;
     }
 
@@ -120,10 +156,10 @@ public final class NoticeCountQuery implements Query {
         }
 
         @Override
-        public InputFieldMarshaller b() {
+        public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     writer.writeString("projectId", NoticeCountQuery.Variables.this.projectId);
                     writer.writeString("storeId", NoticeCountQuery.Variables.this.storeId);
                 }
@@ -131,9 +167,9 @@ public final class NoticeCountQuery implements Query {
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Read-only view of a map that is filled only in the constructor.
-            return DesugarCollections.unmodifiableMap(this.valueMap);
+            return Collections.unmodifiableMap(this.valueMap);
         }
     }
 
@@ -167,6 +203,15 @@ public final class NoticeCountQuery implements Query {
     }
 
     public static class Data implements Operation.Data {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                }
+            };
+        }
+
         final NoticeCountQuery.NoticeApp noticeApp;
 
         private transient volatile String $toString;
@@ -180,7 +225,7 @@ public final class NoticeCountQuery implements Query {
          * flag lets the whole object be null.
          */
         static final ResponseField[] $responseFields = new ResponseField[] {
-                ResponseField.f("noticeApp", "noticeApp", new UnmodifiableMapBuilder(2)
+                ResponseField.forObject("noticeApp", "noticeApp", new UnmodifiableMapBuilder(2)
                         .put("projectId", new UnmodifiableMapBuilder(2)
                                 .put("kind", "Variable")
                                 .put("variableName", "projectId")
@@ -271,10 +316,10 @@ public final class NoticeCountQuery implements Query {
 
         private transient volatile boolean $hashCodeMemoized;
 
-        static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.d("totalCount", "totalCount", null, false, Collections.emptyList()),
-                ResponseField.g("baseUrl", "baseUrl", null, false, Collections.emptyList()),
-                ResponseField.e("edges", "edges", null, true, Collections.emptyList()) };
+        static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forInt("totalCount", "totalCount", null, false, Collections.emptyList()),
+                ResponseField.forString("baseUrl", "baseUrl", null, false, Collections.emptyList()),
+                ResponseField.forList("edges", "edges", null, true, Collections.emptyList()) };
 
         public NoticeApp(String __typename, int totalCount, String baseUrl, List<NoticeCountQuery.Edge> edges) {
             this.__typename = Utils.checkNotNull(__typename, "__typename == null");
@@ -342,9 +387,9 @@ public final class NoticeCountQuery implements Query {
             public NoticeCountQuery.NoticeApp map(ResponseReader reader) {
                 // Arguments are read in $responseFields order; intValue() throws
                 // NullPointerException if totalCount is missing.
-                return new NoticeCountQuery.NoticeApp(reader.g(NoticeCountQuery.NoticeApp.$responseFields[0]),
-                        reader.e(NoticeCountQuery.NoticeApp.$responseFields[1]).intValue(),
-                        reader.g(NoticeCountQuery.NoticeApp.$responseFields[2]),
+                return new NoticeCountQuery.NoticeApp(reader.readString(NoticeCountQuery.NoticeApp.$responseFields[0]),
+                        reader.readInt(NoticeCountQuery.NoticeApp.$responseFields[1]).intValue(),
+                        reader.readString(NoticeCountQuery.NoticeApp.$responseFields[2]),
                         reader.readList(NoticeCountQuery.NoticeApp.$responseFields[3], new ResponseReader.ListReader<NoticeCountQuery.Edge>() {
                             @Override
                             public NoticeCountQuery.Edge read(ResponseReader.ListItemReader reader) {
@@ -379,8 +424,8 @@ public final class NoticeCountQuery implements Query {
         /**
          * node is nullable, so an edge can carry no notice.
          */
-        static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.f("node", "node", null, true, Collections.emptyList()) };
+        static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forObject("node", "node", null, true, Collections.emptyList()) };
 
         public Edge(String __typename, Node node) {
             this.__typename = Utils.checkNotNull(__typename, "__typename == null");
@@ -428,7 +473,7 @@ public final class NoticeCountQuery implements Query {
 
             @Override
             public NoticeCountQuery.Edge map(ResponseReader reader) {
-                return new NoticeCountQuery.Edge(reader.g(NoticeCountQuery.Edge.$responseFields[0]), (NoticeCountQuery.Node)reader.readObject(NoticeCountQuery.Edge.$responseFields[1], new ResponseReader.ObjectReader<NoticeCountQuery.Node>() {
+                return new NoticeCountQuery.Edge(reader.readString(NoticeCountQuery.Edge.$responseFields[0]), (NoticeCountQuery.Node)reader.readObject(NoticeCountQuery.Edge.$responseFields[1], new ResponseReader.ObjectReader<NoticeCountQuery.Node>() {
                     @Override
                     public NoticeCountQuery.Node read(ResponseReader reader) {
                         return NoticeCountQuery.Edge.EdgeMapper.this.nodeFieldMapper.map(reader);
@@ -463,11 +508,11 @@ public final class NoticeCountQuery implements Query {
          * id uses the ID custom type, so it is read through the scalar adapters and then cast to
          * String.
          */
-        static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
+        static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
                 ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-                ResponseField.e("image", "image", null, true, Collections.emptyList()),
-                ResponseField.g("url", "url", null, true, Collections.emptyList()),
-                ResponseField.g("scheme", "scheme", null, true, Collections.emptyList()) };
+                ResponseField.forList("image", "image", null, true, Collections.emptyList()),
+                ResponseField.forString("url", "url", null, true, Collections.emptyList()),
+                ResponseField.forString("scheme", "scheme", null, true, Collections.emptyList()) };
 
         public Node(String __typename, String id, List<NoticeCountQuery.Image> image, String url, String scheme) {
             this.__typename = Utils.checkNotNull(__typename, "__typename == null");
@@ -535,7 +580,7 @@ public final class NoticeCountQuery implements Query {
             public NoticeCountQuery.Node map(ResponseReader reader) {
                 // The cast to String assumes the ID adapter yields a String; any other adapter
                 // output throws ClassCastException.
-                return new NoticeCountQuery.Node(reader.g(NoticeCountQuery.Node.$responseFields[0]),
+                return new NoticeCountQuery.Node(reader.readString(NoticeCountQuery.Node.$responseFields[0]),
                         (String)reader.readCustomType((ResponseField.CustomTypeField)NoticeCountQuery.Node.$responseFields[1]),
                         reader.readList(NoticeCountQuery.Node.$responseFields[2], new ResponseReader.ListReader<NoticeCountQuery.Image>() {
                             @Override
@@ -548,8 +593,8 @@ public final class NoticeCountQuery implements Query {
                                 });
                             }
                         }),
-                        reader.g(NoticeCountQuery.Node.$responseFields[3]),
-                        reader.g(NoticeCountQuery.Node.$responseFields[4]));
+                        reader.readString(NoticeCountQuery.Node.$responseFields[3]),
+                        reader.readString(NoticeCountQuery.Node.$responseFields[4]));
             }
         }
     }
@@ -576,10 +621,10 @@ public final class NoticeCountQuery implements Query {
 
         private transient volatile boolean $hashCodeMemoized;
 
-        static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("lang", "lang", null, true, Collections.emptyList()),
-                ResponseField.g("value", "value", null, true, Collections.emptyList()),
-                ResponseField.a("default", "default", null, true, Collections.emptyList()) };
+        static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("lang", "lang", null, true, Collections.emptyList()),
+                ResponseField.forString("value", "value", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("default", "default", null, true, Collections.emptyList()) };
 
         public Image(String __typename, String lang, String value, Boolean default_) {
             this.__typename = Utils.checkNotNull(__typename, "__typename == null");
@@ -641,10 +686,10 @@ public final class NoticeCountQuery implements Query {
             public NoticeCountQuery.Image map(ResponseReader reader) {
                 // default is read as a nullable Boolean, so a missing flag stays null instead of
                 // becoming false.
-                return new NoticeCountQuery.Image(reader.g(NoticeCountQuery.Image.$responseFields[0]),
-                        reader.g(NoticeCountQuery.Image.$responseFields[1]),
-                        reader.g(NoticeCountQuery.Image.$responseFields[2]),
-                        reader.d(NoticeCountQuery.Image.$responseFields[3]));
+                return new NoticeCountQuery.Image(reader.readString(NoticeCountQuery.Image.$responseFields[0]),
+                        reader.readString(NoticeCountQuery.Image.$responseFields[1]),
+                        reader.readString(NoticeCountQuery.Image.$responseFields[2]),
+                        reader.readBoolean(NoticeCountQuery.Image.$responseFields[3]));
             }
         }
     }

@@ -1,28 +1,46 @@
 package io.lorrerel.common;
 
-import api.Input;
-import internal.InputFieldMarshaller;
-import internal.InputFieldWriter;
-import internal.ResponseReader;
-import j$.util.DesugarCollections;
-import types.CustomType;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+import type.CustomType;
+
 /**
  * One GraphQL query for the notice list of a project and store. Its variables, its response
  * mapping and its document are all bundled here.
  */
-public final class NoticeTypeQuery implements api.Operation3 {
+public final class NoticeTypeQuery implements Query {
   /**
    * The whole text is passed through the minifier once, at class load. The field list must stay in
    * step with every RESPONSE_FIELDS array below, because the mappers read only the fields that are
    * declared there.
    */
-  public static final String QUERY_DOCUMENT = internal.QueryDocumentMinifier.minify(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query NoticeType($projectId: String!, $storeId: String!, $type: String) {\n" +
     "  noticeApp(projectId: $projectId, storeId: $storeId, type: $type) {\n" +
     "    __typename\n" +
@@ -47,7 +65,7 @@ public final class NoticeTypeQuery implements api.Operation3 {
     "}"
   );
 
-  public static final api.OperationName OPERATION_NAME = new api.OperationName() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "NoticeType";
@@ -61,9 +79,9 @@ public final class NoticeTypeQuery implements api.Operation3 {
    * optional type, pass Input.absent(), not null.
    */
   public NoticeTypeQuery(String projectId, String storeId, Input<String> type) {
-    internal.Assertions.checkNotNull(projectId, "projectId == null");
-    internal.Assertions.checkNotNull(storeId, "storeId == null");
-    internal.Assertions.checkNotNull(type, "type == null");
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(storeId, "storeId == null");
+    Utils.checkNotNull(type, "type == null");
     variables = new NoticeTypeQuery.Variables(projectId, storeId, type);
   }
 
@@ -75,7 +93,7 @@ public final class NoticeTypeQuery implements api.Operation3 {
   }
 
   @Override
-  public internal.ResponseFieldMapper<NoticeTypeQuery.Data> responseFieldMapper() {
+  public ResponseFieldMapper<NoticeTypeQuery.Data> responseFieldMapper() {
     return new NoticeTypeQuery.Data.DataMapper();
   }
 
@@ -88,7 +106,7 @@ public final class NoticeTypeQuery implements api.Operation3 {
    * Untyped entry point; the data is expected to be this query's {@link Data}.
    */
   @Override
-  public Object wrapOperationData(api.Operation2.OperationData data) {
+  public Object wrapData(Operation.Data data) {
     // The cast throws ClassCastException if the data came from a different operation.
     return wrapData((NoticeTypeQuery.Data) data);
   }
@@ -98,8 +116,38 @@ public final class NoticeTypeQuery implements api.Operation3 {
   }
 
   @Override
-  public bytes.Response parse(boolean cacheHeaders, boolean cacheable, api.ResponseContext responseContext) {
-    return internal.OperationRequestBuilder.compose(this, cacheHeaders, cacheable, responseContext);
+  public ByteString composeRequestBody(boolean cacheHeaders, boolean cacheable, ScalarTypeAdapters responseContext) {
+    return OperationRequestBodyComposer.compose(this, cacheHeaders, cacheable, responseContext);
+  }
+
+  @Override
+  public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
@@ -108,7 +156,7 @@ public final class NoticeTypeQuery implements api.Operation3 {
   }
 
   @Override
-  public api.OperationName name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -153,8 +201,8 @@ public final class NoticeTypeQuery implements api.Operation3 {
      * starts as Input.absent() and type(...) always replaces it with a wrapper.
      */
     public NoticeTypeQuery build() {
-      internal.Assertions.checkNotNull(projectId, "projectId == null");
-      internal.Assertions.checkNotNull(storeId, "storeId == null");
+      Utils.checkNotNull(projectId, "projectId == null");
+      Utils.checkNotNull(storeId, "storeId == null");
       return new NoticeTypeQuery(projectId, storeId, type);
     }
   }
@@ -163,7 +211,7 @@ public final class NoticeTypeQuery implements api.Operation3 {
    * Holds the variable values in two forms. The map keeps insertion order, so valueMap lists
    * projectId, then storeId, then type. The marshaller writes the same fields in the same order.
    */
-  public static final class Variables extends api.Operation2.OperationVariables {
+  public static final class Variables extends Operation.Variables {
     private final String projectId;
 
     private final String storeId;
@@ -190,10 +238,10 @@ public final class NoticeTypeQuery implements api.Operation3 {
     }
 
     @Override
-    public InputFieldMarshaller inputFieldWriter() {
+    public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter inputFieldWriter) {
+        public void marshal(InputFieldWriter inputFieldWriter) throws IOException {
           inputFieldWriter.writeString("projectId", projectId);
           inputFieldWriter.writeString("storeId", storeId);
           if (type.defined)  {
@@ -206,29 +254,38 @@ public final class NoticeTypeQuery implements api.Operation3 {
     @Override
     public Map<String, Object> valueMap() {
       // Returns a read-only view, so callers cannot change the variables.
-      return DesugarCollections.unmodifiableMap(variableValues);
+      return Collections.unmodifiableMap(variableValues);
     }
   }
 
   /**
    * Result of the noticeApp field.
    */
-  public static class Data implements api.Operation2.OperationData {
+  public static class Data implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
     /**
      * Each argument is bound to a query variable by name, so the variableName strings must match
      * the $-names in QUERY_DOCUMENT. The true flag marks noticeApp as nullable.
      */
-    static final api.ResponseField[] RESPONSE_FIELDS = {
-      api.ResponseField.forObject("noticeApp", "noticeApp", new internal.ArgumentsBuilder(3)
-        .put("projectId", new internal.ArgumentsBuilder(2)
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forObject("noticeApp", "noticeApp", new UnmodifiableMapBuilder<String, Object>(3)
+        .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "projectId")
           .build())
-        .put("storeId", new internal.ArgumentsBuilder(2)
+        .put("storeId", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "storeId")
           .build())
-        .put("type", new internal.ArgumentsBuilder(2)
+        .put("type", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "type")
           .build())
@@ -294,14 +351,14 @@ public final class NoticeTypeQuery implements api.Operation3 {
       return cachedToString;
     }
 
-    public static final class DataMapper implements internal.ResponseFieldMapper<NoticeTypeQuery.Data> {
+    public static final class DataMapper implements ResponseFieldMapper<NoticeTypeQuery.Data> {
       final NoticeApp.NoticeAppMapper noticeAppMapper = new NoticeApp.NoticeAppMapper();
 
       @Override
       public Data map(ResponseReader reader) {
         // The field lookup goes by position, so index 0 must stay the noticeApp entry in
         // RESPONSE_FIELDS.
-        final NoticeApp noticeApp = reader.readObject(RESPONSE_FIELDS[0], new internal.ResponseReader.ObjectReader<NoticeApp>() {
+        final NoticeApp noticeApp = reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<NoticeApp>() {
           @Override
           public NoticeApp read(ResponseReader reader) {
             return noticeAppMapper.map(reader);
@@ -320,11 +377,11 @@ public final class NoticeTypeQuery implements api.Operation3 {
      * Mappers read these entries by index, 0 through 3, so any reordering must be matched in
      * NoticeAppMapper. Only edges is marked nullable.
      */
-    static final api.ResponseField[] RESPONSE_FIELDS = {
-      api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      api.ResponseField.forInt("totalCount", "totalCount", null, false, Collections.emptyList()),
-      api.ResponseField.forString("baseUrl", "baseUrl", null, false, Collections.emptyList()),
-      api.ResponseField.forList("edges", "edges", null, true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forInt("totalCount", "totalCount", null, false, Collections.emptyList()),
+      ResponseField.forString("baseUrl", "baseUrl", null, false, Collections.emptyList()),
+      ResponseField.forList("edges", "edges", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -344,9 +401,9 @@ public final class NoticeTypeQuery implements api.Operation3 {
     public NoticeApp(String typename, int totalCount, String baseUrl, List<Edge> edges) {
       // The type name and baseUrl must be present, and a null fails right here. edges may be null,
       // and equals and hashCode treat that case apart.
-      this.typename = internal.Assertions.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.totalCount = totalCount;
-      this.baseUrl = internal.Assertions.checkNotNull(baseUrl, "baseUrl == null");
+      this.baseUrl = Utils.checkNotNull(baseUrl, "baseUrl == null");
       this.edges = edges;
     }
 
@@ -413,7 +470,7 @@ public final class NoticeTypeQuery implements api.Operation3 {
       return cachedToString;
     }
 
-    public static final class NoticeAppMapper implements internal.ResponseFieldMapper<NoticeApp> {
+    public static final class NoticeAppMapper implements ResponseFieldMapper<NoticeApp> {
       final Edge.EdgeMapper edgeMapper = new Edge.EdgeMapper();
 
       @Override
@@ -422,12 +479,12 @@ public final class NoticeTypeQuery implements api.Operation3 {
         final String typename = reader.readString(RESPONSE_FIELDS[0]);
         final int totalCount = reader.readInt(RESPONSE_FIELDS[1]);
         final String baseUrl = reader.readString(RESPONSE_FIELDS[2]);
-        final List<Edge> edges = reader.readList(RESPONSE_FIELDS[3], new internal.ResponseReader.ListReader<Edge>() {
+        final List<Edge> edges = reader.readList(RESPONSE_FIELDS[3], new ResponseReader.ListReader<Edge>() {
           @Override
           public Edge read(ResponseReader.ListItemReader listItemReader) {
             // Each list element is read as a nested object through the shared edgeMapper. What a
             // null element yields depends on the reader.
-            return listItemReader.readObject(new internal.ResponseReader.ObjectReader<Edge>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Edge>() {
               @Override
               public Edge read(ResponseReader reader) {
                 return edgeMapper.map(reader);
@@ -444,9 +501,9 @@ public final class NoticeTypeQuery implements api.Operation3 {
    * Wrapper around a single notice node.
    */
   public static class Edge {
-    static final api.ResponseField[] RESPONSE_FIELDS = {
-      api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      api.ResponseField.forObject("node", "node", null, true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("node", "node", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -463,7 +520,7 @@ public final class NoticeTypeQuery implements api.Operation3 {
     private transient volatile boolean hashCodeMemoized;
 
     public Edge(String typename, Node2 node) {
-      this.typename = internal.Assertions.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.node = node;
     }
 
@@ -509,13 +566,13 @@ public final class NoticeTypeQuery implements api.Operation3 {
       return cachedToString;
     }
 
-    public static final class EdgeMapper implements internal.ResponseFieldMapper<Edge> {
+    public static final class EdgeMapper implements ResponseFieldMapper<Edge> {
       final Node2.NodeMapper nodeMapper = new Node2.NodeMapper();
 
       @Override
       public Edge map(ResponseReader reader) {
         final String typename = reader.readString(RESPONSE_FIELDS[0]);
-        final Node2 node = reader.readObject(RESPONSE_FIELDS[1], new internal.ResponseReader.ObjectReader<Node2>() {
+        final Node2 node = reader.readObject(RESPONSE_FIELDS[1], new ResponseReader.ObjectReader<Node2>() {
           @Override
           public Node2 read(ResponseReader reader) {
             return nodeMapper.map(reader);
@@ -534,12 +591,12 @@ public final class NoticeTypeQuery implements api.Operation3 {
      * The order must match the reads in NodeMapper. Only __typename and id are required; image,
      * url and scheme may be null.
      */
-    static final api.ResponseField[] RESPONSE_FIELDS = {
-      api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      api.ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      api.ResponseField.forList("image", "image", null, true, Collections.emptyList()),
-      api.ResponseField.forString("url", "url", null, true, Collections.emptyList()),
-      api.ResponseField.forString("scheme", "scheme", null, true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forList("image", "image", null, true, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList()),
+      ResponseField.forString("scheme", "scheme", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -559,9 +616,9 @@ public final class NoticeTypeQuery implements api.Operation3 {
     private transient volatile boolean hashCodeMemoized;
 
     public Node2(String typename, String id, List<Image> image, String url, String scheme) {
-      this.typename = internal.Assertions.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // id must be present and throws here if it is missing.
-      this.id = internal.Assertions.checkNotNull(id, "id == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.image = image;
       this.url = url;
       this.scheme = scheme;
@@ -630,18 +687,18 @@ public final class NoticeTypeQuery implements api.Operation3 {
       return cachedToString;
     }
 
-    public static final class NodeMapper implements internal.ResponseFieldMapper<Node2> {
+    public static final class NodeMapper implements ResponseFieldMapper<Node2> {
       final Image.ImageMapper imageMapper = new Image.ImageMapper();
 
       @Override
       public Node2 map(ResponseReader reader) {
         final String typename = reader.readString(RESPONSE_FIELDS[0]);
         // The cast holds because index 1 is built with forCustomType.
-        final String id = reader.readCustomType((api.ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
-        final List<Image> image = reader.readList(RESPONSE_FIELDS[2], new internal.ResponseReader.ListReader<Image>() {
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
+        final List<Image> image = reader.readList(RESPONSE_FIELDS[2], new ResponseReader.ListReader<Image>() {
           @Override
           public Image read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.readObject(new internal.ResponseReader.ObjectReader<Image>() {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Image>() {
               @Override
               public Image read(ResponseReader reader) {
                 return imageMapper.map(reader);
@@ -664,11 +721,11 @@ public final class NoticeTypeQuery implements api.Operation3 {
      * The schema field "default" is a Java keyword, so it is stored as isDefault. toString prints
      * it as "default_".
      */
-    static final api.ResponseField[] RESPONSE_FIELDS = {
-      api.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      api.ResponseField.forString("lang", "lang", null, true, Collections.emptyList()),
-      api.ResponseField.forString("value", "value", null, true, Collections.emptyList()),
-      api.ResponseField.forBoolean("default", "default", null, true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("lang", "lang", null, true, Collections.emptyList()),
+      ResponseField.forString("value", "value", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("default", "default", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -690,7 +747,7 @@ public final class NoticeTypeQuery implements api.Operation3 {
     private transient volatile boolean hashCodeMemoized;
 
     public Image(String typename, String lang, String value, Boolean isDefault) {
-      this.typename = internal.Assertions.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.lang = lang;
       this.value = value;
       this.isDefault = isDefault;
@@ -754,7 +811,7 @@ public final class NoticeTypeQuery implements api.Operation3 {
       return cachedToString;
     }
 
-    public static final class ImageMapper implements internal.ResponseFieldMapper<Image> {
+    public static final class ImageMapper implements ResponseFieldMapper<Image> {
       @Override
       public Image map(ResponseReader reader) {
         final String typename = reader.readString(RESPONSE_FIELDS[0]);

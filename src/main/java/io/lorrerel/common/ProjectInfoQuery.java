@@ -1,17 +1,40 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import type.CustomType;
 
 /**
  * GraphQL query that reads the __typename, ncp_project_id and extra_permission fields of one
  * project, selected by an optional id.
  */
-public final class ProjectInfoQuery implements a0.p_2 {
-    public static final String QUERY_DOCUMENT = c0.k_2.a(
+public final class ProjectInfoQuery implements Query {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "query ProjectInfo($id: ID) {\n"
                     + "  project(id: $id) {\n"
                     + "    __typename\n"
@@ -20,7 +43,7 @@ public final class ProjectInfoQuery implements a0.p_2 {
                     + "  }\n"
                     + "}");
 
-    public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "ProjectInfo";
@@ -33,8 +56,8 @@ public final class ProjectInfoQuery implements a0.p_2 {
      * The id wrapper itself must be non-null, but it may hold no value; an absent id is then left
      * out of the variables entirely.
      */
-    public ProjectInfoQuery(final a0.k_2 id) {
-        c0.p_2.b(id, "id == null");
+    public ProjectInfoQuery(final Input id) {
+        Utils.checkNotNull(id, "id == null");
         // Variables are fixed at construction, so the query instance does not change after it is
         // built.
         operationVariables = new Variables(id);
@@ -46,19 +69,19 @@ public final class ProjectInfoQuery implements a0.p_2 {
 
     // Operation id of this query.
     @Override
-    public String a() {
+    public String operationId() {
         return "b4d3afbc89f04428f8bc9b7cf724f7a286f5cf7a4561a03edc3e073403ebb75f";
     }
 
     // Mapper for the response data.
     @Override
-    public c0.m_2 b() {
+    public ResponseFieldMapper responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     // Query document.
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
@@ -67,20 +90,50 @@ public final class ProjectInfoQuery implements a0.p_2 {
      * throws ClassCastException.
      */
     @Override
-    public Object d(final a0.n_2.b_2 data) {
+    public Object wrapData(final Operation.Data data) {
         return adaptData((Data) data);
     }
 
     // Builds the request for this operation.
     @Override
-    public E2.h_2 e(final boolean status, final boolean failFast,
-            final a0.t_2 responseContext) {
-        return c0.h_2.a(this, status, failFast, responseContext);
+    public ByteString composeRequestBody(final boolean status, final boolean failFast,
+            final ScalarTypeAdapters responseContext) {
+        return OperationRequestBodyComposer.compose(this, status, failFast, responseContext);
+    }
+
+    @Override
+    public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, adapters);
+    }
+
+    @Override
+    public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+        return parse(new Buffer().write(bytes), adapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(ByteString bytes) throws IOException {
+        return parse(bytes, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, adapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 
     // Operation variables.
     @Override
-    public Variables f() {
+    public Variables variables() {
         return operationVariables;
     }
 
@@ -89,25 +142,25 @@ public final class ProjectInfoQuery implements a0.p_2 {
     }
 
     @Override
-    public a0.o_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     public static final class Builder {
         /**
-         * Starts as a0.k_2.a() instead of null, so build() works without id() being called and the
+         * Starts as Input.absent() instead of null, so build() works without id() being called and the
          * constructor's null check still passes.
          */
-        private a0.k_2 id = a0.k_2.a();
+        private Input id = Input.absent();
 
         Builder() {
         }
 
         /**
-         * Calling this marks the id as set through a0.k_2.b, even when the string passed is null.
+         * Calling this marks the id as set through Input.b, even when the string passed is null.
          */
         public Builder id(final String id) {
-            this.id = a0.k_2.b(id);
+            this.id = Input.fromNullable(id);
             return this;
         }
 
@@ -117,33 +170,33 @@ public final class ProjectInfoQuery implements a0.p_2 {
     }
 
     /**
-     * Holds the request variables. valueMap and the writer both check id.b, so an id that was
+     * Holds the request variables. valueMap and the writer both check id.defined, so an id that was
      * never set is neither listed nor sent.
      */
-    public static final class Variables extends a0.n_2.c_2 {
-        private final a0.k_2 id;
+    public static final class Variables extends Operation.Variables {
+        private final Input id;
         /**
          * LinkedHashMap keeps insertion order, so c() lists the variables in the order they were
          * added. The map is transient and is not serialized.
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-        Variables(final a0.k_2 id) {
+        Variables(final Input id) {
             this.id = id;
-            if (id.b) {
-                this.valueMap.put("id", id.a);
+            if (id.defined) {
+                this.valueMap.put("id", id.value);
             }
         }
 
         // Writes the variables into the request.
         @Override
-        public c0.f_2 b() {
-            return new c0.f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(final c0.g_2 writer) {
-                    if (id.b) {
+                public void marshal(final InputFieldWriter writer) throws IOException {
+                    if (id.defined) {
                         // The id is written as the custom ID scalar, not as a plain string.
-                        writer.e("id", CustomType.ID, id.a != null ? id.a : null);
+                        writer.writeCustom("id", CustomType.ID, id.value != null ? id.value : null);
                     }
                 }
             };
@@ -151,7 +204,7 @@ public final class ProjectInfoQuery implements a0.p_2 {
 
         // Variable values by name.
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view and cannot change the stored variables.
             return Collections.unmodifiableMap(valueMap);
         }
@@ -161,18 +214,27 @@ public final class ProjectInfoQuery implements a0.p_2 {
      * Root of the response. project is null when the server sends no project, because FIELDS marks
      * that field optional.
      */
-    public static class Data implements a0.n_2.b_2 {
+    public static class Data implements Operation.Data {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                }
+            };
+        }
+
         final Project project;
         /**
          * Passes the $id variable as the project field's "id" argument. The true flag marks the
          * field as nullable.
          */
-        static final a0.r_2[] FIELDS = new a0.r_2[]{
-                a0.r_2.f("project", "project", new c0.o_2(1).b("id", new c0.o_2(2)
-                        .b( "kind", "Variable")
-                        .b( "variableName", "id")
-                        .a()
-                ).a(), true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forObject("project", "project", new UnmodifiableMapBuilder<String, Object>(1).put("id", new UnmodifiableMapBuilder<String, Object>(2)
+                        .put( "kind", "Variable")
+                        .put( "variableName", "id")
+                        .build()
+                ).build(), true, Collections.emptyList())
         };
         /**
          * The toString and hashCode caches are volatile and rebuilt on demand. The fields are
@@ -228,17 +290,17 @@ public final class ProjectInfoQuery implements a0.p_2 {
             return cachedToString;
         }
 
-        public static final class DataMapper implements c0.m_2 {
+        public static final class DataMapper implements ResponseFieldMapper {
             final Project.ProjectMapper projectMapper = new Project.ProjectMapper();
 
             @Override
-            public Data a(final c0.n_2 reader) {
+            public Data map(final ResponseReader reader) {
                 // Reads the nested project object through ProjectMapper. If the object is absent,
                 // project stays null.
-                final Project project = (Project) reader.a(FIELDS[0], new c0.n_2.c_2() {
+                final Project project = (Project) reader.readObject(FIELDS[0], new ResponseReader.ObjectReader() {
                     @Override
-                    public Project a(final c0.n_2 reader) {
-                        return projectMapper.a(reader);
+                    public Project read(final ResponseReader reader) {
+                        return projectMapper.map(reader);
                     }
                 });
                 return new Data(project);
@@ -258,10 +320,10 @@ public final class ProjectInfoQuery implements a0.p_2 {
          * The mapper reads these entries by index, so the order here must stay 0 typename, 1
          * ncp_project_id, 2 extra_permission.
          */
-        static final a0.r_2[] FIELDS = new a0.r_2[]{
-                a0.r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-                a0.r_2.g("ncp_project_id", "ncp_project_id", null, true, Collections.emptyList()),
-                a0.r_2.g("extra_permission", "extra_permission", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("ncp_project_id", "ncp_project_id", null, true, Collections.emptyList()),
+                ResponseField.forString("extra_permission", "extra_permission", null, true, Collections.emptyList())
         };
         private transient volatile String cachedToString;
 
@@ -273,7 +335,7 @@ public final class ProjectInfoQuery implements a0.p_2 {
                 final String extraPermission) {
             // A response missing __typename fails here with "__typename == null" instead of
             // building a partial object.
-            this.typename = (String) c0.p_2.b(typename, "__typename == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
             this.ncpProjectId = ncpProjectId;
             this.extraPermission = extraPermission;
         }
@@ -333,12 +395,12 @@ public final class ProjectInfoQuery implements a0.p_2 {
             return cachedToString;
         }
 
-        public static final class ProjectMapper implements c0.m_2 {
+        public static final class ProjectMapper implements ResponseFieldMapper {
             @Override
-            public Project a(final c0.n_2 reader) {
-                final String __typename = reader.g(FIELDS[0]);
-                final String ncpProjectId = reader.g(FIELDS[1]);
-                final String extraPermission = reader.g(FIELDS[2]);
+            public Project map(final ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String ncpProjectId = reader.readString(FIELDS[1]);
+                final String extraPermission = reader.readString(FIELDS[2]);
                 return new Project(__typename, ncpProjectId, extraPermission);
             }
         }

@@ -1,27 +1,33 @@
 package io.lorrerel.common;
 
-import api.BaseOperation.OperationData;
-import api.BaseOperation.OperationVariables;
-import api.Operation;
-import api.OperationName;
-import api.ResponseContext;
-import api.ResponseField;
-import bytes.Response;
-import internal.ArgumentsBuilder;
-import internal.Assertions;
-import internal.InputFieldMarshaller;
-import internal.InputFieldWriter;
-import internal.OperationRequestBuilder;
-import internal.QueryDocumentMinifier;
-import internal.ResponseFieldMapper;
-import internal.ResponseReader;
-import j$.util.DesugarCollections;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class RequestGdprMailMutation implements Operation<RequestGdprMailMutation.Data, RequestGdprMailMutation.Data, RequestGdprMailMutation.Variables> {
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+
+public final class RequestGdprMailMutation implements Mutation<RequestGdprMailMutation.Data, RequestGdprMailMutation.Data, RequestGdprMailMutation.Variables> {
     /**
      * The operation is sent as one minified string; its variable names must match the keys written
      * by Variables and the argument map in Data.FIELDS, or the server sees unbound variables.
@@ -52,8 +58,8 @@ public final class RequestGdprMailMutation implements Operation<RequestGdprMailM
      * sent and refused by the server.
      */
     public RequestGdprMailMutation(String projectId, String email) {
-        Assertions.checkNotNull(projectId, "projectId == null");
-        Assertions.checkNotNull(email, "email == null");
+        Utils.checkNotNull(projectId, "projectId == null");
+        Utils.checkNotNull(email, "email == null");
         variables = new Variables(projectId, email);
     }
 
@@ -91,16 +97,46 @@ public final class RequestGdprMailMutation implements Operation<RequestGdprMailM
     }
 
     @Override
-    public Response parse(boolean cachePersist, boolean cacheData, ResponseContext responseContext) {
+    public ByteString composeRequestBody(boolean cachePersist, boolean cacheData, ScalarTypeAdapters responseContext) {
         // Response composition is delegated; the two cache flags are passed through unchanged.
-        return OperationRequestBuilder.compose(this, cachePersist, cacheData, responseContext);
+        return OperationRequestBodyComposer.compose(this, cachePersist, cacheData, responseContext);
+    }
+
+    @Override
+    public Response<RequestGdprMailMutation.Data> parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, adapters);
+    }
+
+    @Override
+    public Response<RequestGdprMailMutation.Data> parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+        return parse(new Buffer().write(bytes), adapters);
+    }
+
+    @Override
+    public Response<RequestGdprMailMutation.Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<RequestGdprMailMutation.Data> parse(ByteString bytes) throws IOException {
+        return parse(bytes, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, adapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 
     /**
      * Holds the two required inputs in two forms: the map for valueMap and the fields for the
      * marshaller. Both are filled from the same constructor arguments, so they never disagree.
      */
-    public static final class Variables extends OperationVariables {
+    public static final class Variables extends Operation.Variables {
         private final transient Map<String, Object> variableMap;
         private final String projectId;
         private final String email;
@@ -119,7 +155,7 @@ public final class RequestGdprMailMutation implements Operation<RequestGdprMailM
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     writer.writeString("projectId", Variables.this.projectId);
                     writer.writeString("email", Variables.this.email);
                 }
@@ -129,7 +165,7 @@ public final class RequestGdprMailMutation implements Operation<RequestGdprMailM
         @Override
         public Map<String, Object> valueMap() {
             // Callers get a read-only view; any attempt to change the variables through it throws.
-            return DesugarCollections.unmodifiableMap(variableMap);
+            return Collections.unmodifiableMap(variableMap);
         }
     }
 
@@ -155,25 +191,34 @@ public final class RequestGdprMailMutation implements Operation<RequestGdprMailM
         }
 
         public RequestGdprMailMutation build() {
-            Assertions.checkNotNull(projectId, "projectId == null");
-            Assertions.checkNotNull(email, "email == null");
+            Utils.checkNotNull(projectId, "projectId == null");
+            Utils.checkNotNull(email, "email == null");
             return new RequestGdprMailMutation(projectId, email);
         }
     }
 
-    public static class Data implements OperationData {
+    public static class Data implements Operation.Data {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                }
+            };
+        }
+
         /**
          * Describes the single root field and how its input object is wired to the operation
          * variables by name; the final true marks the result as nullable, so Data may hold null.
          */
         static final ResponseField[] FIELDS = new ResponseField[]{
-                ResponseField.forObject("requestGDPRMail", "requestGDPRMail", new ArgumentsBuilder(1)
-                        .put("input", new ArgumentsBuilder(2)
-                                .put("projectId", new ArgumentsBuilder(2)
+                ResponseField.forObject("requestGDPRMail", "requestGDPRMail", new UnmodifiableMapBuilder<String, Object>(1)
+                        .put("input", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
                                         .put("kind", "Variable")
                                         .put("variableName", "projectId")
                                         .build())
-                                .put("email", new ArgumentsBuilder(2)
+                                .put("email", new UnmodifiableMapBuilder<String, Object>(2)
                                         .put("kind", "Variable")
                                         .put("variableName", "email")
                                         .build())
@@ -280,7 +325,7 @@ public final class RequestGdprMailMutation implements Operation<RequestGdprMailM
         public RequestGdprMail(String typename, String key, String expiredAt) {
             // __typename is required by the schema, so a response without it fails here rather
             // than producing a partial object.
-            this.typename = (String) Assertions.checkNotNull(typename, "__typename == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
             this.key = key;
             this.expiredAt = expiredAt;
         }

@@ -1,17 +1,40 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import type.CustomType;
 
 /**
  * A GraphQL mutation that sets user data on the member and returns the member id. Both variables
  * are optional.
  */
-public final class SetUserDataMutation implements a0.m_2 {
-    public static final String OPERATION_DOCUMENT = c0.k_2.a(
+public final class SetUserDataMutation implements Mutation {
+    public static final String OPERATION_DOCUMENT = QueryDocumentMinifier.minify(
             "mutation setUserData($projectId: String, $userdata:String) {\n"
                     + "  setMember(input: {projectId: $projectId, userdata: $userdata}) {\n"
                     + "    __typename\n"
@@ -22,7 +45,7 @@ public final class SetUserDataMutation implements a0.m_2 {
                     + "  }\n"
                     + "}");
 
-    public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "setUserData";
@@ -31,11 +54,11 @@ public final class SetUserDataMutation implements a0.m_2 {
 
     private final SetUserDataMutation.SetUserDataVariables variables;
 
-    public SetUserDataMutation(a0.k_2<String> projectId, a0.k_2<String> userdata) {
+    public SetUserDataMutation(Input<String> projectId, Input<String> userdata) {
         // The wrappers must not be null, but either one may be empty; an empty wrapper leaves that
         // variable out of the request.
-        c0.p_2.b(projectId, "projectId == null");
-        c0.p_2.b(userdata, "userdata == null");
+        Utils.checkNotNull(projectId, "projectId == null");
+        Utils.checkNotNull(userdata, "userdata == null");
         variables = new SetUserDataMutation.SetUserDataVariables(projectId, userdata);
     }
 
@@ -45,32 +68,32 @@ public final class SetUserDataMutation implements a0.m_2 {
 
     // Identifier of this operation.
     @Override
-    public String a() {
+    public String operationId() {
         // Fixed identifier tied to the query document above; the two must be changed together.
         return "03170e388d9bed237999e9d099aecd8ad4112bf4e0fff17aba73f03fea017f02";
     }
 
     // Query document of this operation.
     @Override
-    public String c() {
+    public String queryDocument() {
         return OPERATION_DOCUMENT;
     }
 
     // Variables sent with this operation.
     @Override
-    public SetUserDataMutation.SetUserDataVariables f() {
+    public SetUserDataMutation.SetUserDataVariables variables() {
         return variables;
     }
 
     // Mapper that reads the response data.
     @Override
-    public c0.m_2<SetUserDataMutation.SetUserDataData> b() {
+    public ResponseFieldMapper<SetUserDataMutation.SetUserDataData> responseFieldMapper() {
         return new SetUserDataMutation.SetUserDataData.SetUserDataDataMapper();
     }
 
     // Wraps the parsed response data.
     @Override
-    public Object d(a0.n_2.b_2 data) {
+    public Object wrapData(Operation.Data data) {
         return castData((SetUserDataMutation.SetUserDataData) data);
     }
 
@@ -79,16 +102,46 @@ public final class SetUserDataMutation implements a0.m_2 {
     }
 
     @Override
-    public a0.o_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     // Builds the request body for this operation.
     @Override
-    public E2.h_2 e(boolean autoPersistQueries, boolean withQueryDocument, a0.t_2 scalarTypeAdapters) {
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
         // Request body built the same way as for other operations; with withQueryDocument false,
         // only the identifier identifies the mutation.
-        return c0.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, adapters);
+    }
+
+    @Override
+    public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+        return parse(new Buffer().write(bytes), adapters);
+    }
+
+    @Override
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(ByteString bytes) throws IOException {
+        return parse(bytes, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, adapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 
     /**
@@ -96,9 +149,9 @@ public final class SetUserDataMutation implements a0.m_2 {
      * variables at all.
      */
     public static final class SetUserDataBuilder {
-        private a0.k_2<String> projectId = a0.k_2.a();
+        private Input<String> projectId = Input.absent();
 
-        private a0.k_2<String> userdata = a0.k_2.a();
+        private Input<String> userdata = Input.absent();
 
         SetUserDataBuilder() {
         }
@@ -106,12 +159,12 @@ public final class SetUserDataMutation implements a0.m_2 {
         public SetUserDataMutation.SetUserDataBuilder projectId(String projectId) {
             // Wrapping a null marks the field as set with a null value, so the request sends an
             // explicit null rather than leaving the field out.
-            this.projectId = a0.k_2.b(projectId);
+            this.projectId = Input.fromNullable(projectId);
             return this;
         }
 
         public SetUserDataMutation.SetUserDataBuilder userdata(String userdata) {
-            this.userdata = a0.k_2.b(userdata);
+            this.userdata = Input.fromNullable(userdata);
             return this;
         }
 
@@ -124,43 +177,43 @@ public final class SetUserDataMutation implements a0.m_2 {
      * Variables kept both as wrappers for the writer and as an ordered map; both include only the
      * set values.
      */
-    public static final class SetUserDataVariables extends a0.n_2.c_2 {
-        private final a0.k_2<String> projectId;
+    public static final class SetUserDataVariables extends Operation.Variables {
+        private final Input<String> projectId;
 
-        private final a0.k_2<String> userdata;
+        private final Input<String> userdata;
         private final transient Map<String, Object> values;
 
 
-        SetUserDataVariables(a0.k_2<String> projectId, a0.k_2<String> userdata) {
+        SetUserDataVariables(Input<String> projectId, Input<String> userdata) {
             this.values = new LinkedHashMap();
             this.projectId = projectId;
             this.userdata = userdata;
             // If projectId is unset, the "projectId" key is left out of the map entirely, which
             // differs from a key that holds null.
-            if (projectId.b) {
-                this.values.put("projectId", projectId.a);
+            if (projectId.defined) {
+                this.values.put("projectId", projectId.value);
             }
 
-            if (userdata.b) {
-                this.values.put("userdata", userdata.a);
+            if (userdata.defined) {
+                this.values.put("userdata", userdata.value);
             }
 
         }
 
         // Writes only the variables that are set.
         @Override
-        public c0.f_2 b() {
+        public InputFieldMarshaller marshaller() {
             // Must apply the same set-only rule as the constructor so the written JSON and the map
             // agree.
-            return new c0.f_2() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(c0.g_2 writer) {
-                    if (SetUserDataMutation.SetUserDataVariables.this.projectId.b) {
-                        writer.a("projectId", (String) SetUserDataMutation.SetUserDataVariables.this.projectId.a);
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    if (SetUserDataMutation.SetUserDataVariables.this.projectId.defined) {
+                        writer.writeString("projectId", (String) SetUserDataMutation.SetUserDataVariables.this.projectId.value);
                     }
 
-                    if (SetUserDataMutation.SetUserDataVariables.this.userdata.b) {
-                        writer.a("userdata", (String) SetUserDataMutation.SetUserDataVariables.this.userdata.a);
+                    if (SetUserDataMutation.SetUserDataVariables.this.userdata.defined) {
+                        writer.writeString("userdata", (String) SetUserDataMutation.SetUserDataVariables.this.userdata.value);
                     }
 
                 }
@@ -168,7 +221,7 @@ public final class SetUserDataMutation implements a0.m_2 {
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(this.values);
         }
     }
@@ -176,8 +229,17 @@ public final class SetUserDataMutation implements a0.m_2 {
     /**
      * Top-level response data; setMember is nullable per FIELDS and may come back null.
      */
-    public static class SetUserDataData implements a0.n_2.b_2 {
-        static final a0.r_2[] FIELDS;
+    public static class SetUserDataData implements Operation.Data {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                }
+            };
+        }
+
+        static final ResponseField[] FIELDS;
         final SetUserDataMutation.SetMember setMember;
         private transient volatile String toStringCache;
         private transient volatile int hashCodeCache;
@@ -223,23 +285,23 @@ public final class SetUserDataMutation implements a0.m_2 {
         static {
             // The setMember field takes one "input" argument whose projectId and userdata entries
             // refer to query variables of the same names.
-            FIELDS = new a0.r_2[]{a0.r_2.f("setMember", "setMember", (new c0.o_2(1)).b("input", (new c0.o_2(2)).b("projectId", (new c0.o_2(2)).b("kind", "Variable").b("variableName", "projectId").a()).b("userdata", (new c0.o_2(2)).b("kind", "Variable").b("variableName", "userdata").a()).a()).a(), true, Collections.EMPTY_LIST)};
+            FIELDS = new ResponseField[]{ResponseField.forObject("setMember", "setMember", (new UnmodifiableMapBuilder<String, Object>(1)).put("input", (new UnmodifiableMapBuilder<String, Object>(2)).put("projectId", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "projectId").build()).put("userdata", (new UnmodifiableMapBuilder<String, Object>(2)).put("kind", "Variable").put("variableName", "userdata").build()).build()).build(), true, Collections.EMPTY_LIST)};
         }
 
-        public static final class SetUserDataDataMapper implements c0.m_2<SetUserDataMutation.SetUserDataData> {
+        public static final class SetUserDataDataMapper implements ResponseFieldMapper<SetUserDataMutation.SetUserDataData> {
             final SetUserDataMutation.SetMember.SetMemberMapper setMemberMapper = new SetUserDataMutation.SetMember.SetMemberMapper();
 
             public SetUserDataDataMapper() {
             }
 
             @Override
-            public SetUserDataMutation.SetUserDataData a(c0.n_2 reader) {
+            public SetUserDataMutation.SetUserDataData map(ResponseReader reader) {
                 // The nested mapper runs only for a non-null field value; otherwise setMember
                 // stays null.
-                final SetUserDataMutation.SetMember setMember = (SetUserDataMutation.SetMember) reader.a(SetUserDataMutation.SetUserDataData.FIELDS[0], new c0.n_2.c_2<SetUserDataMutation.SetMember>() {
+                final SetUserDataMutation.SetMember setMember = (SetUserDataMutation.SetMember) reader.readObject(SetUserDataMutation.SetUserDataData.FIELDS[0], new ResponseReader.ObjectReader<SetUserDataMutation.SetMember>() {
                     @Override
-                    public SetUserDataMutation.SetMember a(c0.n_2 reader) {
-                        return SetUserDataDataMapper.this.setMemberMapper.a(reader);
+                    public SetUserDataMutation.SetMember read(ResponseReader reader) {
+                        return SetUserDataDataMapper.this.setMemberMapper.map(reader);
                     }
                 });
                 return new SetUserDataMutation.SetUserDataData(setMember);
@@ -251,7 +313,7 @@ public final class SetUserDataMutation implements a0.m_2 {
      * Mutation result; typename is required, while member is nullable and may be absent.
      */
     public static class SetMember {
-        static final a0.r_2[] FIELDS;
+        static final ResponseField[] FIELDS;
         final String typename;
         final SetUserDataMutation.Member member;
         private transient volatile String toStringCache;
@@ -259,7 +321,7 @@ public final class SetUserDataMutation implements a0.m_2 {
         private transient volatile boolean hashCodeCalculated;
 
         public SetMember(String typename, SetUserDataMutation.Member member) {
-            this.typename = c0.p_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.member = member;
         }
 
@@ -298,23 +360,23 @@ public final class SetUserDataMutation implements a0.m_2 {
         }
 
         static {
-            FIELDS = new a0.r_2[]{a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST), a0.r_2.f("member", "member", null, true, Collections.EMPTY_LIST)};
+            FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST), ResponseField.forObject("member", "member", null, true, Collections.EMPTY_LIST)};
         }
 
-        public static final class SetMemberMapper implements c0.m_2<SetUserDataMutation.SetMember> {
+        public static final class SetMemberMapper implements ResponseFieldMapper<SetUserDataMutation.SetMember> {
             final SetUserDataMutation.Member.MemberMapper memberMapper = new SetUserDataMutation.Member.MemberMapper();
 
             public SetMemberMapper() {
             }
 
             @Override
-            public SetUserDataMutation.SetMember a(c0.n_2 reader) {
+            public SetUserDataMutation.SetMember map(ResponseReader reader) {
                 // Reading order follows FIELDS: __typename at index 0, member at index 1.
-                String __typename = reader.g(SetUserDataMutation.SetMember.FIELDS[0]);
-                final SetUserDataMutation.Member member = (SetUserDataMutation.Member) reader.a(SetUserDataMutation.SetMember.FIELDS[1], new c0.n_2.c_2<SetUserDataMutation.Member>() {
+                String __typename = reader.readString(SetUserDataMutation.SetMember.FIELDS[0]);
+                final SetUserDataMutation.Member member = (SetUserDataMutation.Member) reader.readObject(SetUserDataMutation.SetMember.FIELDS[1], new ResponseReader.ObjectReader<SetUserDataMutation.Member>() {
                     @Override
-                    public SetUserDataMutation.Member a(c0.n_2 reader) {
-                        return SetMemberMapper.this.memberMapper.a(reader);
+                    public SetUserDataMutation.Member read(ResponseReader reader) {
+                        return SetMemberMapper.this.memberMapper.map(reader);
                     }
                 });
                 return new SetUserDataMutation.SetMember(__typename, member);
@@ -327,7 +389,7 @@ public final class SetUserDataMutation implements a0.m_2 {
      * construction.
      */
     public static class Member {
-        static final a0.r_2[] FIELDS;
+        static final ResponseField[] FIELDS;
         final String typename;
         final String id;
         private transient volatile String toStringCache;
@@ -335,8 +397,8 @@ public final class SetUserDataMutation implements a0.m_2 {
         private transient volatile boolean hashCodeCalculated;
 
         public Member(String typename, String id) {
-            this.typename = c0.p_2.b(typename, "__typename == null");
-            this.id = c0.p_2.b(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
         }
 
         public String toString() {
@@ -375,17 +437,17 @@ public final class SetUserDataMutation implements a0.m_2 {
 
         static {
             // id uses the custom ID scalar, so it is decoded by that type's adapter.
-            FIELDS = new a0.r_2[]{a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST), a0.r_2.b("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST)};
+            FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST)};
         }
 
-        public static final class MemberMapper implements c0.m_2<SetUserDataMutation.Member> {
+        public static final class MemberMapper implements ResponseFieldMapper<SetUserDataMutation.Member> {
             public MemberMapper() {
             }
 
             @Override
-            public SetUserDataMutation.Member a(c0.n_2 reader) {
-                String __typename = reader.g(SetUserDataMutation.Member.FIELDS[0]);
-                String id = (String) reader.c((a0.r_2.b_2) SetUserDataMutation.Member.FIELDS[1]);
+            public SetUserDataMutation.Member map(ResponseReader reader) {
+                String __typename = reader.readString(SetUserDataMutation.Member.FIELDS[0]);
+                String id = (String) reader.readCustomType((ResponseField.CustomTypeField) SetUserDataMutation.Member.FIELDS[1]);
                 return new SetUserDataMutation.Member(__typename, id);
             }
         }

@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.internal.InputFieldMarshaller;
@@ -11,16 +12,21 @@ import com.apollographql.apollo.api.internal.InputFieldWriter;
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
 import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
-import j$.util.DesugarCollections;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import okio.Buffer;
+import okio.BufferedSource;
 import okio.ByteString;
 import type.CustomType;
 
@@ -109,6 +115,36 @@ public final class SignInV2Mutation implements Mutation<SignInV2Mutation.SignInV
     // includeQuery decides whether the document text goes into the body. When it is false, only
     // operationId identifies the operation.
     return OperationRequestBodyComposer.compose(SignInV2Mutation.this, includeQuery, data, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<SignInV2Mutation.SignInV2Data> parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response<SignInV2Mutation.SignInV2Data> parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response<SignInV2Mutation.SignInV2Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<SignInV2Mutation.SignInV2Data> parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
@@ -216,14 +252,14 @@ public final class SignInV2Mutation implements Mutation<SignInV2Mutation.SignInV
 
     @Override
     public Map<String, Object> valueMap() {
-      return DesugarCollections.unmodifiableMap(optionalValues);
+      return Collections.unmodifiableMap(optionalValues);
     }
 
     @Override
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           if (projectId.defined) {
             writer.writeString("projectId", (String) projectId.value);
           }
@@ -245,6 +281,15 @@ public final class SignInV2Mutation implements Mutation<SignInV2Mutation.SignInV
    * Data object with a null field rather than an error.
    */
   public static class SignInV2Data implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
     /**
      * The arguments map ties each input field to its variable name. The response cache uses it to
      * build field keys, so it must match the document's argument list exactly.

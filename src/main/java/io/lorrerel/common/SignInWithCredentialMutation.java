@@ -1,11 +1,32 @@
 package io.lorrerel.common;
 
-import j$.util.DesugarCollections;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import type.CustomType;
 
 /**
@@ -13,8 +34,8 @@ import type.CustomType;
  * because the mappers read the response by those FIELDS entries. The variable names must match the
  * keys written by SignInWithCredentialVariables.
  */
-public final class SignInWithCredentialMutation implements a0.m_2 {
-  public static final String QUERY_DOCUMENT = c0.k_2.a(
+public final class SignInWithCredentialMutation implements Mutation {
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation signInWithCredential($projectId: String!, $providerId: String!, $storeId: String!, $providerToken: String!, $options: String) {\n"
       + "  signInWithCredential(input: {projectId: $projectId, providerId: $providerId, storeId: $storeId, providerToken: $providerToken, options: $options}) {\n"
       + "    __typename\n"
@@ -34,7 +55,7 @@ public final class SignInWithCredentialMutation implements a0.m_2 {
    * The name "signInWithCredential" matches the operation name in QUERY_DOCUMENT; a single shared
    * instance is returned by name().
    */
-  public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "signInWithCredential";
@@ -45,15 +66,15 @@ public final class SignInWithCredentialMutation implements a0.m_2 {
 
   /**
    * Every argument is null-checked before the variables are built, including options. A missing
-   * options value is still passed as a non-null a0.k_2 object, and its b flag decides whether it
+   * options value is still passed as a non-null Input object, and its b flag decides whether it
    * is sent.
    */
-  public SignInWithCredentialMutation(String projectId, String providerId, String storeId, String providerToken, a0.k_2 options) {
-    c0.p_2.b(projectId, "projectId == null");
-    c0.p_2.b(providerId, "providerId == null");
-    c0.p_2.b(storeId, "storeId == null");
-    c0.p_2.b(providerToken, "providerToken == null");
-    c0.p_2.b(options, "options == null");
+  public SignInWithCredentialMutation(String projectId, String providerId, String storeId, String providerToken, Input options) {
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(providerId, "providerId == null");
+    Utils.checkNotNull(storeId, "storeId == null");
+    Utils.checkNotNull(providerToken, "providerToken == null");
+    Utils.checkNotNull(options, "options == null");
     variables = new SignInWithCredentialVariables(projectId, providerId, storeId, providerToken, options);
   }
 
@@ -65,38 +86,68 @@ public final class SignInWithCredentialMutation implements a0.m_2 {
    * Id of this operation.
    */
   @Override
-  public String a() {
+  public String operationId() {
     // This fixed string is returned unchanged as the id of this operation. If QUERY_DOCUMENT is
     // edited, this value no longer belongs to the same document.
     return "b14aa902b120a10fd57fe4fd67be7ca99549c15cc26bf11d91e39347cc0d9062";
   }
 
   @Override
-  public c0.m_2 b() {
+  public ResponseFieldMapper responseFieldMapper() {
     return new SignInWithCredentialMutation.SignInWithCredentialData.SignInWithCredentialDataMapper();
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   /**
-   * The cast assumes the data came from the mapper returned by b(); any other a0.n_2.b_2 type
+   * The cast assumes the data came from the mapper returned by b(); any other Operation.Data type
    * throws ClassCastException.
    */
   @Override
-  public Object d(a0.n_2.b_2 data) {
+  public Object wrapData(Operation.Data data) {
     return wrapData((SignInWithCredentialMutation.SignInWithCredentialData) data);
   }
 
   @Override
-  public E2.h_2 e(boolean useCache, boolean cacheOnly, a0.t_2 responseContext) {
-    return c0.h_2.a(this, useCache, cacheOnly, responseContext);
+  public ByteString composeRequestBody(boolean useCache, boolean cacheOnly, ScalarTypeAdapters responseContext) {
+    return OperationRequestBodyComposer.compose(this, useCache, cacheOnly, responseContext);
   }
 
   @Override
-  public SignInWithCredentialMutation.SignInWithCredentialVariables f() {
+  public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public SignInWithCredentialMutation.SignInWithCredentialVariables variables() {
     return variables;
   }
 
@@ -108,13 +159,13 @@ public final class SignInWithCredentialMutation implements a0.m_2 {
   }
 
   @Override
-  public a0.o_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   /**
    * The four String fields start as null and must be set before build(). options starts from
-   * a0.k_2.a(), so leaving it unset is allowed.
+   * Input.absent(), so leaving it unset is allowed.
    */
   public static final class SignInWithCredentialBuilder {
     private String projectId;
@@ -125,7 +176,7 @@ public final class SignInWithCredentialMutation implements a0.m_2 {
 
     private String providerToken;
 
-    private a0.k_2 options = a0.k_2.a();
+    private Input options = Input.absent();
 
     SignInWithCredentialBuilder() {
     }
@@ -151,11 +202,11 @@ public final class SignInWithCredentialMutation implements a0.m_2 {
     }
 
     /**
-     * The raw String is wrapped with a0.k_2.b, so the constructor's null check on options never
+     * The raw String is wrapped with Input.b, so the constructor's null check on options never
      * fails when the mutation is built through this builder.
      */
     public SignInWithCredentialBuilder options(String options) {
-      this.options = a0.k_2.b(options);
+      this.options = Input.fromNullable(options);
       return this;
     }
 
@@ -164,10 +215,10 @@ public final class SignInWithCredentialMutation implements a0.m_2 {
      * providerId, storeId, providerToken. options is not checked here because it is never null.
      */
     public SignInWithCredentialMutation build() {
-      c0.p_2.b(projectId, "projectId == null");
-      c0.p_2.b(providerId, "providerId == null");
-      c0.p_2.b(storeId, "storeId == null");
-      c0.p_2.b(providerToken, "providerToken == null");
+      Utils.checkNotNull(projectId, "projectId == null");
+      Utils.checkNotNull(providerId, "providerId == null");
+      Utils.checkNotNull(storeId, "storeId == null");
+      Utils.checkNotNull(providerToken, "providerToken == null");
       return new SignInWithCredentialMutation(projectId, providerId, storeId, providerToken, options);
     }
   }
@@ -176,7 +227,7 @@ public final class SignInWithCredentialMutation implements a0.m_2 {
    * Holds the five inputs twice: as final fields for the writer in b(), and in valueMap for c().
    * Both must include and skip the same keys.
    */
-  public static final class SignInWithCredentialVariables extends a0.n_2.c_2 {
+  public static final class SignInWithCredentialVariables extends Operation.Variables {
     /**
      * LinkedHashMap keeps insertion order, so c() lists variables in the order they are put below.
      * The map is transient and is not serialized with the object.
@@ -191,9 +242,9 @@ public final class SignInWithCredentialMutation implements a0.m_2 {
 
     private final String providerToken;
 
-    private final a0.k_2 options;
+    private final Input options;
 
-    SignInWithCredentialVariables(String projectId, String providerId, String storeId, String providerToken, a0.k_2 options) {
+    SignInWithCredentialVariables(String projectId, String providerId, String storeId, String providerToken, Input options) {
       this.projectId = projectId;
       this.providerId = providerId;
       this.storeId = storeId;
@@ -205,52 +256,61 @@ public final class SignInWithCredentialMutation implements a0.m_2 {
       valueMap.put("providerToken", providerToken);
       // options goes into the map only when its b flag is set. Otherwise the key is absent, rather
       // than present with a null value, and the server sees the optional $options as omitted.
-      if (options.b) {
-        valueMap.put("options", options.a);
+      if (options.defined) {
+        valueMap.put("options", options.value);
       }
     }
 
     @Override
-    public c0.f_2 b() {
-      // Writes the same variables and applies the same options.b gate as the constructor, so the
+    public InputFieldMarshaller marshaller() {
+      // Writes the same variables and applies the same options.defined gate as the constructor, so the
       // written input and the map from c() stay consistent.
-      return new c0.f_2() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(c0.g_2 writer) {
-          writer.a("projectId", projectId);
-          writer.a("providerId", providerId);
-          writer.a("storeId", storeId);
-          writer.a("providerToken", providerToken);
-          if (options.b) {
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("projectId", projectId);
+          writer.writeString("providerId", providerId);
+          writer.writeString("storeId", storeId);
+          writer.writeString("providerToken", providerToken);
+          if (options.defined) {
             // The cast to String relies on the builder having wrapped a String. A value of another
-            // type stored in options.a would throw here.
-            writer.a("options", (String) options.a);
+            // type stored in options.value would throw here.
+            writer.writeString("options", (String) options.value);
           }
         }
       };
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, so the variables cannot be changed after construction.
-      return DesugarCollections.unmodifiableMap(valueMap);
+      return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class SignInWithCredentialData implements a0.n_2.b_2 {
-    public static final class SignInWithCredentialDataMapper implements c0.m_2 {
+  public static class SignInWithCredentialData implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
+    public static final class SignInWithCredentialDataMapper implements ResponseFieldMapper {
       final SignInWithCredentialMutation.SignInWithCredentialPayload.SignInWithCredentialPayloadMapper
           signInWithCredentialMapper = new SignInWithCredentialMutation.SignInWithCredentialPayload.SignInWithCredentialPayloadMapper();
 
       @Override
-      public SignInWithCredentialMutation.SignInWithCredentialData a(c0.n_2 reader) {
+      public SignInWithCredentialMutation.SignInWithCredentialData map(ResponseReader reader) {
         // FIELDS[0] is the only entry of this class's FIELDS. The anonymous reader hands the
         // nested object to the payload mapper. The result may be null because FIELDS[0] is
         // declared with true as its nullable argument.
-        final SignInWithCredentialMutation.SignInWithCredentialPayload signInWithCredential = (SignInWithCredentialMutation.SignInWithCredentialPayload) reader.a(SignInWithCredentialMutation.SignInWithCredentialData.FIELDS[0], new c0.n_2.c_2() {
+        final SignInWithCredentialMutation.SignInWithCredentialPayload signInWithCredential = (SignInWithCredentialMutation.SignInWithCredentialPayload) reader.readObject(SignInWithCredentialMutation.SignInWithCredentialData.FIELDS[0], new ResponseReader.ObjectReader() {
           @Override
-          public SignInWithCredentialMutation.SignInWithCredentialPayload a(c0.n_2 reader) {
-            return signInWithCredentialMapper.a(reader);
+          public SignInWithCredentialMutation.SignInWithCredentialPayload read(ResponseReader reader) {
+            return signInWithCredentialMapper.map(reader);
           }
         });
         return new SignInWithCredentialMutation.SignInWithCredentialData(signInWithCredential);
@@ -261,31 +321,31 @@ public final class SignInWithCredentialMutation implements a0.m_2 {
      * The argument map mirrors the input object in QUERY_DOCUMENT: each key points at a variable
      * of the same name. The sizes passed to c0.o_2 (1 and 5) equal the number of entries added.
      */
-    static final a0.r_2[] FIELDS = {
-       a0.r_2.f("signInWithCredential","signInWithCredential", new c0.o_2(1)
-          .b("input", new c0.o_2(5)
-            .b("projectId", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "projectId")
-              .a())
-            .b("providerId", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "providerId")
-              .a())
-            .b("storeId", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "storeId")
-              .a())
-            .b("providerToken", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "providerToken")
-              .a())
-            .b("options", new c0.o_2(2)
-              .b("kind", "Variable")
-              .b("variableName", "options")
-              .a())
-            .a())
-          .a(), true, Collections.EMPTY_LIST)
+    static final ResponseField[] FIELDS = {
+       ResponseField.forObject("signInWithCredential","signInWithCredential", new UnmodifiableMapBuilder<String, Object>(1)
+          .put("input", new UnmodifiableMapBuilder<String, Object>(5)
+            .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "projectId")
+              .build())
+            .put("providerId", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "providerId")
+              .build())
+            .put("storeId", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "storeId")
+              .build())
+            .put("providerToken", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "providerToken")
+              .build())
+            .put("options", new UnmodifiableMapBuilder<String, Object>(2)
+              .put("kind", "Variable")
+              .put("variableName", "options")
+              .build())
+            .build())
+          .build(), true, Collections.EMPTY_LIST)
     };
 
     final SignInWithCredentialMutation.SignInWithCredentialPayload signInWithCredential;
@@ -346,20 +406,20 @@ public final class SignInWithCredentialMutation implements a0.m_2 {
   }
 
   public static class SignInWithCredentialPayload {
-    public static final class SignInWithCredentialPayloadMapper implements c0.m_2 {
+    public static final class SignInWithCredentialPayloadMapper implements ResponseFieldMapper {
       final SignInWithCredentialMutation.SignInWithCredentialMember.SignInWithCredentialMemberMapper
           memberMapper = new SignInWithCredentialMutation.SignInWithCredentialMember.SignInWithCredentialMemberMapper();
 
       @Override
-      public SignInWithCredentialMutation.SignInWithCredentialPayload a(c0.n_2 reader) {
+      public SignInWithCredentialMutation.SignInWithCredentialPayload map(ResponseReader reader) {
         // Reads must use the FIELDS indexes in declaration order: 0 __typename, 1 token, 2 member.
         // Reordering FIELDS without updating these indexes would map values to the wrong fields.
-        final String __typename = reader.g(SignInWithCredentialMutation.SignInWithCredentialPayload.FIELDS[0]);
-        final String token = reader.g(SignInWithCredentialMutation.SignInWithCredentialPayload.FIELDS[1]);
-        final SignInWithCredentialMutation.SignInWithCredentialMember member = (SignInWithCredentialMutation.SignInWithCredentialMember) reader.a(SignInWithCredentialMutation.SignInWithCredentialPayload.FIELDS[2], new c0.n_2.c_2() {
+        final String __typename = reader.readString(SignInWithCredentialMutation.SignInWithCredentialPayload.FIELDS[0]);
+        final String token = reader.readString(SignInWithCredentialMutation.SignInWithCredentialPayload.FIELDS[1]);
+        final SignInWithCredentialMutation.SignInWithCredentialMember member = (SignInWithCredentialMutation.SignInWithCredentialMember) reader.readObject(SignInWithCredentialMutation.SignInWithCredentialPayload.FIELDS[2], new ResponseReader.ObjectReader() {
           @Override
-          public SignInWithCredentialMutation.SignInWithCredentialMember a(c0.n_2 reader) {
-            return memberMapper.a(reader);
+          public SignInWithCredentialMutation.SignInWithCredentialMember read(ResponseReader reader) {
+            return memberMapper.map(reader);
           }
         });
         return new SignInWithCredentialMutation.SignInWithCredentialPayload(__typename, token, member);
@@ -370,10 +430,10 @@ public final class SignInWithCredentialMutation implements a0.m_2 {
      * __typename is declared with false as its nullable argument, and the constructor rejects null
      * for it. token and member are declared with true and may be null.
      */
-    static final a0.r_2[] FIELDS = {
-       a0.r_2.g("__typename","__typename", null, false, Collections.EMPTY_LIST)
-      ,a0.r_2.g("token","token", null, true, Collections.EMPTY_LIST)
-      ,a0.r_2.f("member","member", null, true, Collections.EMPTY_LIST)
+    static final ResponseField[] FIELDS = {
+       ResponseField.forString("__typename","__typename", null, false, Collections.EMPTY_LIST)
+      ,ResponseField.forString("token","token", null, true, Collections.EMPTY_LIST)
+      ,ResponseField.forObject("member","member", null, true, Collections.EMPTY_LIST)
     };
 
     final String typename;
@@ -391,7 +451,7 @@ public final class SignInWithCredentialMutation implements a0.m_2 {
     public SignInWithCredentialPayload(String __typename, String token, SignInWithCredentialMutation.SignInWithCredentialMember member) {
       // A response without __typename fails here with "__typename == null" instead of producing a
       // payload.
-      this.typename = (String) c0.p_2.b(__typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(__typename, "__typename == null");
       this.token = token;
       this.member = member;
     }
@@ -444,27 +504,27 @@ public final class SignInWithCredentialMutation implements a0.m_2 {
   }
 
   public static class SignInWithCredentialMember {
-    public static final class SignInWithCredentialMemberMapper implements c0.m_2 {
+    public static final class SignInWithCredentialMemberMapper implements ResponseFieldMapper {
       @Override
-      public SignInWithCredentialMutation.SignInWithCredentialMember a(c0.n_2 reader) {
-        final String __typename = reader.g(SignInWithCredentialMutation.SignInWithCredentialMember.FIELDS[0]);
-        // id is read through the ID custom type entry, so FIELDS[1] must stay an a0.r_2.b entry
+      public SignInWithCredentialMutation.SignInWithCredentialMember map(ResponseReader reader) {
+        final String __typename = reader.readString(SignInWithCredentialMutation.SignInWithCredentialMember.FIELDS[0]);
+        // id is read through the ID custom type entry, so FIELDS[1] must stay an ResponseField.b entry
         // for the cast to hold.
-        final String id = (String) reader.c((a0.r_2.b_2) SignInWithCredentialMutation.SignInWithCredentialMember.FIELDS[1]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) SignInWithCredentialMutation.SignInWithCredentialMember.FIELDS[1]);
         // push, night and ad are nullable Booleans; null is kept distinct from false.
-        final Boolean push = reader.d(SignInWithCredentialMutation.SignInWithCredentialMember.FIELDS[2]);
-        final Boolean night = reader.d(SignInWithCredentialMutation.SignInWithCredentialMember.FIELDS[3]);
-        final Boolean ad = reader.d(SignInWithCredentialMutation.SignInWithCredentialMember.FIELDS[4]);
+        final Boolean push = reader.readBoolean(SignInWithCredentialMutation.SignInWithCredentialMember.FIELDS[2]);
+        final Boolean night = reader.readBoolean(SignInWithCredentialMutation.SignInWithCredentialMember.FIELDS[3]);
+        final Boolean ad = reader.readBoolean(SignInWithCredentialMutation.SignInWithCredentialMember.FIELDS[4]);
         return new SignInWithCredentialMutation.SignInWithCredentialMember(__typename, id, push, night, ad);
       }
     }
 
-    static final a0.r_2[] FIELDS = {
-       a0.r_2.g("__typename","__typename", null, false, Collections.EMPTY_LIST)
-      ,a0.r_2.b("id","id", null, false, CustomType.ID, Collections.EMPTY_LIST)
-      ,a0.r_2.a("push","push", null, true, Collections.EMPTY_LIST)
-      ,a0.r_2.a("night","night", null, true, Collections.EMPTY_LIST)
-      ,a0.r_2.a("ad","ad", null, true, Collections.EMPTY_LIST)
+    static final ResponseField[] FIELDS = {
+       ResponseField.forString("__typename","__typename", null, false, Collections.EMPTY_LIST)
+      ,ResponseField.forCustomType("id","id", null, false, CustomType.ID, Collections.EMPTY_LIST)
+      ,ResponseField.forBoolean("push","push", null, true, Collections.EMPTY_LIST)
+      ,ResponseField.forBoolean("night","night", null, true, Collections.EMPTY_LIST)
+      ,ResponseField.forBoolean("ad","ad", null, true, Collections.EMPTY_LIST)
     };
 
     final String typename;
@@ -488,8 +548,8 @@ public final class SignInWithCredentialMutation implements a0.m_2 {
      * three Boolean flags are stored as given, including null.
      */
     public SignInWithCredentialMember(String __typename, String id, Boolean push, Boolean night, Boolean ad) {
-      this.typename = (String) c0.p_2.b(__typename, "__typename == null");
-      this.id = (String) c0.p_2.b(id, "id == null");
+      this.typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+      this.id = (String) Utils.checkNotNull(id, "id == null");
       this.push = push;
       this.night = night;
       this.ad = ad;

@@ -1,16 +1,38 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import type.CustomType;
 
 /**
  * Request and response binding for the signInWithGameService mutation: holds the five required
  * string variables and parses the token, provider and member returned for them.
  */
-public final class SignInWithGameServiceMutation implements a0.m_2 {
+public final class SignInWithGameServiceMutation implements Mutation {
   public static final String OPERATION_ID = "28dd993c27d6acbadc5a05618abda1699c35d1ac4b0a8d6468ada9a747f31b1f";
 
   /**
@@ -18,7 +40,7 @@ public final class SignInWithGameServiceMutation implements a0.m_2 {
    * that identifier makes the two disagree for any sender that uses the identifier instead of the
    * text.
    */
-  public static final String QUERY_DOCUMENT = c0.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation signInWithGameService($projectId: String!, $provider: String!, $providerId: String!, $providerToken: String!, $storeId: String!) {\n"
         + "  signInWithGameService(input: {projectId: $projectId, provider: $provider, providerId: $providerId, providerToken: $providerToken, storeId: $storeId}) {\n"
         + "    __typename\n"
@@ -34,7 +56,7 @@ public final class SignInWithGameServiceMutation implements a0.m_2 {
         + "  }\n"
         + "}");
 
-  public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "signInWithGameService";
@@ -48,28 +70,28 @@ public final class SignInWithGameServiceMutation implements a0.m_2 {
        final String providerToken, final String storeId) {
     // Every variable is declared non-null (String!) in the document, so a null is rejected here
     // rather than sent and refused by the server.
-    c0.p_2.b(projectId, "projectId == null");
-    c0.p_2.b(provider, "provider == null");
-    c0.p_2.b(providerId, "providerId == null");
-    c0.p_2.b(providerToken, "providerToken == null");
-    c0.p_2.b(storeId, "storeId == null");
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(provider, "provider == null");
+    Utils.checkNotNull(providerId, "providerId == null");
+    Utils.checkNotNull(providerToken, "providerToken == null");
+    Utils.checkNotNull(storeId, "storeId == null");
     // Variables is built once and returned by f() on every call, so one mutation instance always
     // sends the same values.
     variables = new SignInWithGameServiceMutation.Variables(projectId, provider, providerId, providerToken, storeId);
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public Object d(a0.n_2.b_2 data) {
+  public Object wrapData(Operation.Data data) {
     return wrapData((SignInWithGameServiceMutation.Data) data);
   }
 
@@ -82,22 +104,52 @@ public final class SignInWithGameServiceMutation implements a0.m_2 {
   }
 
   @Override
-  public SignInWithGameServiceMutation.Variables f() {
+  public SignInWithGameServiceMutation.Variables variables() {
     return variables;
   }
 
   @Override
-  public c0.m_2 b() {
+  public ResponseFieldMapper responseFieldMapper() {
     return new SignInWithGameServiceMutation.Data.DataMapper();
   }
 
   @Override
-  public E2.h_2 e(boolean autoPersistQueries, boolean withQueryDocument, a0.t_2 scalarTypeAdapters) {
-    return c0.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public a0.o_2 name() {
+  public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -149,11 +201,11 @@ public final class SignInWithGameServiceMutation implements a0.m_2 {
      * projectId, provider, providerId, providerToken, storeId.
      */
     public SignInWithGameServiceMutation build() {
-      c0.p_2.b(projectId, "projectId == null");
-      c0.p_2.b(provider, "provider == null");
-      c0.p_2.b(providerId, "providerId == null");
-      c0.p_2.b(providerToken, "providerToken == null");
-      c0.p_2.b(storeId, "storeId == null");
+      Utils.checkNotNull(projectId, "projectId == null");
+      Utils.checkNotNull(provider, "provider == null");
+      Utils.checkNotNull(providerId, "providerId == null");
+      Utils.checkNotNull(providerToken, "providerToken == null");
+      Utils.checkNotNull(storeId, "storeId == null");
       return new SignInWithGameServiceMutation(projectId, provider, providerId, providerToken, storeId);
     }
   }
@@ -162,7 +214,7 @@ public final class SignInWithGameServiceMutation implements a0.m_2 {
    * Keeps each variable twice: in valueMap for c() and in fields for the writer in b(). Both must
    * list the same names as the document's $variables.
    */
-  public static final class Variables extends a0.n_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     private final String projectId;
 
     private final String provider;
@@ -194,51 +246,60 @@ public final class SignInWithGameServiceMutation implements a0.m_2 {
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view; it still reflects valueMap, which is only written in the
       // constructor.
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public c0.f_2 b() {
-      return new c0.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(c0.g_2 writer) {
-          writer.a("projectId", projectId);
-          writer.a("provider", provider);
-          writer.a("providerId", providerId);
-          writer.a("providerToken", providerToken);
-          writer.a("storeId", storeId);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("projectId", projectId);
+          writer.writeString("provider", provider);
+          writer.writeString("providerId", providerId);
+          writer.writeString("providerToken", providerToken);
+          writer.writeString("storeId", storeId);
         }
       };
     }
   }
 
-  public static class Data implements a0.n_2.b_2 {
+  public static class Data implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
     /**
      * The arguments map binds every input field to the variable of the same name; the true flag
      * marks signInWithGameService as nullable in the response.
      */
-    static final a0.r_2[] FIELDS = {
-      a0.r_2.f("signInWithGameService", "signInWithGameService", new c0.o_2(1)
-        .b("input", new c0.o_2(5)
-          .b("projectId", new c0.o_2(2)
-            .b("kind", "Variable")
-          .b("variableName", "projectId").a())
-          .b("provider", new c0.o_2(2)
-            .b("kind", "Variable")
-          .b("variableName", "provider").a())
-          .b("providerId", new c0.o_2(2)
-            .b("kind", "Variable")
-          .b("variableName", "providerId").a())
-          .b("providerToken", new c0.o_2(2)
-            .b("kind", "Variable")
-          .b("variableName", "providerToken").a())
-          .b("storeId", new c0.o_2(2)
-            .b("kind", "Variable")
-          .b("variableName", "storeId").a())
-        .a()).a(), true, Collections.EMPTY_LIST)
+    static final ResponseField[] FIELDS = {
+      ResponseField.forObject("signInWithGameService", "signInWithGameService", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("input", new UnmodifiableMapBuilder<String, Object>(5)
+          .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+          .put("variableName", "projectId").build())
+          .put("provider", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+          .put("variableName", "provider").build())
+          .put("providerId", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+          .put("variableName", "providerId").build())
+          .put("providerToken", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+          .put("variableName", "providerToken").build())
+          .put("storeId", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+          .put("variableName", "storeId").build())
+        .build()).build(), true, Collections.EMPTY_LIST)
     };
 
     final SignInWithGameService signInWithGameService;
@@ -298,17 +359,17 @@ public final class SignInWithGameServiceMutation implements a0.m_2 {
       return cachedString;
     }
 
-    public static final class DataMapper implements c0.m_2 {
+    public static final class DataMapper implements ResponseFieldMapper {
       final SignInWithGameService.SignInWithGameServiceMapper signInWithGameServiceFieldMapper = new SignInWithGameService.SignInWithGameServiceMapper();
 
       @Override
-      public SignInWithGameServiceMutation.Data a(c0.n_2 reader) {
+      public SignInWithGameServiceMutation.Data map(ResponseReader reader) {
         // A null object from the reader gives a Data with a null signInWithGameService, which the
         // schema allows.
-        final SignInWithGameService signInWithGameService = (SignInWithGameService) reader.a(FIELDS[0], new c0.n_2.c_2() {
+        final SignInWithGameService signInWithGameService = (SignInWithGameService) reader.readObject(FIELDS[0], new ResponseReader.ObjectReader() {
           @Override
-          public SignInWithGameService a(c0.n_2 reader) {
-            return signInWithGameServiceFieldMapper.a(reader);
+          public SignInWithGameService read(ResponseReader reader) {
+            return signInWithGameServiceFieldMapper.map(reader);
           }
         });
         return new SignInWithGameServiceMutation.Data(signInWithGameService);
@@ -320,11 +381,11 @@ public final class SignInWithGameServiceMutation implements a0.m_2 {
     /**
      * Only __typename is non-null; token, provider and member may each be absent in the response.
      */
-    static final a0.r_2[] FIELDS = {
-      a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-      a0.r_2.g("token", "token", null, true, Collections.EMPTY_LIST),
-      a0.r_2.g("provider", "provider", null, true, Collections.EMPTY_LIST),
-      a0.r_2.f("member", "member", null, true, Collections.EMPTY_LIST)
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+      ResponseField.forString("token", "token", null, true, Collections.EMPTY_LIST),
+      ResponseField.forString("provider", "provider", null, true, Collections.EMPTY_LIST),
+      ResponseField.forObject("member", "member", null, true, Collections.EMPTY_LIST)
     };
 
     final String typename;
@@ -344,7 +405,7 @@ public final class SignInWithGameServiceMutation implements a0.m_2 {
     public SignInWithGameService(String typename, String token,
         String provider, Member member) {
       // __typename must be present; equals and hashCode below dereference it without a null check.
-      this.typename = (String) c0.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.token = token;
       this.provider = provider;
       this.member = member;
@@ -404,20 +465,20 @@ public final class SignInWithGameServiceMutation implements a0.m_2 {
       return cachedString;
     }
 
-    public static final class SignInWithGameServiceMapper implements c0.m_2 {
+    public static final class SignInWithGameServiceMapper implements ResponseFieldMapper {
       final SignInWithGameServiceMutation.Member.MemberMapper memberFieldMapper = new SignInWithGameServiceMutation.Member.MemberMapper();
 
       @Override
-      public SignInWithGameServiceMutation.SignInWithGameService a(c0.n_2 reader) {
+      public SignInWithGameServiceMutation.SignInWithGameService map(ResponseReader reader) {
         // Fields are read in FIELDS order; the indices here must follow any reordering of that
         // array.
-        final String typename = reader.g(FIELDS[0]);
-        final String token = reader.g(FIELDS[1]);
-        final String provider = reader.g(FIELDS[2]);
-        final Member member = (Member) reader.a(FIELDS[3], new c0.n_2.c_2() {
+        final String typename = reader.readString(FIELDS[0]);
+        final String token = reader.readString(FIELDS[1]);
+        final String provider = reader.readString(FIELDS[2]);
+        final Member member = (Member) reader.readObject(FIELDS[3], new ResponseReader.ObjectReader() {
           @Override
-          public Member a(c0.n_2 reader) {
-            return memberFieldMapper.a(reader);
+          public Member read(ResponseReader reader) {
+            return memberFieldMapper.map(reader);
           }
         });
         return new SignInWithGameServiceMutation.SignInWithGameService(typename, token, provider, member);
@@ -430,12 +491,12 @@ public final class SignInWithGameServiceMutation implements a0.m_2 {
      * id is a non-null custom ID scalar; push, night and ad are nullable booleans, so null means
      * "not returned", not false.
      */
-    static final a0.r_2[] FIELDS = {
-      a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-      a0.r_2.b("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST),
-      a0.r_2.a("push", "push", null, true, Collections.EMPTY_LIST),
-      a0.r_2.a("night", "night", null, true, Collections.EMPTY_LIST),
-      a0.r_2.a("ad", "ad", null, true, Collections.EMPTY_LIST)
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST),
+      ResponseField.forBoolean("push", "push", null, true, Collections.EMPTY_LIST),
+      ResponseField.forBoolean("night", "night", null, true, Collections.EMPTY_LIST),
+      ResponseField.forBoolean("ad", "ad", null, true, Collections.EMPTY_LIST)
     };
 
     final String typename;
@@ -465,10 +526,10 @@ public final class SignInWithGameServiceMutation implements a0.m_2 {
 
     public Member(String typename, String id, Boolean push,
         Boolean night, Boolean ad) {
-      this.typename = (String) c0.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       // id is required here as well as __typename; a response missing it fails construction
       // instead of producing a member without an identity.
-      this.id = (String) c0.p_2.b(id, "id == null");
+      this.id = (String) Utils.checkNotNull(id, "id == null");
       this.push = push;
       this.night = night;
       this.ad = ad;
@@ -545,16 +606,16 @@ public final class SignInWithGameServiceMutation implements a0.m_2 {
       return cachedString;
     }
 
-    public static final class MemberMapper implements c0.m_2 {
+    public static final class MemberMapper implements ResponseFieldMapper {
       @Override
-      public SignInWithGameServiceMutation.Member a(c0.n_2 reader) {
-        final String typename = reader.g(FIELDS[0]);
+      public SignInWithGameServiceMutation.Member map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // The cast to the custom-type field lets the reader apply the scalar adapter registered
         // for CustomType.ID.
-        final String id = (String) reader.c((a0.r_2.b_2) FIELDS[1]);
-        final Boolean push = reader.d(FIELDS[2]);
-        final Boolean night = reader.d(FIELDS[3]);
-        final Boolean ad = reader.d(FIELDS[4]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final Boolean push = reader.readBoolean(FIELDS[2]);
+        final Boolean night = reader.readBoolean(FIELDS[3]);
+        final Boolean ad = reader.readBoolean(FIELDS[4]);
         return new SignInWithGameServiceMutation.Member(typename, id, push, night, ad);
       }
     }

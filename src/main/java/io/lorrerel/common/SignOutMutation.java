@@ -1,23 +1,46 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import type.CustomType;
 
 /**
  * Request and response binding for the signOut mutation; projectId is optional while memberId and
  * storeId are required.
  */
-public final class SignOutMutation implements a0.m_2 {
+public final class SignOutMutation implements Mutation {
   public static final String OPERATION_ID = "650bb90d1024eac532b9338fe3fc0d7837741fce0d3d8e2262eb7ed66b273da5";
 
   /**
    * Here projectId is declared as nullable String, unlike the sign-in mutation, so it may be left
    * out of the request.
    */
-  public static final String QUERY_DOCUMENT = c0.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation signOut($projectId: String, $memberId: ID!, $storeId: String!) {\n"
         + "  signOut(input: {projectId: $projectId, memberId: $memberId, storeId: $storeId}) {\n"
         + "    __typename\n"
@@ -28,7 +51,7 @@ public final class SignOutMutation implements a0.m_2 {
         + "  }\n"
         + "}");
 
-  public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "signOut";
@@ -37,28 +60,28 @@ public final class SignOutMutation implements a0.m_2 {
 
   private final SignOutMutation.Variables variables;
 
-  public SignOutMutation(final a0.k_2 projectId, final String memberId,
+  public SignOutMutation(final Input projectId, final String memberId,
        final String storeId) {
     // This only rejects a null wrapper; an empty wrapper is still accepted and means projectId is
     // not sent.
-    c0.p_2.b(projectId, "projectId == null");
-    c0.p_2.b(memberId, "memberId == null");
-    c0.p_2.b(storeId, "storeId == null");
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(memberId, "memberId == null");
+    Utils.checkNotNull(storeId, "storeId == null");
     variables = new SignOutMutation.Variables(projectId, memberId, storeId);
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public Object d(a0.n_2.b_2 data) {
+  public Object wrapData(Operation.Data data) {
     return wrapData((SignOutMutation.Data) data);
   }
 
@@ -67,22 +90,52 @@ public final class SignOutMutation implements a0.m_2 {
   }
 
   @Override
-  public SignOutMutation.Variables f() {
+  public SignOutMutation.Variables variables() {
     return variables;
   }
 
   @Override
-  public c0.m_2 b() {
+  public ResponseFieldMapper responseFieldMapper() {
     return new SignOutMutation.Data.DataMapper();
   }
 
   @Override
-  public E2.h_2 e(boolean autoPersistQueries, boolean withQueryDocument, a0.t_2 scalarTypeAdapters) {
-    return c0.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public a0.o_2 name() {
+  public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -95,7 +148,7 @@ public final class SignOutMutation implements a0.m_2 {
      * Starts as the empty wrapper, so a builder without setProjectId produces a request with no
      * projectId variable.
      */
-    private a0.k_2 projectId = a0.k_2.a();
+    private Input projectId = Input.absent();
 
     private String memberId;
 
@@ -106,7 +159,7 @@ public final class SignOutMutation implements a0.m_2 {
 
     public Builder setProjectId(String projectId) {
       // Passing null here stores a wrapper around null rather than the empty default.
-      this.projectId = a0.k_2.b(projectId);
+      this.projectId = Input.fromNullable(projectId);
       return this;
     }
 
@@ -124,14 +177,14 @@ public final class SignOutMutation implements a0.m_2 {
      * projectId is not checked because it always holds at least the empty default.
      */
     public SignOutMutation build() {
-      c0.p_2.b(memberId, "memberId == null");
-      c0.p_2.b(storeId, "storeId == null");
+      Utils.checkNotNull(memberId, "memberId == null");
+      Utils.checkNotNull(storeId, "storeId == null");
       return new SignOutMutation(projectId, memberId, storeId);
     }
   }
 
-  public static final class Variables extends a0.n_2.c_2 {
-    private final a0.k_2 projectId;
+  public static final class Variables extends Operation.Variables {
+    private final Input projectId;
 
     private final String memberId;
 
@@ -139,61 +192,70 @@ public final class SignOutMutation implements a0.m_2 {
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(a0.k_2 projectId, String memberId, String storeId) {
+    Variables(Input projectId, String memberId, String storeId) {
       this.projectId = projectId;
       this.memberId = memberId;
       this.storeId = storeId;
       // An absent projectId is left out of the map entirely rather than stored as null, so the two
       // cases stay distinct.
-      if (projectId.b) {
-        this.valueMap.put("projectId", projectId.a);
+      if (projectId.defined) {
+        this.valueMap.put("projectId", projectId.value);
       }
       this.valueMap.put("memberId", memberId);
       this.valueMap.put("storeId", storeId);
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public c0.f_2 b() {
-      return new c0.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(c0.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The same presence flag controls the writer, keeping the written variables in line with
           // c().
-          if (projectId.b) {
-            writer.a("projectId", (String) projectId.a);
+          if (projectId.defined) {
+            writer.writeString("projectId", (String) projectId.value);
           }
           // memberId is written through the ID scalar type to match the $memberId: ID!
           // declaration; the other two are plain strings.
-          writer.e("memberId", CustomType.ID, memberId);
-          writer.a("storeId", storeId);
+          writer.writeCustom("memberId", CustomType.ID, memberId);
+          writer.writeString("storeId", storeId);
         }
       };
     }
   }
 
-  public static class Data implements a0.n_2.b_2 {
+  public static class Data implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
     /**
      * Binds each input field of signOut to the same-named variable; the true flag marks signOut as
      * nullable in the response.
      */
-    static final a0.r_2[] FIELDS = {
-      a0.r_2.f("signOut", "signOut", new c0.o_2(1)
-        .b("input", new c0.o_2(3)
-          .b("projectId", new c0.o_2(2)
-            .b("kind", "Variable")
-          .b("variableName", "projectId").a())
-          .b("memberId", new c0.o_2(2)
-            .b("kind", "Variable")
-          .b("variableName", "memberId").a())
-          .b("storeId", new c0.o_2(2)
-            .b("kind", "Variable")
-          .b("variableName", "storeId").a())
-        .a()).a(), true, Collections.EMPTY_LIST)
+    static final ResponseField[] FIELDS = {
+      ResponseField.forObject("signOut", "signOut", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("input", new UnmodifiableMapBuilder<String, Object>(3)
+          .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+          .put("variableName", "projectId").build())
+          .put("memberId", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+          .put("variableName", "memberId").build())
+          .put("storeId", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+          .put("variableName", "storeId").build())
+        .build()).build(), true, Collections.EMPTY_LIST)
     };
 
     final SignOut signOut;
@@ -243,16 +305,16 @@ public final class SignOutMutation implements a0.m_2 {
       return cachedString;
     }
 
-    public static final class DataMapper implements c0.m_2 {
+    public static final class DataMapper implements ResponseFieldMapper {
       final SignOut.SignOutMapper signOutFieldMapper = new SignOut.SignOutMapper();
 
       @Override
-      public SignOutMutation.Data a(c0.n_2 reader) {
+      public SignOutMutation.Data map(ResponseReader reader) {
         // A null object from the reader yields a Data with a null signOut.
-        final SignOut signOut = (SignOut) reader.a(FIELDS[0], new c0.n_2.c_2() {
+        final SignOut signOut = (SignOut) reader.readObject(FIELDS[0], new ResponseReader.ObjectReader() {
           @Override
-          public SignOut a(c0.n_2 reader) {
-            return signOutFieldMapper.a(reader);
+          public SignOut read(ResponseReader reader) {
+            return signOutFieldMapper.map(reader);
           }
         });
         return new SignOutMutation.Data(signOut);
@@ -267,9 +329,9 @@ public final class SignOutMutation implements a0.m_2 {
     /**
      * Only __typename is required; member may be missing from the response.
      */
-    static final a0.r_2[] FIELDS = {
-      a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-      a0.r_2.f("member", "member", null, true, Collections.EMPTY_LIST)
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+      ResponseField.forObject("member", "member", null, true, Collections.EMPTY_LIST)
     };
 
     final String typename;
@@ -283,7 +345,7 @@ public final class SignOutMutation implements a0.m_2 {
     private transient volatile boolean hashCodeComputed;
 
     public SignOut(String typename, Member member) {
-      this.typename = (String) c0.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.member = member;
     }
 
@@ -326,16 +388,16 @@ public final class SignOutMutation implements a0.m_2 {
       return cachedString;
     }
 
-    public static final class SignOutMapper implements c0.m_2 {
+    public static final class SignOutMapper implements ResponseFieldMapper {
       final SignOutMutation.Member.MemberMapper memberFieldMapper = new SignOutMutation.Member.MemberMapper();
 
       @Override
-      public SignOutMutation.SignOut a(c0.n_2 reader) {
-        final String typename = reader.g(FIELDS[0]);
-        final Member member = (Member) reader.a(FIELDS[1], new c0.n_2.c_2() {
+      public SignOutMutation.SignOut map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Member member = (Member) reader.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
           @Override
-          public Member a(c0.n_2 reader) {
-            return memberFieldMapper.a(reader);
+          public Member read(ResponseReader reader) {
+            return memberFieldMapper.map(reader);
           }
         });
         return new SignOutMutation.SignOut(typename, member);
@@ -347,9 +409,9 @@ public final class SignOutMutation implements a0.m_2 {
     /**
      * Both fields are required: __typename as a plain string and id as the custom ID scalar.
      */
-    static final a0.r_2[] FIELDS = {
-      a0.r_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-      a0.r_2.b("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST)
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST)
     };
 
     final String typename;
@@ -365,8 +427,8 @@ public final class SignOutMutation implements a0.m_2 {
     public Member(String typename, String id) {
       // Null in either field fails here; equals and hashCode below dereference both without
       // checks.
-      this.typename = (String) c0.p_2.b(typename, "__typename == null");
-      this.id = (String) c0.p_2.b(id, "id == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.id = (String) Utils.checkNotNull(id, "id == null");
     }
 
     @Override
@@ -407,12 +469,12 @@ public final class SignOutMutation implements a0.m_2 {
       return cachedString;
     }
 
-    public static final class MemberMapper implements c0.m_2 {
+    public static final class MemberMapper implements ResponseFieldMapper {
       @Override
-      public SignOutMutation.Member a(c0.n_2 reader) {
-        final String typename = reader.g(FIELDS[0]);
+      public SignOutMutation.Member map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // The cast selects the custom-type read so the ID adapter converts the value to a String.
-        final String id = (String) reader.c((a0.r_2.b_2) FIELDS[1]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         return new SignOutMutation.Member(typename, id);
       }
     }

@@ -1,24 +1,31 @@
 package io.lorrerel.common;
 
-import apollo.Mutation;
-import apollo.Operation;
-import apollo.OperationName;
-import apollo.ResponseField;
-import apollo.ScalarTypeAdapters;
-import internal.InputFieldMarshaller;
-import internal.InputFieldWriter;
-import internal.OperationRequestBodyComposer;
-import internal.QueryDocumentMinifier;
-import internal.ResponseFieldMapper;
-import internal.ResponseReader;
-import internal.UnmodifiableMapBuilder;
-import internal.Utils;
-import j$.util.DesugarCollections;
-import okio.ByteString;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * Apollo-style GraphQL mutation that sends a project id, email and key to verifyGDPRMail and reads
@@ -100,6 +107,36 @@ public final class VerifyGdprMailMutation implements Mutation<VerifyGdprMailMuta
     }
 
     @Override
+    public Response<VerifyGdprMailMutation.VerifyGdprMailData> parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, adapters);
+    }
+
+    @Override
+    public Response<VerifyGdprMailMutation.VerifyGdprMailData> parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+        return parse(new Buffer().write(bytes), adapters);
+    }
+
+    @Override
+    public Response<VerifyGdprMailMutation.VerifyGdprMailData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<VerifyGdprMailMutation.VerifyGdprMailData> parse(ByteString bytes) throws IOException {
+        return parse(bytes, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, adapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
     public VerifyGdprMailMutation.VerifyGdprMailVariables variables() {
         return variables;
     }
@@ -140,7 +177,7 @@ public final class VerifyGdprMailMutation implements Mutation<VerifyGdprMailMuta
             // Field names written here must match the $-variable names in QUERY_DOCUMENT.
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     writer.writeString("projectId", VerifyGdprMailVariables.this.projectId);
                     writer.writeString("email", VerifyGdprMailVariables.this.email);
                     writer.writeString("key", VerifyGdprMailVariables.this.key);
@@ -152,7 +189,7 @@ public final class VerifyGdprMailMutation implements Mutation<VerifyGdprMailMuta
         public Map<String, Object> valueMap() {
             // A read-only view is returned, so callers cannot change the variables after
             // construction.
-            return DesugarCollections.unmodifiableMap(valueMap);
+            return Collections.unmodifiableMap(valueMap);
         }
     }
 
@@ -190,6 +227,15 @@ public final class VerifyGdprMailMutation implements Mutation<VerifyGdprMailMuta
     }
 
     public static class VerifyGdprMailData implements Operation.Data {
+        @Override
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override
+                public void marshal(ResponseWriter writer) {
+                }
+            };
+        }
+
         /**
          * Each input field is sent as a Variable reference rather than a literal, so the response
          * cache key follows the actual argument values. The object is nullable (true), so

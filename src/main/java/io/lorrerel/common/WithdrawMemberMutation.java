@@ -1,20 +1,42 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import type.CustomType;
 
 /**
  * WithdrawMember mutation
  */
-public final class WithdrawMemberMutation implements a0.m_2 {
+public final class WithdrawMemberMutation implements Mutation {
   /**
    * The operation text sent to the server; the variable names here must match the keys written by
    * Variables.
    */
-  public static final String QUERY_DOCUMENT = c0.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation WithDrawMember($projectId:String!, $id:String!) {\n"
         + "  withdrawMember(input: {projectId: $projectId, id: $id}) {\n"
         + "    __typename\n"
@@ -26,7 +48,7 @@ public final class WithdrawMemberMutation implements a0.m_2 {
         + "}"
   );
 
-  public static final a0.o_2 OPERATION_NAME = new a0.o_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       // Matches the operation name declared in QUERY_DOCUMENT.
@@ -40,40 +62,70 @@ public final class WithdrawMemberMutation implements a0.m_2 {
    * Both arguments are required; a null fails here rather than when the request is sent.
    */
   public WithdrawMemberMutation(String projectId, String id) {
-    c0.p_2.b(projectId, "projectId == null");
-    c0.p_2.b(id, "id == null");
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(id, "id == null");
     this.variables = new Variables(projectId, id);
   }
 
   @Override
-  public String a() {
+  public String operationId() {
     // Fixed identifier for this exact operation text; if QUERY_DOCUMENT changes, this value no
     // longer corresponds to it.
     return "60f2c29d9e0ce52775986644eaf10ba5920f2f182286c1674bdbfb385aafcf83";
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public Object d(a0.n_2.b_2 data) {
+  public Object wrapData(Operation.Data data) {
     return mapData((Data) data);
   }
 
   @Override
-  public c0.m_2 b() {
+  public ResponseFieldMapper responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public E2.h_2 e(boolean firstFlag, boolean secondFlag, a0.t_2 adapters) {
-    return c0.h_2.a(this, firstFlag, secondFlag, adapters);
+  public ByteString composeRequestBody(boolean firstFlag, boolean secondFlag, ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, firstFlag, secondFlag, adapters);
   }
 
   @Override
-  public Variables f() {
+  public Response parse(BufferedSource source, ScalarTypeAdapters adapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, adapters);
+  }
+
+  @Override
+  public Response parse(ByteString bytes, ScalarTypeAdapters adapters) throws IOException {
+    return parse(new Buffer().write(bytes), adapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString bytes) throws IOException {
+    return parse(bytes, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, adapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Variables variables() {
     return variables;
   }
 
@@ -85,7 +137,7 @@ public final class WithdrawMemberMutation implements a0.m_2 {
   }
 
   @Override
-  public a0.o_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -116,13 +168,13 @@ public final class WithdrawMemberMutation implements a0.m_2 {
      * named.
      */
     public WithdrawMemberMutation build() {
-      c0.p_2.b(projectId, "projectId == null");
-      c0.p_2.b(id, "id == null");
+      Utils.checkNotNull(projectId, "projectId == null");
+      Utils.checkNotNull(id, "id == null");
       return new WithdrawMemberMutation(projectId, id);
     }
   }
 
-  public static final class Variables extends a0.n_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * Transient, so it is skipped by serialization; insertion order keeps projectId before id.
      */
@@ -140,42 +192,51 @@ public final class WithdrawMemberMutation implements a0.m_2 {
     }
 
     @Override
-    public Map c() {
+    public Map valueMap() {
       // Callers get a read-only view, so the stored variables cannot be changed through it.
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public c0.f_2 b() {
-      return new c0.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(c0.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Keys written here must match the $projectId and $id names in QUERY_DOCUMENT.
-          writer.a("projectId", projectId);
-          writer.a("id", id);
+          writer.writeString("projectId", projectId);
+          writer.writeString("id", id);
         }
       };
     }
   }
 
-  public static class Data implements a0.n_2.b_2 {
+  public static class Data implements Operation.Data {
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+        }
+      };
+    }
+
     /**
      * Describes the withdrawMember field and its input object, whose members refer to the
      * projectId and id variables by name.
      */
-    static final a0.r_2[] FIELDS = new a0.r_2[] {
-      a0.r_2.f("withdrawMember", "withdrawMember", new c0.o_2(1)
-        .b("input", new c0.o_2(2)
-          .b("projectId", new c0.o_2(2)
-            .b("kind", "Variable")
-            .b("variableName", "projectId")
-          .a())
-          .b("id", new c0.o_2(2)
-            .b("kind", "Variable")
-            .b("variableName", "id")
-          .a())
-        .a())
-      .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("withdrawMember", "withdrawMember", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("input", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "projectId")
+          .build())
+          .put("id", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "id")
+          .build())
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final WithdrawMember withdrawMember;
@@ -229,17 +290,17 @@ public final class WithdrawMemberMutation implements a0.m_2 {
       return cachedHashCode;
     }
 
-    public static final class DataMapper implements c0.m_2 {
+    public static final class DataMapper implements ResponseFieldMapper {
       final WithdrawMember.WithdrawMemberMapper withdrawMemberMapper = new WithdrawMember.WithdrawMemberMapper();
 
       @Override
-      public Data a(c0.n_2 reader) {
+      public Data map(ResponseReader reader) {
 
         // withdrawMember is declared nullable, so the result and Data's field may be null.
-        final WithdrawMember withdrawMember = (WithdrawMember) reader.a(FIELDS[0], new c0.n_2.c_2() {
+        final WithdrawMember withdrawMember = (WithdrawMember) reader.readObject(FIELDS[0], new ResponseReader.ObjectReader() {
           @Override
-          public WithdrawMember a(c0.n_2 reader) {
-            return withdrawMemberMapper.a(reader);
+          public WithdrawMember read(ResponseReader reader) {
+            return withdrawMemberMapper.map(reader);
           }
         });
 
@@ -249,9 +310,9 @@ public final class WithdrawMemberMutation implements a0.m_2 {
   }
 
   public static class WithdrawMember {
-    static final a0.r_2[] FIELDS = new a0.r_2[] {
-      a0.r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      a0.r_2.f("member", "member", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("member", "member", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -266,7 +327,7 @@ public final class WithdrawMemberMutation implements a0.m_2 {
 
     public WithdrawMember(String typename, Member member) {
       // __typename is required; a response without it fails here.
-      this.typename = (String) c0.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       // member may be null, since its field is declared nullable.
       this.member = member;
     }
@@ -311,16 +372,16 @@ public final class WithdrawMemberMutation implements a0.m_2 {
       return cachedHashCode;
     }
 
-    public static final class WithdrawMemberMapper implements c0.m_2 {
+    public static final class WithdrawMemberMapper implements ResponseFieldMapper {
       final Member.MemberMapper memberMapper = new Member.MemberMapper();
 
       @Override
-      public WithdrawMember a(c0.n_2 reader) {
-        final String typename = reader.g(FIELDS[0]);
-        final Member member = (Member) reader.a(FIELDS[1], new c0.n_2.c_2() {
+      public WithdrawMember map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Member member = (Member) reader.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
           @Override
-          public Member a(c0.n_2 reader) {
-            return memberMapper.a(reader);
+          public Member read(ResponseReader reader) {
+            return memberMapper.map(reader);
           }
         });
         return new WithdrawMember(typename, member);
@@ -332,9 +393,9 @@ public final class WithdrawMemberMutation implements a0.m_2 {
     /**
      * Both fields are non-null; id is read as the custom ID type.
      */
-    static final a0.r_2[] FIELDS = new a0.r_2[] {
-      a0.r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      a0.r_2.b("id", "id", null, false, CustomType.ID, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
     };
 
     final String typename;
@@ -348,8 +409,8 @@ public final class WithdrawMemberMutation implements a0.m_2 {
     private transient volatile boolean hashCodeComputed;
 
     public Member(String typename, String id) {
-      this.typename = (String) c0.p_2.b(typename, "__typename == null");
-      this.id = (String) c0.p_2.b(id, "id == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.id = (String) Utils.checkNotNull(id, "id == null");
     }
 
     @Override
@@ -390,12 +451,12 @@ public final class WithdrawMemberMutation implements a0.m_2 {
       return cachedHashCode;
     }
 
-    public static final class MemberMapper implements c0.m_2 {
+    public static final class MemberMapper implements ResponseFieldMapper {
       @Override
-      public Member a(c0.n_2 reader) {
-        final String typename = reader.g(FIELDS[0]);
+      public Member map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // The cast matches the ID custom-type field declared in FIELDS[1].
-        final String id = (String) reader.c((a0.r_2.b_2) FIELDS[1]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         return new Member(typename, id);
       }
     }
