@@ -31,9 +31,9 @@ class AccountSignInListener implements LorreRelNetworkListener<LinkingByUserQuer
     }
 
     public void onAccountLookup(LinkingByUserQuery.Data data) {
-        if (data.linkingByUser2() != null) {
+        if (data.linkingByUser() != null) {
             // Assumes a linking always has a member. The member id must be set before signIn.
-            lorreRel.setting.setMemberId(LorreRelUtils.getGraphQLId(data.linkingByUser2().getMember().getId()));
+            lorreRel.setting.setMemberId(LorreRelUtils.getGraphQLId(data.linkingByUser().memberId().id()));
             lorreRel.signIn(activity, accountId, accountName, loginType, "", extra, new AccountSignInCallback(this));
             return;
         }

@@ -58,7 +58,7 @@ class AppStatusResultCallback implements LorreRelNetworkListener {
 
                 // First choice is a message whose lang contains the server language, e.g. "ko"
                 // matches a lang of "ko"; the first match wins.
-                for(CheckAppStatusQuery.Message2 msg : data.getMaintenanceApp().getMessages()) {
+                for(CheckAppStatusQuery.Message msg : data.getMaintenanceApp().getMessage()) {
                     if(msg.getLang().contains(language)) {
                         message = msg.getValue();
                         break;
@@ -68,7 +68,7 @@ class AppStatusResultCallback implements LorreRelNetworkListener {
                 // Next choice is the message flagged as default, then the bundled resource string,
                 // so the message is never empty.
                 if(TextUtils.isEmpty(message))
-                    for(CheckAppStatusQuery.Message2 msg : data.getMaintenanceApp().getMessages()) {
+                    for(CheckAppStatusQuery.Message msg : data.getMaintenanceApp().getMessage()) {
                         if(msg!=null && msg.getDefaultValue()!=null && msg.getDefaultValue()==true  ) {
                             message = msg.getValue();
                             break;

@@ -249,7 +249,7 @@ public final class CheckAppStatusUpdateUrlQuery implements Query {
       this.updateApp = updateApp;
     }
 
-    public UpdateApp getUpdateApp() {
+    public UpdateApp getUpdateAppUrl() {
       return updateApp;
     }
 
@@ -293,7 +293,7 @@ public final class CheckAppStatusUpdateUrlQuery implements Query {
       @Override
       public Data map(ResponseReader reader) {
         // Index 0 is the updateApp entry. A null object from the reader gives a Data whose
-        // getUpdateApp() is null.
+        // getUpdateAppUrl() is null.
         final UpdateApp updateApp = reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<UpdateApp>() {
           @Override
           public UpdateApp read(ResponseReader reader) {

@@ -293,7 +293,7 @@ public final class CreateLinkingMutation implements Mutation {
       this.createLinking = createLinking;
     }
 
-    public CreateLinkingMutation.CreateLinkingCreateLinking createLinking() {
+    public CreateLinkingMutation.CreateLinkingCreateLinking getCreateLinking() {
       return this.createLinking;
     }
 

@@ -278,7 +278,7 @@ public final class GetNcpSignatureQuery implements Query {
       this.ncpSignature = ncpSignature;
     }
 
-    public GetNcpSignatureFields getNcpSignature() {
+    public GetNcpSignatureFields getNcpSignature2() {
       return this.ncpSignature;
     }
 
@@ -374,15 +374,15 @@ public final class GetNcpSignatureQuery implements Query {
       this.timestamp = timestamp;
     }
 
-    public String accesskey() {
+    public String getAccessKey() {
       return this.accesskey;
     }
 
-    public String signature() {
+    public String getSignature() {
       return this.signature;
     }
 
-    public String timestamp() {
+    public String getTimestamp() {
       return this.timestamp;
     }
 

@@ -56,7 +56,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 				// Throws if any part of the initialize data chain is null; the catch below only
 				// logs it, so the store then stays not ready.
 				for (InitializeV2Query.Google google : LorreRel.getInstance().initializeData.initializeV2().itemlist().google()) {
-					itemlist.add(google.productId());
+					itemlist.add(google.storeItemId());
 				}
 				LorreRelLog.d("skuList - " + itemlist.toString());
 
@@ -627,7 +627,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 
 			List skuList = new ArrayList();
 			for (InitializeV2Query.Google google : LorreRel.getInstance().initializeData.initializeV2().itemlist().google()) {
-				skuList.add(google.productId());
+				skuList.add(google.storeItemId());
 			}
 			LorreRelLog.d("skuList - " + skuList.toString());
 			if (skuList.isEmpty()) {

@@ -366,7 +366,7 @@ public final class InitializeGdprQuery implements Query<InitializeGdprQuery.Data
       this.key = key;
     }
 
-    public Boolean required() {
+    public Boolean getRequired() {
       return this.required;
     }
 

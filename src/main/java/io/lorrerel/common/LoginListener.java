@@ -43,7 +43,7 @@ class LoginListener implements
         pot.setting.setPendingData("");
         pot.setting.setMemberId(LorreRelUtils.getGraphQLId(e.getSignInWithGameService().getMember().id));
 
-        LorreRelSharedPref.set(pot.applicationContext, "name_gamepotcommon", "key_lastlogintype", e.getSignInWithGameService().type);
+        LorreRelSharedPref.set(pot.applicationContext, "name_gamepotcommon", "key_lastlogintype", e.getSignInWithGameService().provider);
 
         pot.linkings(null);
 

@@ -93,8 +93,8 @@ class LoginResponseListener implements LorreRelNetworkListener<SignInV2Mutation.
 
             // Server-side consent items replace the local list only when present and non-empty; an
             // empty list leaves the stored value as it was.
-            if (data.getSignInV2() != null && data.getSignInV2().getMember() != null && data.getSignInV2().getMember().getAgreeInfo() != null) {
-                List gdprList = data.getSignInV2().getMember().getAgreeInfo().agreeGDPR;
+            if (data.getSignInV2() != null && data.getSignInV2().getMember() != null && data.getSignInV2().getMember().getGdpr() != null) {
+                List gdprList = data.getSignInV2().getMember().getGdpr().checkedStoryCategoryIds;
                 if (gdprList != null && gdprList.size() > 0) {
                     lorreRel.setting.setAgreeGDPRList(gdprList);
                 }

@@ -69,8 +69,8 @@ public class NowGGBillingProvider implements LorreRelBillingInterface {
             // This relies on initializeData already holding an InitializeV2 response; before SDK
             // initialization this cast or dereference throws. iapHelper is also not null-checked
             // here.
-            for(InitializeV2Query.Nowgg nowgg : ((InitializeV2Query.Data) LorreRel.getInstance().initializeData.data()).getInitializeV2().getNowgg()) {
-                skuList.add(nowgg.getStoreItemId());
+            for(InitializeV2Query.Nowgg nowgg : ((InitializeV2Query.Data) LorreRel.getInstance().initializeData.data()).initializeV2().itemlist().nowgg()) {
+                skuList.add(nowgg.storeItemId());
             }
 
             iapHelper.initializeProducts(skuList);

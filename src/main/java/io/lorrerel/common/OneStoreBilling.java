@@ -77,8 +77,8 @@ public class OneStoreBilling implements LorreRelBillingInterface, PurchasesUpdat
                 // Requires LorreRel initialize data to be loaded already. If any part of that chain
                 // is null, this throws inside the connection callback. getDetailsAsync checks each
                 // step first.
-                for (InitializeV2Query.ProductItem item : LorreRel.getInstance().initializeData.initializeV2().itemlist().one()) {
-                    productsList.add(item.productId());
+                for (InitializeV2Query.One item : LorreRel.getInstance().initializeData.initializeV2().itemlist().one()) {
+                    productsList.add(item.storeItemId());
                 }
                 LorreRelLog.d("productsList - " + productsList.toString());
 
@@ -271,8 +271,8 @@ public class OneStoreBilling implements LorreRelBillingInterface, PurchasesUpdat
             }
 
             List<String> productLists = new ArrayList<>();
-            for (InitializeV2Query.ProductItem item : LorreRel.getInstance().initializeData.initializeV2().itemlist().one()) {
-                productLists.add(item.productId());
+            for (InitializeV2Query.One item : LorreRel.getInstance().initializeData.initializeV2().itemlist().one()) {
+                productLists.add(item.storeItemId());
             }
             LorreRelLog.d("productLists - " + productLists.toString());
             if (productLists.isEmpty()) {

@@ -411,7 +411,7 @@ public final class SignInWithGameServiceMutation implements Mutation {
       this.member = member;
     }
 
-    public Member member() {
+    public Member getMember() {
       return this.member;
     }
 
