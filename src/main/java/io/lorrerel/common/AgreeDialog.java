@@ -1663,7 +1663,7 @@ public class AgreeDialog extends LorreRelBaseDialog {
                                     parentsAgreed = ((CheckBox) findViewById(parentsCheckId)).isChecked();
                                 }
 
-                                if (data.getVerifyGdprMail() != null && data.verifyGdprMail.result == 1) {
+                                if (data.getVerifyGdprMail() != null && data.verifyGdprMail.status == 1) {
                                     LorreRel.getInstance().safetyToast(builder.getEmailConfirm());
                                     showStep(AgreeStep.AGREE);
                                 } else {

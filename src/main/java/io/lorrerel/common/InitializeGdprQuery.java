@@ -476,7 +476,7 @@ public final class InitializeGdprQuery implements Query<InitializeGdprQuery.Data
       this.initializeGdpr = initializeGdpr;
     }
 
-    public InitializeGdpr initializeGdpr() {
+    public InitializeGdpr getInitializeGdpr() {
       return this.initializeGdpr;
     }
 
