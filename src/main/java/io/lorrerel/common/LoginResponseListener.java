@@ -59,7 +59,7 @@ class LoginResponseListener implements LorreRelNetworkListener<SignInV2Mutation.
             LorreRelLog.e("userData error = ", e);
         }
         lorreRel.linkings(null);
-        lorreRel.graphQLRequest.getChatSetup(lorreRel.projectId, new ChatSetupListener(this));
+        lorreRel.graphQLRequest.getProject(lorreRel.projectId, new ChatSetupListener(this));
 
         try {
             lorreRel.graphQLRequest.setDeviceInfo(lorreRel.projectId, "android", lorreRel.deviceInfo.getDeviceName(), lorreRel.deviceInfo.getOsVersion(), lorreRel.deviceInfo.getAppVersion(), new DeviceInfoListener(this));

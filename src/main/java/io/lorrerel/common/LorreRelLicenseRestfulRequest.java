@@ -1,6 +1,6 @@
 package io.lorrerel.common;
 
-import network.HttpRequest;
+import okhttp3.Request;
 
 public class LorreRelLicenseRestfulRequest extends BaseRequest {
     String projectid;
@@ -12,7 +12,7 @@ public class LorreRelLicenseRestfulRequest extends BaseRequest {
     }
 
     @Override
-    protected void appendHeader(HttpRequest.HeaderBuilder headerBuilder, String url, String data) {
+    protected void appendHeader(Request.Builder headerBuilder, String url, String data) {
         headerBuilder.addHeader("projectId", this.projectid);
         headerBuilder.addHeader("versionname", LorreRel.getInstance().getDeviceInfo().getVersionName());
         headerBuilder.addHeader("versioncode", LorreRel.getInstance().getDeviceInfo().getVersionCode());

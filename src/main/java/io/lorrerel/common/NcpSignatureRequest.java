@@ -1,9 +1,9 @@
 package io.lorrerel.common;
 
-import network.headers.HeaderBuilder;
+import okhttp3.Request;
 
 /**
- * Sends NCP API Gateway signature headers. Until setCredentials is called, all three headers carry
+ * Sends NCP API Gateway signature headers. Until withSignature is called, all three headers carry
  * empty strings.
  */
 public class NcpSignatureRequest extends BaseRequest {
@@ -17,17 +17,17 @@ public class NcpSignatureRequest extends BaseRequest {
     }
 
     @Override
-    protected void appendHeader(HeaderBuilder hd, String requestId, String method) {
-        hd.add("x-ncp-iam-access-key", accessKey);
-        hd.add("x-ncp-apigw-timestamp", timestamp);
-        hd.add("x-ncp-apigw-signature-v2", signature);
+    protected void appendHeader(Request.Builder hd, String requestId, String method) {
+        hd.addHeader("x-ncp-iam-access-key", accessKey);
+        hd.addHeader("x-ncp-apigw-timestamp", timestamp);
+        hd.addHeader("x-ncp-apigw-signature-v2", signature);
     }
 
     /**
      * The three values are sent as given, so the timestamp must be the one used to compute the
      * signature.
      */
-    NcpSignatureRequest setCredentials(String signature, String accessKey, String timestamp) {
+    NcpSignatureRequest withSignature(String accessKey, String signature, String timestamp) {
         this.signature = signature;
         this.accessKey = accessKey;
         this.timestamp = timestamp;

@@ -1,6 +1,6 @@
 package io.lorrerel.common;
 
-import network.headers.HeaderBuilder;
+import okhttp3.Request;
 
 /**
  * Sends the project id as the "projectId" header on every request; a null id is passed to the
@@ -16,7 +16,7 @@ public class ProjectIdRequest extends BaseRequest {
     }
 
     @Override
-    protected void appendHeader(HeaderBuilder hd, String requestId, String method) {
-        hd.add("projectId", projectId);
+    protected void appendHeader(Request.Builder hd, String requestId, String method) {
+        hd.addHeader("projectId", projectId);
     }
 }

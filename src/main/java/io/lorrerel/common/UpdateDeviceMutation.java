@@ -31,16 +31,16 @@ import okio.BufferedSource;
 import okio.ByteString;
 
 /**
- * Stores the device's advertising id, platform, version and model on the signed-in member, through
- * setMember. The result is not read.
+ * Stores the device's advertising id, platform, network, version and model on the signed-in
+ * member, through setMember. The result is not read.
  */
 @SuppressWarnings("all")
 public final class UpdateDeviceMutation implements Mutation<UpdateDeviceMutation.Data, UpdateDeviceMutation.Data, UpdateDeviceMutation.Variables> {
-  public static final String OPERATION_ID = "166dba9f06c8422fd04828c330d33f198a2ed086026cce3e5ecf658ff73bb132";
+  public static final String OPERATION_ID = "3038f7d1b87888081cb9cbe2a3c7a707b059cfba08100f31524763bd9ea300dd";
 
   public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
-    "mutation UpdateDevice($projectId: String, $adid: String, $device: String, $version: String, $model: String) {\n"
-        + "  setMember(input: {projectId: $projectId, adid: $adid, device: $device, version: $version, model: $model}) {\n"
+    "mutation UpdateDevice($projectId: String, $adid: String, $device: String, $network: String, $version: String, $model: String) {\n"
+        + "  setMember(input: {projectId: $projectId, adid: $adid, device: $device, network: $network, version: $version, model: $model}) {\n"
         + "    __typename\n"
         + "  }\n"
         + "}"
@@ -55,13 +55,14 @@ public final class UpdateDeviceMutation implements Mutation<UpdateDeviceMutation
 
   private final UpdateDeviceMutation.Variables variables;
 
-  public UpdateDeviceMutation(Input<String> projectId, Input<String> adid, Input<String> device, Input<String> version, Input<String> model) {
+  public UpdateDeviceMutation(Input<String> projectId, Input<String> adid, Input<String> device, Input<String> network, Input<String> version, Input<String> model) {
     Utils.checkNotNull(projectId, "projectId == null");
     Utils.checkNotNull(adid, "adid == null");
     Utils.checkNotNull(device, "device == null");
+    Utils.checkNotNull(network, "network == null");
     Utils.checkNotNull(version, "version == null");
     Utils.checkNotNull(model, "model == null");
-    variables = new UpdateDeviceMutation.Variables(projectId, adid, device, version, model);
+    variables = new UpdateDeviceMutation.Variables(projectId, adid, device, network, version, model);
   }
 
   public static Builder builder() {
@@ -141,6 +142,8 @@ public final class UpdateDeviceMutation implements Mutation<UpdateDeviceMutation
 
     private Input<String> device = Input.absent();
 
+    private Input<String> network = Input.absent();
+
     private Input<String> version = Input.absent();
 
     private Input<String> model = Input.absent();
@@ -163,6 +166,11 @@ public final class UpdateDeviceMutation implements Mutation<UpdateDeviceMutation
       return this;
     }
 
+    public Builder network(@Nullable String network) {
+      this.network = Input.fromNullable(network);
+      return this;
+    }
+
     public Builder version(@Nullable String version) {
       this.version = Input.fromNullable(version);
       return this;
@@ -174,7 +182,7 @@ public final class UpdateDeviceMutation implements Mutation<UpdateDeviceMutation
     }
 
     public UpdateDeviceMutation build() {
-      return new UpdateDeviceMutation(projectId, adid, device, version, model);
+      return new UpdateDeviceMutation(projectId, adid, device, network, version, model);
     }
   }
 
@@ -185,13 +193,15 @@ public final class UpdateDeviceMutation implements Mutation<UpdateDeviceMutation
 
     private final Input<String> device;
 
+    private final Input<String> network;
+
     private final Input<String> version;
 
     private final Input<String> model;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(Input<String> projectId, Input<String> adid, Input<String> device, Input<String> version, Input<String> model) {
+    Variables(Input<String> projectId, Input<String> adid, Input<String> device, Input<String> network, Input<String> version, Input<String> model) {
       this.projectId = projectId;
       if (projectId.defined) {
         this.valueMap.put("projectId", projectId.value);
@@ -203,6 +213,10 @@ public final class UpdateDeviceMutation implements Mutation<UpdateDeviceMutation
       this.device = device;
       if (device.defined) {
         this.valueMap.put("device", device.value);
+      }
+      this.network = network;
+      if (network.defined) {
+        this.valueMap.put("network", network.value);
       }
       this.version = version;
       if (version.defined) {
@@ -233,6 +247,9 @@ public final class UpdateDeviceMutation implements Mutation<UpdateDeviceMutation
           if (device.defined) {
             writer.writeString("device", device.value);
           }
+          if (network.defined) {
+            writer.writeString("network", network.value);
+          }
           if (version.defined) {
             writer.writeString("version", version.value);
           }
@@ -247,7 +264,7 @@ public final class UpdateDeviceMutation implements Mutation<UpdateDeviceMutation
   public static class Data implements Operation.Data {
     static final ResponseField[] RESPONSE_FIELDS = {
       ResponseField.forObject("setMember", "setMember", new UnmodifiableMapBuilder<String, Object>(1)
-      .put("input", new UnmodifiableMapBuilder<String, Object>(5)
+      .put("input", new UnmodifiableMapBuilder<String, Object>(6)
         .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "projectId")
@@ -259,6 +276,10 @@ public final class UpdateDeviceMutation implements Mutation<UpdateDeviceMutation
         .put("device", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")
           .put("variableName", "device")
+          .build())
+        .put("network", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "network")
           .build())
         .put("version", new UnmodifiableMapBuilder<String, Object>(2)
           .put("kind", "Variable")

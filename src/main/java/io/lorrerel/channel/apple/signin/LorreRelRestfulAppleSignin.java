@@ -2,7 +2,7 @@ package io.lorrerel.channel.apple.signin;
 
 import io.lorrerel.common.BaseRequest;
 
-import t2.y_2;
+import okhttp3.Request;
 
 class LorreRelRestfulAppleSignin extends BaseRequest {
     public LorreRelRestfulAppleSignin(String baseUrl, boolean sandbox) {
@@ -14,6 +14,6 @@ class LorreRelRestfulAppleSignin extends BaseRequest {
      * each header.
      */
     @Override
-    protected void appendHeader(y_2.a_2 builder, String key, String value) {
+    protected void appendHeader(Request.Builder builder, String key, String value) {
     }
 }
