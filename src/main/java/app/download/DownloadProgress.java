@@ -4,7 +4,7 @@ package app.download;
  * Progress snapshot passed to the callback; percentages are integer-divided and clamp nothing
  * above 100.
  */
-public class DownloadProgress extends y1.d_2 {
+public class DownloadProgress extends com.octo.android.robospice.request.listener.RequestProgress {
     public enum Phase {
         NONE,
         DOWNLOADING,
@@ -22,7 +22,7 @@ public class DownloadProgress extends y1.d_2 {
     public long currentFileId;
 
     public DownloadProgress(Phase phase, int fileCount, int fileIndex, long totalBytes, long doneBytes, long currentTotal, long currentDone, long currentFileId) {
-        super(y1.f_2.LOADING_FROM_NETWORK);
+        super(com.octo.android.robospice.request.listener.RequestStatus.LOADING_FROM_NETWORK);
         this.phase = phase;
         this.fileCount = fileCount;
         this.fileIndex = fileIndex;

@@ -25,14 +25,16 @@ import java.util.Locale;
 import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
 import org.apache.commons.compress.archivers.sevenz.SevenZFile;
 
-import x1.g_2;
+import com.octo.android.robospice.request.SpiceRequest;
+import com.octo.android.robospice.request.listener.RequestProgressListener;
+import com.octo.android.robospice.retry.DefaultRetryPolicy;
 
 /**
  * Downloads, verifies and extracts every item newer than the installed version, in id order,
  * recording each version as it completes.
  */
-public class Downloader extends g_2 {
-    private y1.e_2 callback;
+public class Downloader extends SpiceRequest<String> {
+    private RequestProgressListener callback;
     DownloadProgress.Phase phase;
     int fileCount;
     int fileIndex;
@@ -54,12 +56,12 @@ public class Downloader extends g_2 {
         this.currentDone = 0L;
         this.currentFileId = -1L;
         this.files = files;
-        v(new B1.a_2(0, 0, 0.0f));
+        setRetryPolicy(new DefaultRetryPolicy(0, 0, 0.0f));
     }
 
     private void notifyProgress() {
         if (this.callback != null) {
-            this.callback.c(new DownloadProgress(this.phase, this.fileCount, this.fileIndex, this.totalBytes, this.doneBytes, this.currentTotal, this.currentDone, this.currentFileId));
+            this.callback.onRequestProgressUpdate(new DownloadProgress(this.phase, this.fileCount, this.fileIndex, this.totalBytes, this.doneBytes, this.currentTotal, this.currentDone, this.currentFileId));
         }
     }
 
@@ -225,8 +227,8 @@ public class Downloader extends g_2 {
     }
 
     @Override
-    protected void u(y1.e_2 callback) {
-        super.u(callback);
+    protected void setRequestProgressListener(RequestProgressListener callback) {
+        super.setRequestProgressListener(callback);
         this.callback = callback;
     }
 
@@ -244,7 +246,7 @@ public class Downloader extends g_2 {
         BufferedOutputStream dest = null;
         try {
             sevenZFile = new SevenZFile(sevenzFile);
-            this.currentTotal = sevenZFile.getSize();
+            this.currentTotal = totalSize(sevenZFile);
             this.currentDone = 0L;
             int percent = -1;
             while (true) {
@@ -311,6 +313,14 @@ public class Downloader extends g_2 {
         }
     }
 
+    private static long totalSize(SevenZFile sevenZFile) {
+        long total = 0;
+        for (SevenZArchiveEntry entry : sevenZFile.getEntries()) {
+            total += entry.getSize();
+        }
+        return total;
+    }
+
     /**
      * The separator is appended so a sibling like "/data/app2" does not match base "/data/app".
      */
@@ -322,7 +332,7 @@ public class Downloader extends g_2 {
     }
 
     @Override
-    public String o() throws Exception {
+    public String loadDataFromNetwork() throws Exception {
         WifiManager.WifiLock wifiLock = null;
         PowerManager.WakeLock wakeLock = null;
         try {

@@ -7,9 +7,9 @@ import android.net.NetworkInfo;
 /**
  * Reports whether any of mobile, Wi-Fi, Ethernet or WiMAX networks is connected.
  */
-public class NetworkChecker extends u1.a_2 {
+public class NetworkChecker extends com.octo.android.robospice.networkstate.DefaultNetworkStateChecker {
     @Override
-    public boolean b(Context context) {
+    public boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
         // Type constants: 0 mobile, 1 Wi-Fi, 9 Ethernet, 6 WiMAX; a type absent on the device
         // yields null and is skipped.

@@ -2,18 +2,18 @@ package app.download;
 
 import com.dorvira.spicedownloader.PatchService;
 
-import x1.g_2;
+import com.octo.android.robospice.request.SpiceRequest;
 
 /**
  * Background task that returns the installed version number.
  */
-public class VersionTask extends g_2 {
+public class VersionTask extends SpiceRequest<Integer> {
     public VersionTask() {
         super(Integer.class);
     }
 
     @Override
-    public Integer o() {
+    public Integer loadDataFromNetwork() {
         return PatchService.getVersionDb().getVersion();
     }
 }

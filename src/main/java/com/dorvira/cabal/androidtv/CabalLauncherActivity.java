@@ -4,8 +4,8 @@ import app.download.DownloadItem;
 import app.download.DownloadProgress;
 import app.download.Downloader;
 import app.download.VersionTask;
-import request.VersionRequest;
-import spice.SpiceManager;
+import com.dorvira.spicedownloader.VersionRequest;
+import com.octo.android.robospice.SpiceManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -62,10 +62,10 @@ import org.json.JSONObject;
 
 import roboguice.util.temp.Ln;
 
-import listener.ProgressInfo;
-import listener.ProgressListener;
-import listener.RequestListener;
-import listener.StepListener;
+import com.octo.android.robospice.request.listener.PendingRequestListener;
+import com.octo.android.robospice.request.listener.RequestListener;
+import com.octo.android.robospice.request.listener.RequestProgress;
+import com.octo.android.robospice.request.listener.RequestProgressListener;
 
 public class CabalLauncherActivity extends Activity {
 
@@ -561,7 +561,7 @@ public class CabalLauncherActivity extends Activity {
 		
 	}
 
-	public final class PatchRequestListener implements RequestListener<String>, ProgressListener, StepListener {
+	public final class PatchRequestListener implements PendingRequestListener<String>, RequestProgressListener {
 
         private long lastDownloadedBytes = 0;
         private long lastSampleTime = 0;
@@ -572,7 +572,7 @@ public class CabalLauncherActivity extends Activity {
 		}
 
 		@Override
-		public void onRequestProgressUpdate(ProgressInfo progressInfo) {
+		public void onRequestProgressUpdate(RequestProgress progressInfo) {
             // The screen is kept awake while progress arrives. resetUi clears the flag afterwards.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             if (progressInfo instanceof DownloadProgress) {

@@ -30,4 +30,12 @@ public abstract class DimenResourceIds {
     public static int dimen20 = 2131165427;
     public static int dimen21 = 2131165428;
     public static int dimen22 = 2131165429;
+    public static int indicatorOn = 2131165696;
+    public static int indicatorOff = 2131165697;
+    public static int loaderRotate = 2130837760;
+    public static int slideNextIn = 2130837761;
+    public static int slideNextOut = 2130837762;
+    public static int slidePrevIn = 2130837763;
+    public static int slidePrevOut = 2130837764;
+    public static int firstSlide = 2131165271;
 }

@@ -13,4 +13,6 @@ public abstract class LayoutResourceIds {
     public static int layout6 = 2131492897;
     public static int layout7 = 2131492898;
     public static int layout8 = 2131492899;
+    public static int launcherLayout = 2131493120;
+    public static int patchPopup = 2131493121;
 }

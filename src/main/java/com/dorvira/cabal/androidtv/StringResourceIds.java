@@ -28,5 +28,17 @@ public abstract class StringResourceIds {
     public static int string3 = 2131689685;
     public static int string2 = 2131689620;
     public static int string1 = 2131689604;
-
+    public static int launching = 2131689984;
+    public static int checkingPatch = 2131689985;
+    public static int checkingVersion = 2131689986;
+    public static int downloading = 2131689987;
+    public static int verifying = 2131689988;
+    public static int uncompressing = 2131689989;
+    public static int verifyFailed = 2131689990;
+    public static int noSpaceLeft = 2131689991;
+    public static int patchFailed = 2131689992;
+    public static int versionDownloadFailed = 2131689993;
+    public static int versionParseFailed = 2131689994;
+    public static int startingGame = 2131689995;
+    public static int versionUrl = 2131689996;
 }

@@ -75,4 +75,35 @@ public abstract class ViewResourceIds {
      * Looked up before setContentView on the language screen to serve as the inflate parent.
      */
     public static int rootView = 2131296430;
+    public static int rootLayout = 2131296768;
+    public static int currentProgressBar = 2131296769;
+    public static int totalProgressBar = 2131296770;
+    public static int statusText = 2131296771;
+    public static int percentText = 2131296772;
+    public static int percentSign = 2131296773;
+    public static int titleText = 2131296774;
+    public static int descriptionText = 2131296775;
+    public static int loadingImage = 2131296776;
+    public static int loaderImage = 2131296777;
+    public static int loaderBackground = 2131296778;
+    public static int subLayout = 2131296779;
+    public static int noticeView = 2131296780;
+    public static int bannerView = 2131296781;
+    public static int slideshowLayout = 2131296782;
+    public static int videoLayout = 2131296783;
+    public static int indicatorLayout = 2131296784;
+    public static int imageSwitcher = 2131296785;
+    public static int leftKey = 2131296786;
+    public static int rightKey = 2131296787;
+    public static int introButton = 2131296788;
+    public static int replayButton = 2131296789;
+    public static int introVideo = 2131296790;
+    public static int popupRoot = 2131296791;
+    public static int patchSizeText = 2131296792;
+    public static int patchMessageText = 2131296793;
+    public static int patchNoticeText = 2131296794;
+    public static int patchTitleText = 2131296795;
+    public static int buttonOk = 2131296796;
+    public static int buttonNo = 2131296797;
+    public static int buttonNoThanks = 2131296798;
 }
