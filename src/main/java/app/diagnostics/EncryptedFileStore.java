@@ -34,15 +34,15 @@ public abstract class EncryptedFileStore {
     }
 
     try {
-      TinkConfig.a();
+      TinkConfig.register();
 
       streamingAead = new AndroidKeysetManager.Builder()
-          .h(AesCtrHmacStreamingKeyManager.k())
+          .withKeyTemplate(AesCtrHmacStreamingKeyManager.aes128CtrHmacSha2564KBTemplate())
               // use the context in the applicationContext
-          .i(com.navercorp.nelo2.android.j_2.g().getApplicationContext(), "neloSdk", "_neloSdk_log_crypto_pref_")
-          .d()
-          .c()
-          .h(StreamingAead.class);
+          .withSharedPref(com.navercorp.nelo2.android.NeloLogManager.getApplication().getApplicationContext(), "neloSdk", "_neloSdk_log_crypto_pref_")
+          .build()
+          .getKeysetHandle()
+          .getPrimitive(StreamingAead.class);
     } catch (Exception e) {
       streamingAead = null; // release
       throw new UnexpectedSecurityException(
@@ -66,7 +66,7 @@ public abstract class EncryptedFileStore {
       // stored files to read back.
       try (FileInputStream stream = new FileInputStream(sourceFile)) {
         // read the file & decrypt!
-        ReadableByteChannel decryptingChannel = streamingAead.a(stream.getChannel(), new byte[0]);
+        ReadableByteChannel decryptingChannel = streamingAead.newDecryptingChannel(stream.getChannel(), new byte[0]);
         ByteBuffer buffer = ByteBuffer.allocate(BUFFER_SIZE);
 
         while (true) {
@@ -102,7 +102,7 @@ public abstract class EncryptedFileStore {
       try (FileOutputStream stream = new FileOutputStream(targetFile) ) {
         // encrypt!!
         WritableByteChannel encryptingChannel =
-            streamingAead.b(stream.getChannel(), new byte[0]);
+            streamingAead.newEncryptingChannel(stream.getChannel(), new byte[0]);
 
         ByteBuffer buffer = ByteBuffer.allocate(BUFFER_SIZE);
         while (true) {

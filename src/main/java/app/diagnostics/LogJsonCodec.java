@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import model.LogEntry;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,14 +13,14 @@ import org.json.JSONObject;
 public abstract class LogJsonCodec {
 
   /**
-   * Construct a {@link app.logging.Log} from a JSON encoding.
+   * Construct a {@link LogEntry} from a JSON encoding.
    */
-  public static app.logging.Log parseLog(String encodedLog)
+  public static LogEntry parseLog(String encodedLog)
       throws JSONException {
     final JSONObject logJson = new JSONObject(encodedLog);
     if (HashUtils.isEmpty(encodedLog)) { return null; }
 
-    final app.logging.Log log = new app.logging.Log();
+    final LogEntry log = new LogEntry();
     // An absent key leaves the matching property null.
     log.setHost(optString(logJson, "host", null));
     log.setBody(optString(logJson, "body", null));
@@ -52,9 +54,9 @@ public abstract class LogJsonCodec {
 
 
   /**
-   * Encode a {@link app.logging.Log} as a JSON text object.
+   * Encode a {@link LogEntry} as a JSON text object.
    */
-  public static String toJson(app.logging.Log log)
+  public static String toJson(LogEntry log)
       throws JSONException {
     if (log == null) { return null; }
     final JSONObject logJson = new JSONObject();
@@ -67,7 +69,7 @@ public abstract class LogJsonCodec {
         .put("instanceName", log.getInstanceName())
         .put("logSource", log.getLogSource())
         .put("logType", log.getLogType())
-        .put("ndkDump", log.getNdkDump())
+        .put("ndkDump", log.getNdkDump() == null ? null : new JSONArray(log.getNdkDump()))
         .put("sendTime", log.getSendTime())
         .put("fields", new JSONObject(log.getFields()))
     ;

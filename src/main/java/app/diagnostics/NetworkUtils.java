@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import app.logging.SendMode;
+import model.SendMode;
 
 import java.net.Inet6Address;
 import java.net.InetAddress;

@@ -9,7 +9,7 @@ import java.util.Set;
  * Map whose entries expire ttlMillis after their last put or get. Each instance with positive
  * settings runs its own eviction thread every intervalMillis.
  */
-public class TimedCache {
+public class TimedCache<V> {
 	
 	private HashMap entries;
 	
@@ -66,14 +66,14 @@ public class TimedCache {
 		}
 	}
 	
-	public Object get(Object key) {
+	public V get(Object key) {
 		synchronized (entries) {
 			CacheEntry entry = (CacheEntry) entries.get(key);
 			if (entry != null) {
 				// A read refreshes the timestamp: with ttl 60000, an entry read at t=50000 lives
 				// until t=110000.
 				entry.timestamp = System.currentTimeMillis();
-				return entry.value;
+				return (V) entry.value;
 			}
 		}
 		

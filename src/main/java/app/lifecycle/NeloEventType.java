@@ -3,9 +3,9 @@ package app.lifecycle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.logging.InitLogMode;
-import app.logging.LogListener;
-import app.logging.SendMode;
+import model.InitLogMode;
+import model.LogListener;
+import model.SendMode;
 
 public class NeloEventType implements Parcelable {
     public Throwable throwable;

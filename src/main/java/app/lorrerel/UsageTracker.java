@@ -5,22 +5,22 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.navercorp.nelo2.android.c_2;
-import com.navercorp.nelo2.android.j_2;
+import com.navercorp.nelo2.android.CollectorOptions;
+import com.navercorp.nelo2.android.NeloLogManager;
 
 import io.lorrerel.common.LorreRelLog;
 
 public abstract class UsageTracker {
 
     /**
-     * Drops the message whenever j_2.Q() returns false.
+     * Drops the message whenever the log manager is not initialized.
      */
     public static void logDebug(String msg) {
-        if (!j_2.Q()) {
+        if (!NeloLogManager.isInitialized()) {
             return;
         }
 
-        j_2.f("", msg);
+        NeloLogManager.logDebug("", msg);
     }
 
     /**
@@ -31,10 +31,10 @@ public abstract class UsageTracker {
     }
 
     /**
-     * Setup runs only while j_2.Q() returns false; otherwise this call does nothing.
+     * Setup runs only while the log manager is not initialized; otherwise this call does nothing.
      */
     public static void initLogger(Application application, boolean isBeta) {
-        if (!j_2.Q()) {
+        if (!NeloLogManager.isInitialized()) {
 
             Log.i("version", "LorreRelLogger : " + application.getApplicationContext().getResources().getString(ResourceIds.loggerInfoRes));
 
@@ -52,7 +52,7 @@ public abstract class UsageTracker {
 
             final String projectId = application.getApplicationContext().getResources().getString(ResourceIds.projectIdRes);
 
-            // An empty project id aborts setup before j_2.O is ever called.
+            // An empty project id aborts setup before NeloLogManager.init is ever called.
             if ("".equals(projectId)) {
                 LorreRelLog.e("You must set 'lorrerel_elsa_projectid' in build.gradle!");
                 return;
@@ -62,18 +62,25 @@ public abstract class UsageTracker {
 
             // isBeta only picks the endpoint; every other argument is the same.
             if (isBeta) {
-                j_2.O(application,
-                        "https://beta-elsa-col.ncloud.com/_store",
-                        new c_2(),
+                NeloLogManager.init(application,
+                        collectorUrl("https://beta-elsa-col.ncloud.com/_store"),
+                        new CollectorOptions(),
                         projectId, versionName);
             } else {
-                j_2.O(application,
-                        "https://elsa-col.ncloud.com/_store",
-                        new c_2(),
+                NeloLogManager.init(application,
+                        collectorUrl("https://elsa-col.ncloud.com/_store"),
+                        new CollectorOptions(),
                         projectId, versionName);
             }
         }
 
+    }
+
+    /**
+     * The system property "nelo.collector.url", when set, replaces the collector URL.
+     */
+    private static String collectorUrl(String url) {
+        return System.getProperty("nelo.collector.url", url);
     }
 
 }

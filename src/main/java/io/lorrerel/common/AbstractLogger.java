@@ -2,10 +2,10 @@ package io.lorrerel.common;
 
 import android.util.Log;
 
-public class AbstractLogger extends I2.a_2.b_2 {
+public class AbstractLogger extends logging.LogRouter.DebugTree {
     // Tags each log line with the calling frame seven levels up and its line number.
     @Override
-    protected String o(StackTraceElement element) {
+    protected String createStackElementTag(StackTraceElement element) {
         StackTraceElement[] stackTrace = new Throwable().getStackTrace();
 
         if (stackTrace.length <= 7) {
@@ -15,6 +15,6 @@ public class AbstractLogger extends I2.a_2.b_2 {
 
         // Index 7 depends on the exact call depth from the logging call site. Adding a wrapper
         // shifts which frame is tagged.
-        return super.o(stackTrace[7]) + ":" + stackTrace[7].getLineNumber();
+        return super.createStackElementTag(stackTrace[7]) + ":" + stackTrace[7].getLineNumber();
     }
 }

@@ -7,7 +7,7 @@ import logging.LogRouter;
  */
 public class LorreRelLog {
     private final static String PREFIX = "LORREREL: ";
-    private static InternalLogTree internalTree = new InternalLogTree();
+    private static AbstractLogger internalTree = new AbstractLogger();
 
     public static void initialize() {
         // Adds a tree on each call, so calling it twice sends each message to the internal tree
@@ -20,7 +20,7 @@ public class LorreRelLog {
         // Replaces every tree, including the internal one, so only external logging remains
         // afterwards.
         LogRouter.removeAllTrees();
-        LogRouter.addTree(new ExternalLogTree());
+        LogRouter.addTree(new AndroidLogger());
     }
 
     public static void onDestroy() {

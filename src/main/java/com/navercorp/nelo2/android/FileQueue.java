@@ -52,7 +52,7 @@ public class FileQueue {
     FileQueue(String projectName, boolean debugEnabled) {
         this.debugEnabled = debugEnabled;
 
-        if(!NeloManager.isValidProjectName(projectName))
+        if(!NeloLogManager.isValidProjectName(projectName))
             return ;
 
         try {
@@ -73,10 +73,10 @@ public class FileQueue {
         // When no storage directory is found this returns null and leaves metaFile unset, which is
         // why callers check the fields.
         if(baseDir == null)
-            baseDir = NeloManager.getStorageDir(projectName);
+            baseDir = NeloLogManager.getLogDirectory(projectName);
 
         if(logFilePrefix == null) {
-            String rawKey = projectName + "_" + HashUtils.hash(NeloManager.getDeviceKey(projectName), "nelo2");
+            String rawKey = projectName + "_" + HashUtils.hash(NeloLogManager.getDeviceKey(projectName), "nelo2");
             if(baseDir == null)
                 return null;
             // Separators in the project name or hash would otherwise create nested directories.
@@ -242,7 +242,7 @@ public class FileQueue {
                 LogEntry e = pollLog();
                 // Null means a missing or empty file, and the slot is still consumed.
                 if(e != null) {
-                    if(send) NeloManager.getLogQueue().offer(e);
+                    if(send) NeloLogManager.getFileWriter().offer(e);
                     if(buffer != null) buffer.add(e);
                 }
 

@@ -21,7 +21,7 @@ class NeloHandle {
     public String logType = null;
     public String logSource = null;
 
-    public HashMap customMessage = null;
+    public HashMap<String, String> customMessage = null;
     public Context context = null;
 
     public String sessionId = null;

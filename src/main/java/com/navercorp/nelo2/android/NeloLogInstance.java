@@ -44,6 +44,8 @@ public class NeloLogInstance {
     private Application application = null;
     private Context context = null;
     private String instanceName = "NELO_Default";
+    private String tag = "";
+    private String projectKey = "";
 
     private SessionSender sessionSender = null;
     private FileQueue fileQueue = null;
@@ -113,10 +115,10 @@ public class NeloLogInstance {
                 return;
             }
 
-            LogEntry log = sessionSender.createCrashDataLog(level, message, logType, logSource, null, platformErrorCode, eventType);
+            LogEntry log = sessionSender.sendCrashReportData(level, message, logType, logSource, null, platformErrorCode, eventType);
             log.setInstanceName(getInstanceName());
 
-            NeloManager.getFileWriter().add(log);
+            NeloLogManager.getFileWriter().offer(log);
 
         } catch (Exception e) {
             Log.e(logTag, "[sendCrashInteranl] : " + e.getMessage());
@@ -189,10 +191,10 @@ public class NeloLogInstance {
             checkInitialized();
 
             //0. send the logs waiting in the file writer first
-            while (NeloManager.getFileWriter().size() > 0) {
-                LogEntry entry = NeloManager.getFileWriter().poll();
+            while (NeloLogManager.getFileWriter().size() > 0) {
+                LogEntry entry = NeloLogManager.getFileWriter().poll();
 
-                SessionSender sender = NeloManager.getLogger(entry.getInstanceName());
+                SessionSender sender = NeloLogManager.getLogger(entry.getInstanceName());
                 if (sender != null) {
                     SendMode beforeMode = sender.getSendMode();
                     // Force ALL so the entry goes out whatever this sender's mode is, then put the
@@ -207,7 +209,7 @@ public class NeloLogInstance {
             List<LogEntry> list = fileQueue.readExistingLogs();
 
             for (LogEntry entry : list) {
-                SessionSender sender = NeloManager.getLogger(entry.getInstanceName());
+                SessionSender sender = NeloLogManager.getLogger(entry.getInstanceName());
                 if (sender != null) {
                     SendMode beforeMode = sender.getSendMode();
                     sender.setSendMode(SendMode.ALL);
@@ -316,7 +318,7 @@ public class NeloLogInstance {
     private InitLogMode getSendInitLogOrDefault() {
         if (sendInitLog != null) return sendInitLog;
 
-        return NeloDefaults.SEND_INIT_LOG;
+        return NeloDefaults.INIT_LOG;
     }
 
     private void setSendInitLogInternal(InitLogMode initLogMode) {
@@ -373,6 +375,26 @@ public class NeloLogInstance {
         this.projectVersion = projectVersion;
     }
 
+    protected String getProjectVersion() {
+        return projectVersion;
+    }
+
+    protected String getTag() {
+        return tag;
+    }
+
+    protected void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    protected String getProjectKey() {
+        return projectKey;
+    }
+
+    protected void setProjectKey(String projectKey) {
+        this.projectKey = projectKey;
+    }
+
     public String getInstanceName() {
         return instanceName;
     }
@@ -384,7 +406,7 @@ public class NeloLogInstance {
         try {
             installSessionId = installSessionId.toUpperCase();
             if (getSessionSender() != null) {
-                getSessionSender().getHandle().installId = installSessionId;
+                getSessionSender().getHandle().neloInstallId = installSessionId;
             }
         } catch (Exception e) {
             Log.e(logTag, "neloInstallID occur error");
@@ -533,7 +555,7 @@ public class NeloLogInstance {
 
                     sendLogType = "AppInstalled";
                 } catch (Exception e) {
-                    NeloManager.installId = "";
+                    NeloLogManager.installId = "";
                     initLog = "SessionCreated";
                     installId = "";
                 }
@@ -552,7 +574,7 @@ public class NeloLogInstance {
                 // On a first init sessionSender is still null, so the id reaches the sender only
                 // through the constructor argument below.
                 updateInstallSessionId(installId);
-                NeloManager.installId = installId;
+                NeloLogManager.installId = installId;
             }
 
             String sessionId = HashUtils.uuidToString(UUID.randomUUID(), "-");
@@ -576,7 +598,7 @@ public class NeloLogInstance {
                 String carrier = telephonyManager.getNetworkOperatorName();
 
                 sessionSender.setCarrier(HashUtils.orDefault(carrier, "Unknown"));
-                sessionSender.setCountryCode(LocaleInfo.getCountryCode(telephonyManager));
+                sessionSender.setCountryCode(LocaleInfo.getSimCountry(telephonyManager));
             }
 
             sessionSender.setSendMode(getNeloSendMode());
@@ -592,7 +614,7 @@ public class NeloLogInstance {
             // SESSION_BASE scans existing logs synchronously. Other modes scan in the background,
             // and only when NetworkUtils allows sending in that mode.
             if (getNeloSendMode() != SendMode.SESSION_BASE) {
-                if (NetworkUtils.canSend(this.context, getNeloSendMode())) {
+                if (NetworkUtils.isNetworkAvailable(this.context, getNeloSendMode())) {
                     fileQueue.checkExistingLogsAsync();
                 }
             } else {
@@ -676,7 +698,7 @@ public class NeloLogInstance {
     private boolean getNelo2EnableOrDefault() {
         if (nelo2Enable != null) return nelo2Enable;
 
-        return NeloDefaults.NELO2_ENABLE;
+        return NeloDefaults.ENABLED;
     }
 
     private void setNelo2EnableInternal(boolean isEnable) {
@@ -720,7 +742,7 @@ public class NeloLogInstance {
         debug = isDebug;
     }
 
-    private void sendLogInternal(LogOutputType level, String logType, String logSource, String platformErrorCode, Throwable ex) {
+    void sendLogInternal(LogOutputType level, String logType, String logSource, String platformErrorCode, Throwable ex) {
         try {
             checkInitialized();
 
@@ -732,9 +754,9 @@ public class NeloLogInstance {
             // An entry is kept when its level's priority is at least the filter's priority; below
             // that it is only reported to logcat.
             if (getLogLevelFilter().getPriority() <= level.getPriority()) {
-                LogEntry log = sessionSender.createLog(HashUtils.orDefault(logSource, "Nelo Log"), level.name(), logType, platformErrorCode, System.currentTimeMillis(), ex);
+                LogEntry log = sessionSender.createThriftEvent(HashUtils.orDefault(logSource, "Nelo Log"), level.name(), logType, platformErrorCode, System.currentTimeMillis(), ex);
                 log.setInstanceName(getInstanceName());
-                NeloManager.getFileWriter().add(log);
+                NeloLogManager.getFileWriter().offer(log);
 
             } else {
                 Log.d(logTag, "[NELO2] Log did't send to Nelo2. because LogLevel filterd, LogLevelFilter : " + getLogLevelFilter().name() + " / now LogLevel : " + level.name());
@@ -756,14 +778,14 @@ public class NeloLogInstance {
             }
 
             if (getLogLevelFilter().getPriority() <= level.getPriority()) {
-                LogEntry log = sessionSender.createCrashLog(level, message, logType, logSource, null, platformErrorCode, ex, isSend);
+                LogEntry log = sessionSender.sendCrashReport(level, message, logType, logSource, null, platformErrorCode, ex, isSend);
                 log.setInstanceName(getInstanceName());
 
                 //바로 send가 아니라 FileIO를 사용한다.
                 if (!isSend) {
-                    NeloManager.getFileWriter().add(log);
+                    NeloLogManager.getFileWriter().offer(log);
                 } else {
-                    SessionSender sender = NeloManager.getLogger(log.getInstanceName());
+                    SessionSender sender = NeloLogManager.getLogger(log.getInstanceName());
                     if (sender != null) {
                         sender.sendNeloEvent(log);
                     }

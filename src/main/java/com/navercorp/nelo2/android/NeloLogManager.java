@@ -12,19 +12,21 @@ import java.util.Map;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import options.LogListener;
-import options.LogOutputType;
-import options.InitLogMode;
-import options.InitOptions;
-import options.NeloDefaults;
-import options.SendMode;
-import events.NeloEventType;
-import annotations.NeloConfigAnnotation;
+import model.LogListener;
+import model.LogOutputType;
+import model.InitLogMode;
+import model.InitOptions;
+import model.NeloDefaults;
+import model.SendMode;
+import app.diagnostics.HashUtils;
+import app.lifecycle.NeloEventType;
+import config.NeloConf;
 
 public class NeloLogManager {
     private final static NeloLogManager instance = new NeloLogManager();;
     private static CrashHandler crashHandler = null;
     private static LogFileWriter fileWriter = null;
+    static String installId = "";
     private static NeloConfig config = null;
     private static LogSenderThread senderThread = null;
     private static Application application = null;
@@ -69,7 +71,7 @@ public class NeloLogManager {
     private boolean readEnabled(String instanceName, boolean def) {
         NeloLogInstance instance = findInstance(instanceName);
         if (instance != null) {
-            return instance.isEnabled();
+            return instance.isNelo2Enabled();
         }
         if (enableMap.get(instanceName) != null) 
             return (Boolean) enableMap.get(instanceName);
@@ -95,7 +97,7 @@ public class NeloLogManager {
         
         NeloLogInstance instance = findInstance(instanceName);
         if (instance != null) {
-            return instance.getSendMode();
+            return instance.getNeloSendMode();
         }
         if (sendModeMap.get(instanceName) != null) 
             return (SendMode) sendModeMap.get(instanceName);
@@ -105,9 +107,9 @@ public class NeloLogManager {
 
     // config > for Any instance
     protected static NeloConfig createConfig(Application application) {
-        NeloConfigAnnotation _tempNeloConfigAnnotation = null;
+        NeloConf _tempNeloConfigAnnotation = null;
         if(application != null){
-            _tempNeloConfigAnnotation = application.getClass().getAnnotation(NeloConfigAnnotation.class);
+            _tempNeloConfigAnnotation = application.getClass().getAnnotation(NeloConf.class);
             return new NeloConfig(_tempNeloConfigAnnotation);
         }else{
             return new NeloConfig(null);
@@ -119,7 +121,7 @@ public class NeloLogManager {
      */
     protected static String getVersionFor(String instanceName) {
         if (!hasInstance(instanceName)) return "";
-        return getInstance(instanceName).getVersionName();
+        return getInstance(instanceName).getProjectVersion();
     }
 
     public static InitLogMode getSendInitLog() { return NeloLogManager.getSendInitLogFor(defaultInstanceName); }
@@ -148,16 +150,16 @@ public class NeloLogManager {
      */
     protected static String getVersion() {
         if (!isReady()) return "";
-        return getDefaultInstance().getVersion();
+        return getDefaultInstance().getProjectVersion();
     }
 
     /**
      * Returns null when the instance is unknown or its logger lookup throws.
      */
-    protected static NeloLogger getLogger(String instanceName) {
+    protected static SessionSender getLogger(String instanceName) {
         try {
             if (!hasInstance(instanceName)) return null;
-            return getInstance(instanceName).getLogger();
+            return getInstance(instanceName).getSessionSender();
         } catch (Exception e) {
             Log.e("[NELO2] NeloLog", "[Nelo2] Nelo need initialized. : " + e.getMessage());
         }
@@ -166,8 +168,8 @@ public class NeloLogManager {
 
 
     // init > for Default instance
-    public static boolean init(Application application, String apiKey, InitOptions initOptions, String serverUrl, String projectName) {
-        return NeloLogManager.getInstance().initialize(defaultInstanceName, application, apiKey, initOptions, serverUrl, projectName, "");
+    public static boolean init(Application application, String collectorUrl, InitOptions initOptions, String projectName, String projectVersion) {
+        return NeloLogManager.getInstance().initialize(defaultInstanceName, application, collectorUrl, initOptions, projectName, projectVersion, "");
     }
 
     /**
@@ -175,7 +177,7 @@ public class NeloLogManager {
      * concurrent calls. The finally block releases it on every exit path, including the early
      * "return false" below and the exception path.
      */
-    private boolean initialize(String instanceName, Application application, String apiKey, InitOptions initOptions, String serverUrl, String projectName, String projectVersion) {
+    private boolean initialize(String instanceName, Application application, String collectorUrl, InitOptions initOptions, String projectName, String projectVersion, String apiVersion) {
         lock.lock();
         boolean result = false;
         try {
@@ -202,12 +204,12 @@ public class NeloLogManager {
             // changes through setDebug do not reach them.
             if (fileWriter == null) {
                 fileWriter = new LogFileWriter();
-                fileWriter.setDebug(isDebug(instanceName));
+                fileWriter.setDebugEnabled(isDebug(instanceName));
             }
 
             if (senderThread == null) {
                 senderThread = new LogSenderThread(fileWriter);
-                senderThread.setDebug(isDebug(instanceName));
+                senderThread.setDebugEnabled(isDebug(instanceName));
                 senderThread.start();
             }
 
@@ -218,26 +220,26 @@ public class NeloLogManager {
             // Each setting falls back from the value stored before init to the NeloDefaults value.
             // This lets setters called before init take effect once init runs.
             instance.setDebug((Boolean) checkInitValue(debugMap, instanceName, NeloDefaults.DEBUG));
-            instance.setEnabled((Boolean) checkInitValue(enableMap,instanceName,NeloDefaults.ENABLED));
+            instance.setNelo2Enable((Boolean) checkInitValue(enableMap,instanceName,NeloDefaults.ENABLED));
 
             instance.setSendInitLog((InitLogMode) checkInitValue(sendInitLogMap,instanceName,NeloDefaults.INIT_LOG));
-            instance.setSendMode((SendMode) checkInitValue(sendModeMap,instanceName,NeloDefaults.SEND_MODE));
+            instance.setNeloSendMode((SendMode) checkInitValue(sendModeMap,instanceName,NeloDefaults.SEND_MODE));
             // 1048576 bytes is 1 MiB (1024 * 1024). It is the same fallback used by getMaxFileSize
             // and readMaxFileSize.
-            instance.setMaxFileSize((Integer) checkInitValue(maxFileSizeMap,instanceName,1048576));
+            instance.setFileQueueMaxSize((Integer) checkInitValue(maxFileSizeMap,instanceName,1048576));
 
-            instance.setLogFormat((LogOutputType) checkInitValue(logFormatMap,instanceName,NeloDefaults.LOG_OUTPUT));
+            instance.setLogLevelFilter((LogOutputType) checkInitValue(logFormatMap,instanceName,NeloDefaults.LOG_LEVEL_FILTER));
 
-            Boolean optionD = (Boolean) checkInitValue(optionMapD,instanceName,NeloDefaults.OPTION_DEFAULT);
-            instance.setOptionD(optionD);
-            Boolean optionE = (Boolean) checkInitValue(optionMapE,instanceName,NeloDefaults.OPTION_DEFAULT);
-            instance.setOptionE(optionE);
-            Boolean optionF = (Boolean) checkInitValue(optionMapF,instanceName,NeloDefaults.OPTION_DEFAULT);
-            instance.setOptionF(optionF);
+            Boolean optionD = (Boolean) checkInitValue(optionMapD,instanceName,NeloDefaults.LOGCAT_ENABLE);
+            instance.setEnableLogcatMain(optionD);
+            Boolean optionE = (Boolean) checkInitValue(optionMapE,instanceName,NeloDefaults.LOGCAT_ENABLE);
+            instance.setEnableLogcatRadio(optionE);
+            Boolean optionF = (Boolean) checkInitValue(optionMapF,instanceName,NeloDefaults.LOGCAT_ENABLE);
+            instance.setEnableLogcatEvents(optionF);
 
             // If instance.init fails, the instance stays registered in the map but is not
             // initialised. The project key and tag are then left unset.
-            result = instance.init(instanceName, application, apiKey, initOptions, serverUrl, projectName, projectVersion);
+            result = instance.init(instanceName, application, collectorUrl, initOptions, projectName, projectVersion, apiVersion);
             if (result == false) return false;
 
             // These read back from the same instance through getInstance, so they run only after
@@ -325,7 +327,7 @@ public class NeloLogManager {
     private void writeMaxFileSize(String instanceName, int maximum) {
         NeloLogInstance instance = findInstance(instanceName);
         if (instance != null) {
-            instance.setMaxFileSize(maximum);
+            instance.setFileQueueMaxSize(maximum);
         }
         maxFileSizeMap.put(instanceName,maximum);
     }
@@ -383,7 +385,7 @@ public class NeloLogManager {
     private void writeEnabled(String instanceName, boolean enabled) {
         NeloLogInstance instance = findInstance(instanceName);
         if (instance != null) {
-            instance.setEnabled(enabled);
+            instance.setNelo2Enable(enabled);
         }
         enableMap.put(instanceName, enabled);
     }
@@ -393,7 +395,7 @@ public class NeloLogManager {
      */
     public static void logException(Throwable e, String level, String message) {
         if (!isReady()) return;
-        getDefaultInstance().logException(e, level, message);
+        getDefaultInstance().sendLogInternal(LogOutputType.valueOf(level), "", message, null, e);
     }
 
     public static void setSendMode(String instanceName, SendMode sendMode) {
@@ -406,7 +408,7 @@ public class NeloLogManager {
     
     protected static void logEvent(NeloEventType eventType, String level, String message, String focusedViewTag, String visitedViewTags) {
         if (!isReady()) return;
-        getDefaultInstance().logEvent(eventType, level, message, focusedViewTag, visitedViewTags);
+        getDefaultInstance().sendCrashData(eventType, level, message, focusedViewTag, visitedViewTags);
     }
     
     public static void setSendMode(SendMode sendMode) {
@@ -415,13 +417,13 @@ public class NeloLogManager {
 
     public static void logMessage(String level, String message) {
         if (!isReady()) return;
-        getDefaultInstance().logMessage(level, message);
+        getDefaultInstance().sendLogInternal(LogOutputType.valueOf(level), "", message, null, null);
     }
 
     private void writeSendMode(String instanceName, SendMode sendMode){
         NeloLogInstance instance = findInstance(instanceName);
         if (instance != null) {
-            instance.setSendMode(sendMode);
+            instance.setNeloSendMode(sendMode);
         }
         sendModeMap.put(instanceName, sendMode);
     }
@@ -550,7 +552,7 @@ public class NeloLogManager {
     static String getLogDirectory(String instanceName) {
         try {
             if (hasInstance(instanceName)) {
-                return getInstance(instanceName).getExternalLogDir();
+                return getInstance(instanceName).getFilesDirPath();
             } else { // 인스턴스가 없다면 internal dir이 반환됨.
                 File internalDir = Environment.getDataDirectory();
                 String absPath = internalDir.getAbsolutePath();
@@ -630,7 +632,7 @@ public class NeloLogManager {
     private int readMaxFileSize(String instanceName) {
         NeloLogInstance instance = findInstance(instanceName);
         if (instance != null) {
-            return instance.getMaxFileSize();
+            return instance.getFileQueueMaxSize();
         }
         if (maxFileSizeMap.get(instanceName) != null)
             return (Integer) maxFileSizeMap.get(instanceName);
@@ -654,4 +656,19 @@ public class NeloLogManager {
         return true;
     }
 
+    public static void logDebug(String logType, String message) {
+        if (!isReady()) return;
+        getDefaultInstance().logDebug(logType, message);
+    }
+
+    static boolean isValidProjectName(String instanceName) {
+        return HashUtils.isNotEmpty(instanceName);
+    }
+
+    /**
+     * The install id: the same across launches, so the file queue keeps its folder.
+     */
+    static String getDeviceKey(String instanceName) {
+        return installId;
+    }
 }

@@ -59,7 +59,7 @@ public class SessionSender {
 
 		this.debug = debug;
 
-		DebugLog.log(debug, "[NELO2] Transport", "[Transport] start create");
+		DebugLog.logIfEnabled(debug, "[NELO2] Transport", "[Transport] start create");
 
 		// initialize NeloHandle
 		handle.projectName = neloProjectName;
@@ -76,7 +76,7 @@ public class SessionSender {
 		this.server = server;
 
 		initConnectorFactory(neloReportServerAddress, this.server, debug);
-		DebugLog.log(debug, "[NELO2] Transport",
+		DebugLog.logIfEnabled(debug, "[NELO2] Transport",
 				"[Transport] initConnectorFactory finish");
 
 	}
@@ -132,14 +132,14 @@ public class SessionSender {
 				connectorFactory = new ConnectorFactory(
 						reportServerAddress,
 						options,
-						Charset.forName(charsetName), timeout, "thrift");
+						Charset.forName(charsetName), options.getPort(), "thrift");
 
 				connectorFactory.setDebugEnabled(debug);
 
-				DebugLog.log(debug, "[NELO2] Transport",
+				DebugLog.logIfEnabled(debug, "[NELO2] Transport",
 						"[Transport] initConnectorFactory : created");
 			} else {
-				DebugLog.log(debug, "[NELO2] Transport",
+				DebugLog.logIfEnabled(debug, "[NELO2] Transport",
 						"[Transport] initConnectorFactory : connectorFactory is not null");
 			}
 		}
@@ -232,7 +232,7 @@ public class SessionSender {
     	validate();
     	String logTitleValue = HashUtils.orDefault(logTitle,"Nelo Crash Log");
         
-        DebugLog.log(debug, "[NELO2] Transport", "[Transport] sendCrashReport start");
+        DebugLog.logIfEnabled(debug, "[NELO2] Transport", "[Transport] sendCrashReport start");
         LogEntry logData = createThriftEvent(logTitleValue, level.name(), errorCode, location,
 				System.currentTimeMillis(), th);
 
@@ -249,7 +249,7 @@ public class SessionSender {
 			logData.put("SessionID", sessionID);
 		}
 
-		DebugLog.log(debug, "[NELO2] Transport", "[Transport] sendCrashReport after set ThriftNeloEvent");
+		DebugLog.logIfEnabled(debug, "[NELO2] Transport", "[Transport] sendCrashReport after set ThriftNeloEvent");
 
 
 		// Unboxing NeloDisableLogcat throws NullPointerException when it is null. That only
@@ -264,7 +264,7 @@ public class SessionSender {
 			logData.put("LogcatEvents", getLogcatInfo("events"));
 		}
 
-		DebugLog.log(debug, "[NELO2] Transport", "[Transport] sendCrashReport after set Logcat");
+		DebugLog.logIfEnabled(debug, "[NELO2] Transport", "[Transport] sendCrashReport after set Logcat");
 
         return logData;
     }
@@ -276,7 +276,7 @@ public class SessionSender {
 		validate();
 		String logTitleValue = HashUtils.orDefault(logTitle, "Nelo Crash Log");
 
-		DebugLog.log(debug, "[NELO2] Transport", "[Transport] sendCrashReport start");
+		DebugLog.logIfEnabled(debug, "[NELO2] Transport", "[Transport] sendCrashReport start");
 		LogEntry logData = createThriftEvent(logTitleValue, level.name(), errorCode, location,
 				System.currentTimeMillis(),eventType.getThrowable());
 
@@ -289,7 +289,7 @@ public class SessionSender {
 			logData.put("SessionID", sessionID);
 		}
 
-		DebugLog.log(debug, "[NELO2] Transport", "[Transport] sendCrashReport after set ThriftNeloEvent");
+		DebugLog.logIfEnabled(debug, "[NELO2] Transport", "[Transport] sendCrashReport after set ThriftNeloEvent");
 
 		// Unlike sendCrashReport, this path has no per-call opt-out. The enabled logcat buffers
 		// are always collected.
@@ -303,7 +303,7 @@ public class SessionSender {
 			logData.put("LogcatEvents", getLogcatInfo("events"));
 		}
 
-		DebugLog.log(debug, "[NELO2] Transport", "[Transport] sendCrashReport after set Logcat");
+		DebugLog.logIfEnabled(debug, "[NELO2] Transport", "[Transport] sendCrashReport after set Logcat");
 
 		return logData;
 	}
@@ -383,8 +383,8 @@ public class SessionSender {
         	logObj.setProjectVersion(handle.projectVersion);
         	logObj.setLogType(getLogType());
         	logObj.setLogSource(getLogSource());
-        	logObj.setMessage(logTitle);
-        	logObj.setTimestamp(createdTime);
+        	logObj.setBody(logTitle);
+        	logObj.setSendTime(createdTime);
 
         	logObj.put("logLevel", logLevel);
         	logObj.put("errorCode", errorCode);
@@ -517,7 +517,7 @@ public class SessionSender {
 				throw new Nelo2Exception("Project Information is null");
 			}
 
-			DebugLog.log(debug, "[NELO2] Transport",
+			DebugLog.logIfEnabled(debug, "[NELO2] Transport",
 					"[Transport] check network and nelo send mode : "
 							+ getSendMode());
 
@@ -535,10 +535,10 @@ public class SessionSender {
 				// In ONLY_WIFI_WITHOUT_FILE_SAVE mode the entry is dropped here rather than
 				// queued. In every other mode it is written to the instance's file queue.
 				if (getSendMode() != SendMode.ONLY_WIFI_WITHOUT_FILE_SAVE) {
-					DebugLog.log(debug, "[NELO2] Transport",
+					DebugLog.logIfEnabled(debug, "[NELO2] Transport",
 							"[Transport] getNeloSendMode() != NeloSendMode.ONLY_WIFI_WITHOUT_FILE_SAVE ");
-					FileQueue fileQueue = NeloManager.getInstance(instancename).getFileQueue();
-					fileQueue.setMaxFileSize(NeloManager.getMaxFileSize(instancename));
+					FileQueue fileQueue = NeloLogManager.getInstance(instancename).getFileQueue();
+					fileQueue.setMaxFileSize(NeloLogManager.getMaxFileSize(instancename));
 					fileQueue.saveLog(logData);
 				}
 				return;
@@ -549,7 +549,7 @@ public class SessionSender {
 			// not taken.
 			if (connector != null) {
 				connector.send(logData, retry);
-				DebugLog.log(debug,
+				DebugLog.logIfEnabled(debug,
 						"[NELO2] Transport",
 						"[Transport] sending log data  [server : "  + handle.reportServer + " / port : " + this.server.getPort()
 								+ "] : "
@@ -557,7 +557,7 @@ public class SessionSender {
 			}
 		} catch (Nelo2Exception e) {
 			if (retry) {
-				DebugLog.log(debug, "[NELO2] Transport",
+				DebugLog.logIfEnabled(debug, "[NELO2] Transport",
 						"[NELO2] sendNeloEvent Retry ("
 								+ System.currentTimeMillis()
 								+ ") : Error Occur Retry to Send log..   "

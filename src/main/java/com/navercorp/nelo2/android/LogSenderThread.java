@@ -1,19 +1,19 @@
 package com.navercorp.nelo2.android;
 
-import android.os.SystemClock;
 import android.util.Log;
 
 import app.diagnostics.DebugLog;
 
 import model.LogEntry;
 
-/* package */ class UrlParser extends Thread {
+/* package */ class LogSenderThread extends Thread {
 
-    private SocketClient queue;
+    private LogFileWriter queue;
     private boolean debugEnabled = false;
 
-    public UrlParser(SocketClient queue){
+    public LogSenderThread(LogFileWriter queue){
         this.queue = queue;
+        setDaemon(true);
     }
 
     public void setDebugEnabled(boolean debug){
@@ -21,24 +21,22 @@ import model.LogEntry;
     }
 
     /**
-     * Checks size first and sleeps 1 s when empty, so take is normally called only when an entry
-     * exists. Errors are logged and the loop never ends.
+     * Blocks in take until an entry exists. Errors are logged and the loop never ends.
      */
     public void run() {
         LogEntry log = null;
         while(true){
             try {
-                if(queue.size() > 0) log = queue.take();
-                else SystemClock.sleep(1000);
+                log = queue.take();
                 if(log != null)
                 {
                     try{
 
                         DebugLog.logIfEnabled(debugEnabled,"[NELO2]","[LogSendThread] run : send nelo log");
 
-                        SessionSender session = NeloManager.getLogger(log.getProjectName());
+                        SessionSender session = NeloLogManager.getLogger(log.getInstanceName());
 
-                        // Entries whose project has no registered logger are dropped.
+                        // Entries whose instance has no registered logger are dropped.
                         if (session != null) {
                             session.sendNeloEvent(log);
                         }

@@ -8,7 +8,7 @@ import model.LogEntry;
 
 import java.util.LinkedList;
 
-/* package */ class SocketClient {
+/* package */ class LogFileWriter {
 
     /**
      * Bounded at 2000 entries. When full, offer drops the oldest entry to make room.
@@ -17,7 +17,7 @@ import java.util.LinkedList;
     private LinkedList queue = null;
     private boolean debugEnabled = false;
 
-    public SocketClient() {
+    public LogFileWriter() {
         this.queue = new LinkedList();
     }
 
@@ -61,6 +61,13 @@ import java.util.LinkedList;
         notifyAll();
         return true;
 
+    }
+
+    /**
+     * Non-blocking: null when the queue is empty.
+     */
+    public synchronized LogEntry poll(){
+        return (LogEntry) this.queue.poll();
     }
 
     public void setDebugEnabled(boolean debugEnabled){

@@ -1,0 +1,9 @@
+package model;
+
+/**
+ * Crash report mode: NONE only hands the crash on, SILENT sends it first.
+ */
+public enum LogListener {
+    NONE,
+    SILENT
+}
