@@ -309,7 +309,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 			if (!find) {
 				try {
 					LorreRelLog.e("[doPurchase] Not found in inventory");
-					CrashReporter.b("billing-google", "[doPurchase] Not found in inventory");
+					CrashReporter.log("billing-google", "[doPurchase] Not found in inventory");
 				} catch (Exception e) {
 					LorreRelLog.e("[doPurchase] Not found in inventory");
 				}
@@ -317,7 +317,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 		} catch (Exception e) {
 			LorreRelLog.e("doPurchase error", e);
 			try {
-				CrashReporter.b("billing-google", "[doPurchase] error - " + e.getMessage());
+				CrashReporter.log("billing-google", "[doPurchase] error - " + e.getMessage());
 			} catch (Exception e1) {
 				LorreRelLog.e("[doPurchase] error - " + e1.getMessage());
 			}

@@ -656,6 +656,14 @@ public class NeloLogManager {
         return true;
     }
 
+    /**
+     * Sends what waits in the memory queue and in the file queue now, whatever the send mode.
+     */
+    public static void flush() {
+        if (!isReady()) return;
+        getDefaultInstance().flush();
+    }
+
     public static void logDebug(String logType, String message) {
         if (!isReady()) return;
         getDefaultInstance().logDebug(logType, message);
