@@ -590,14 +590,14 @@ public class GraphQLRequest {
     /**
      * The window is fixed at offset 0 and limit 10,000, and deleted is always sent as false.
      */
-    public void getItems(String projectId, String type, String search, String query, LorreRelNetworkListener listener) {
+    public void getItems(String projectId, String type, String search, String itemQuery, LorreRelNetworkListener listener) {
         ItemsQuery query = ItemsQuery.builder()
                 .setOffset(0)
                 .setPerPage(10_000)
                 .setProjectId(projectId)
                 .setType(type)
                 .setSearch(search)
-                .setQuery(query)
+                .setQuery(itemQuery)
                 .setDeleted(false)
                 .build();
 
