@@ -34,6 +34,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import javax.crypto.Mac;
@@ -80,7 +81,7 @@ public class PlatformServer {
                 try {
                     synchronized (PlatformServer.this) {
                         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                        requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders());
+                        requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + new TreeMap<String, List<String>>(exchange.getRequestHeaders()));
                         String path = exchange.getRequestURI().getPath();
                         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
                         if (downStatus != 0) {
@@ -148,6 +149,11 @@ public class PlatformServer {
         return project;
     }
 
+    /** The stored member (settings, device, user data), or null. */
+    public synchronized JSONObject member(String memberId) {
+        return members.get(num(memberId));
+    }
+
     /** Adds a notice of the given type to the project. */
     public synchronized void addNotice(String projectId, String type, String url) throws JSONException {
         notices.add(new JSONObject().put("id", id("Notice", notices.size() + 1)).put("projectId", projectId)
@@ -190,7 +196,7 @@ public class PlatformServer {
         downStatus = status;
     }
 
-    /** Each request as "METHOD path headers". */
+    /** Each request as "METHOD uri {header=[values], ...}". */
     public synchronized List<String> requests() {
         return new ArrayList<String>(requests);
     }
@@ -349,7 +355,7 @@ public class PlatformServer {
                     }
                 }
                 JSONObject result = node("Member", "id", ref("Member", me).getString("id"), "push", self.optBoolean("push"), "night", self.optBoolean("night"),
-                        "ad", self.optBoolean("ad"), "agree", node("Agree", "termsofuse", self.optBoolean("termsofuse"), "privacypolicy", self.optBoolean("privacypolicy"),
+                        "ad", self.optBoolean("ad"), "agree", node("Agree", "termsofuse", String.valueOf(self.optBoolean("termsofuse")), "privacypolicy", String.valueOf(self.optBoolean("privacypolicy")),
                                 "termsofuseAt", self.optInt("termsofuseAt"), "privacypolicyAt", self.optInt("privacypolicyAt")));
                 return data("setMember", node("SetMemberPayload", "member", result));
             case "UserData":
