@@ -57,7 +57,11 @@ public class NeloLogTest {
 
     /** Waits for the collector to hold an entry whose body contains text. */
     private JSONObject received(String text) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        return received(text, 200);
+    }
+
+    private JSONObject received(String text, int tries) throws Exception {
+        for (int i = 0; i <= tries; i++) {
             for (JSONObject entry : collector.entries()) {
                 if (entry.optString("body").contains(text)) return entry;
             }
@@ -122,17 +126,21 @@ public class NeloLogTest {
     public void withoutSendingEntriesWaitEncryptedInTheFileQueue() throws Exception {
         UsageTracker.init(app);
         assertNotNull(received("App Installed"));
-        NeloLogManager.setSendMode(SendMode.ONLY_WIFI_WITH_FILE_SAVE); // no Wi-Fi here
-        NeloLogManager.logMessage("WARN", "kept offline");
+        // no Wi-Fi here; the sender reads the mode when it takes the entry
         NeloLogManager.setSendMode(SendMode.ONLY_WIFI_WITHOUT_FILE_SAVE);
         NeloLogManager.logMessage("WARN", "dropped offline");
+        for (int i = 0; i < 200 && NeloLogManager.getFileWriter().size() > 0; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+        NeloLogManager.setSendMode(SendMode.ONLY_WIFI_WITH_FILE_SAVE);
+        NeloLogManager.logMessage("WARN", "kept offline");
 
         File dir = new File(app.getFilesDir(), "nelolog").listFiles()[0];
         File meta = new File(dir, "1_0.meta");
         for (int i = 0; i < 200 && !(meta.exists() && new String(Files.readAllBytes(meta.toPath())).startsWith("0,1,")); i++) {
             Thread.sleep(50);
         }
-        Thread.sleep(200);
         assertTrue(new String(Files.readAllBytes(meta.toPath())).startsWith("0,1,"));
         byte[] stored = Files.readAllBytes(new File(dir, "1_0.0").toPath());
         assertFalse(new String(stored, "ISO-8859-1").contains("kept offline"));
@@ -148,12 +156,14 @@ public class NeloLogTest {
     @Test
     public void storedEntriesAreSentOnTheNextInit() throws Exception {
         UsageTracker.init(app);
+        assertNotNull(received("App Installed"));
         NeloLogManager.setSendMode(SendMode.ONLY_WIFI_WITH_FILE_SAVE);
         NeloLogManager.logMessage("WARN", "sent next launch");
         File meta = new File(new File(app.getFilesDir(), "nelolog").listFiles()[0], "1_0.meta");
-        for (int i = 0; i < 200 && !(meta.exists() && new String(Files.readAllBytes(meta.toPath())).matches("\\d+,[1-9].*")); i++) {
+        for (int i = 0; i < 200 && !(meta.exists() && new String(Files.readAllBytes(meta.toPath())).startsWith("0,1,")); i++) {
             Thread.sleep(50);
         }
+        assertNull(received("sent next launch", 0));
 
         NeloLogManager.getInstances().clear();
         NeloLogManager.setSendMode(SendMode.ALL);
