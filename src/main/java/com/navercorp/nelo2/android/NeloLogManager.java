@@ -545,7 +545,7 @@ public class NeloLogManager {
     }
 
     /**
-     * A known instance answers through its own getExternalLogDir. An unknown name gets the device
+     * A known instance answers with its files directory. An unknown name gets the device
      * data directory. If the instance lookup throws, the static external directory is used
      * instead, which may be null.
      */

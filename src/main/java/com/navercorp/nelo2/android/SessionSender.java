@@ -127,8 +127,8 @@ public class SessionSender {
 					reportServerAddress = "127.0.0.1";
 				}
 
-				// Field initializers run before the constructor body, so timeout (10000) and
-				// charsetName are already set when this is called from the constructor.
+				// Field initializers run before the constructor body, so charsetName is already
+				// set when this is called from the constructor. The port comes from the options.
 				connectorFactory = new ConnectorFactory(
 						reportServerAddress,
 						options,

@@ -150,7 +150,7 @@ public class NeloLogTest {
         NeloLogManager.flush();
         assertNotNull(received("kept offline"));
         assertFalse(new File(dir, "1_0.0").exists());
-        assertNull(received("dropped offline"));
+        assertNull(received("dropped offline", 10));
     }
 
     @Test
