@@ -35,7 +35,7 @@ public class CabalLauncherActivityTest {
 
     @Test
     public void launcherOpensWithMusicSlideshowAndLoader() {
-        CabalLauncherActivity activity = Robolectric.buildActivity(CabalLauncherActivity.class).setup().get();
+        CabalLauncherActivity activity = Robolectric.buildActivity(CabalLauncherActivity.class).create().get();
 
         ShadowMediaPlayer music = shadowOf(activityBgm(activity));
         assertEquals(ShadowMediaPlayer.State.STARTED, music.getState());
