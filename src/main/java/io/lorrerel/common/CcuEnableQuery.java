@@ -35,7 +35,7 @@ import type.CustomType;
  */
 public final class CcuEnableQuery implements Query {
     /**
-     * The text is minified once at class load; the persisted hash returned by a() has to match
+     * The text is minified once at class load; the persisted hash returned by operationId() has to match
      * this document, so editing one without the other breaks persisted-query lookups.
      */
     public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query CCUEnable($id: ID) {\n" + "  project(id: $id) {\n" + "    __typename\n" + "    ccu_enable\n" + "  }\n" + "}");

@@ -114,7 +114,7 @@ public final class CreateGuestMutation implements Mutation {
 
   @Override
   public Object wrapData(Operation.Data data) {
-    // The cast assumes the response mapper from b() produced the data, so it always yields
+    // The cast assumes the response mapper from responseFieldMapper() produced the data, so it always yields
     // CreateGuestData.
     return wrapData((CreateGuestMutation.CreateGuestData) data);
   }
@@ -164,7 +164,7 @@ public final class CreateGuestMutation implements Mutation {
   }
 
   /**
-   * Holds the variables in two forms: an ordered map from c(), and a writer from b(). Both must
+   * Holds the variables in two forms: an ordered map from valueMap(), and a writer from marshaller(). Both must
    * include and omit the same optional keys.
    */
   public static final class CreateGuestVariables extends Operation.Variables {

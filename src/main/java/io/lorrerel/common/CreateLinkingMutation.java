@@ -152,7 +152,7 @@ public final class CreateLinkingMutation implements Mutation {
   }
 
   /**
-   * No key is required, so the map from c() can be empty when no builder setter was called.
+   * No key is required, so the map from valueMap() can be empty when no builder setter was called.
    */
   public static final class CreateLinkingVariables extends Operation.Variables {
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();

@@ -195,7 +195,7 @@ public final class CreateMemberByThirdPartySdkMutation implements Mutation {
     private final String id;
 
     /**
-     * LinkedHashMap keeps insertion order, so c() lists projectId, storeId, id in that order. The
+     * LinkedHashMap keeps insertion order, so valueMap() lists projectId, storeId, id in that order. The
      * map is transient, so it is not part of any serialized form.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -243,7 +243,7 @@ public final class CreateMemberByThirdPartySdkMutation implements Mutation {
 
     /**
      * The argument map describes input as three entries, each pointing at the variable of the same
-     * name. The numbers passed to c0.o_2 match the entry counts at each level: 1 for input, 3 for
+     * name. The numbers passed to UnmodifiableMapBuilder match the entry counts at each level: 1 for input, 3 for
      * its fields, 2 for kind and variableName.
      */
     static final ResponseField[] RESPONSE_FIELDS = {

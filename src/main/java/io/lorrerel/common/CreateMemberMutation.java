@@ -236,7 +236,7 @@ public final class CreateMemberMutation implements Mutation {
           writer.writeString("projectId", projectId);
           writer.writeString("storeId", storeId);
           // This uses the same b flags as the constructor, so the written variables always match
-          // what c() reports. The cast relies on the wrapped value being a String, as the setters
+          // what valueMap() reports. The cast relies on the wrapped value being a String, as the setters
           // store.
           if (username.defined) {
             writer.writeString("username", (String) username.value);

@@ -184,7 +184,7 @@ public final class DeleteMemberMutation implements Mutation {
 
   public static final class DeleteMemberVariables extends Operation.Variables {
     /**
-     * Insertion order defines the order of c(): projectId, when present, comes first, then id and
+     * Insertion order defines the order of valueMap(): projectId, when present, comes first, then id and
      * storeId.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -260,7 +260,7 @@ public final class DeleteMemberMutation implements Mutation {
     }
 
     /**
-     * Each input key refers to the variable of the same name. The c0.o_2 size of 3 matches the
+     * Each input key refers to the variable of the same name. The UnmodifiableMapBuilder size of 3 matches the
      * three entries added.
      */
     static final ResponseField[] FIELDS = {

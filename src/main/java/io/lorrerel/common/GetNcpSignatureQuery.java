@@ -33,7 +33,7 @@ import okio.ByteString;
  */
 public final class GetNcpSignatureQuery implements Query {
   /**
-   * The server must receive this document exactly as written; the hash returned by a() identifies
+   * The server must receive this document exactly as written; the hash returned by operationId() identifies
    * it, so editing the text without updating that hash leaves the two inconsistent.
    */
   public static final String QUERY = QueryDocumentMinifier.minify(
@@ -84,7 +84,7 @@ public final class GetNcpSignatureQuery implements Query {
   }
 
   /**
-   * Returns the data unchanged; d() routes every response through here, so this is the single
+   * Returns the data unchanged; wrapData(Operation.Data) routes every response through here, so this is the single
    * place to adapt what callers receive.
    */
   public GetNcpSignatureData wrapData(GetNcpSignatureData data) {

@@ -34,7 +34,7 @@ import type.CustomType;
  */
 public final class GuestQuery implements Query {
   /**
-   * The server must receive this document exactly as written; the hash returned by a() identifies
+   * The server must receive this document exactly as written; the hash returned by operationId() identifies
    * it, so editing the text without updating that hash leaves the two inconsistent.
    */
   public static final String QUERY = QueryDocumentMinifier.minify(
@@ -82,7 +82,7 @@ public final class GuestQuery implements Query {
   }
 
   /**
-   * Returns the data unchanged; d() routes every response through here.
+   * Returns the data unchanged; wrapData(Operation.Data) routes every response through here.
    */
   public GuestData wrapData(GuestData data) {
     return data;

@@ -31,13 +31,13 @@ import okio.ByteString;
 public final class InitializeV2Query implements Query {
   
     /**
-     * a() returns this operation id, and c() returns the document text. The two are exposed
+     * operationId() returns this operation id, and queryDocument() returns the document text. The two are exposed
      * together, so edit them together.
      */
     public static final String OPERATION_ID = "c46b77c4832b45c4e0fe4156fa5c0cc6ef6348f49de283f7cee35cf014c1ae6b";
   
     /**
-     * The query text is passed through c0.k_2.a once, at class load. c() returns that result.
+     * The query text is passed through QueryDocumentMinifier.minify once, at class load. queryDocument() returns that result.
      */
     public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "query InitializeV2($projectId: String!, $storeId: String!) {\n"
@@ -178,12 +178,12 @@ public final class InitializeV2Query implements Query {
   
     @Override
     public Object wrapData(Operation.Data data) {
-      // The cast assumes the response data was produced by Data.Mapper, which b() returns.
+      // The cast assumes the response data was produced by Data.Mapper, which responseFieldMapper() returns.
       return wrapData((Data) data);
     }
   
     /**
-     * wrapData returns its argument unchanged. d() routes through it so the result type is Data.
+     * wrapData returns its argument unchanged. wrapData(Operation.Data) routes through it so the result type is Data.
      */
     public Data wrapData(Data data) {
       return data;
@@ -303,7 +303,7 @@ public final class InitializeV2Query implements Query {
   
       /**
        * A LinkedHashMap keeps the insertion order projectId, then storeId, for anyone iterating
-       * c(). The map is transient, so it is not part of serialized state.
+       * valueMap(). The map is transient, so it is not part of serialized state.
        */
       private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
   
@@ -330,7 +330,7 @@ public final class InitializeV2Query implements Query {
       @Override
       public Map<String, Object> valueMap() {
         // Callers get a read-only view of valueMap, so the variables cannot be altered through
-        // c().
+        // valueMap().
         return Collections.unmodifiableMap(valueMap);
       }
     }

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class MycardBilling implements LorreRelBillingInterface {
     private Activity activity;
-    private BillingRequest request;
+    private GraphQLRequest request;
     private LorreRelPurchaseListener listener;
     private LorreRelMycardManager manager;
     private boolean billingEnabled = false;
@@ -21,7 +21,7 @@ public class MycardBilling implements LorreRelBillingInterface {
     private String productId;
     private String authCode;
 
-    public MycardBilling(BillingRequest request, Activity activity,
+    public MycardBilling(GraphQLRequest request, Activity activity,
         String developerPayload, LorreRelPurchaseListener listener) {
         if (!LorreRelUtils.hasClass("tw.com.mycard.paymentsdk.MyCardSDK")
             || !LorreRelUtils.hasClass("io.lorrerel.billing.mycard.LorreRelMycardManager")) {

@@ -34,7 +34,7 @@ import type.CustomType;
  */
 public final class NoticeCountQuery implements Query {
     /**
-     * The text is minified once at class load and must stay in step with the hash in a(); every
+     * The text is minified once at class load and must stay in step with the hash in operationId(); every
      * selection here has to match a $responseFields entry in a nested class.
      */
     public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query NoticeCount($projectId: String!, $storeId: String!) {\n" + "  noticeApp(projectId: $projectId, storeId: $storeId) {\n" + "    __typename\n" + "    totalCount\n" + "    baseUrl\n" + "    edges {\n" + "      __typename\n" + "      node {\n" + "        __typename\n" + "        id\n" + "        image {\n" + "          __typename\n" + "          lang\n" + "          value\n" + "          default\n" + "        }\n" + "        url\n" + "        scheme\n" + "      }\n" + "    }\n" + "  }\n" + "}");

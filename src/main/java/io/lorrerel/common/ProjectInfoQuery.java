@@ -176,7 +176,7 @@ public final class ProjectInfoQuery implements Query {
     public static final class Variables extends Operation.Variables {
         private final Input id;
         /**
-         * LinkedHashMap keeps insertion order, so c() lists the variables in the order they were
+         * LinkedHashMap keeps insertion order, so valueMap() lists the variables in the order they were
          * added. The map is transient and is not serialized.
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();

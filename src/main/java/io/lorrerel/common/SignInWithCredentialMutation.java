@@ -103,7 +103,7 @@ public final class SignInWithCredentialMutation implements Mutation {
   }
 
   /**
-   * The cast assumes the data came from the mapper returned by b(); any other Operation.Data type
+   * The cast assumes the data came from the mapper returned by responseFieldMapper(); any other Operation.Data type
    * throws ClassCastException.
    */
   @Override
@@ -152,7 +152,7 @@ public final class SignInWithCredentialMutation implements Mutation {
   }
 
   /**
-   * Returns its argument unchanged; d() routes through here so the result keeps its concrete type.
+   * Returns its argument unchanged; wrapData(Operation.Data) routes through here so the result keeps its concrete type.
    */
   public SignInWithCredentialMutation.SignInWithCredentialData wrapData(SignInWithCredentialMutation.SignInWithCredentialData data) {
     return data;
@@ -224,12 +224,12 @@ public final class SignInWithCredentialMutation implements Mutation {
   }
 
   /**
-   * Holds the five inputs twice: as final fields for the writer in b(), and in valueMap for c().
+   * Holds the five inputs twice: as final fields for the writer in marshaller(), and in valueMap for valueMap().
    * Both must include and skip the same keys.
    */
   public static final class SignInWithCredentialVariables extends Operation.Variables {
     /**
-     * LinkedHashMap keeps insertion order, so c() lists variables in the order they are put below.
+     * LinkedHashMap keeps insertion order, so valueMap() lists variables in the order they are put below.
      * The map is transient and is not serialized with the object.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -264,7 +264,7 @@ public final class SignInWithCredentialMutation implements Mutation {
     @Override
     public InputFieldMarshaller marshaller() {
       // Writes the same variables and applies the same options.defined gate as the constructor, so the
-      // written input and the map from c() stay consistent.
+      // written input and the map from valueMap() stay consistent.
       return new InputFieldMarshaller() {
         @Override
         public void marshal(InputFieldWriter writer) throws IOException {
@@ -319,7 +319,7 @@ public final class SignInWithCredentialMutation implements Mutation {
 
     /**
      * The argument map mirrors the input object in QUERY_DOCUMENT: each key points at a variable
-     * of the same name. The sizes passed to c0.o_2 (1 and 5) equal the number of entries added.
+     * of the same name. The sizes passed to UnmodifiableMapBuilder (1 and 5) equal the number of entries added.
      */
     static final ResponseField[] FIELDS = {
        ResponseField.forObject("signInWithCredential","signInWithCredential", new UnmodifiableMapBuilder<String, Object>(1)

@@ -75,7 +75,7 @@ public final class SignInWithGameServiceMutation implements Mutation {
     Utils.checkNotNull(providerId, "providerId == null");
     Utils.checkNotNull(providerToken, "providerToken == null");
     Utils.checkNotNull(storeId, "storeId == null");
-    // Variables is built once and returned by f() on every call, so one mutation instance always
+    // Variables is built once and returned by variables() on every call, so one mutation instance always
     // sends the same values.
     variables = new SignInWithGameServiceMutation.Variables(projectId, provider, providerId, providerToken, storeId);
   }
@@ -96,7 +96,7 @@ public final class SignInWithGameServiceMutation implements Mutation {
   }
 
   /**
-   * Returns its argument unchanged; d() routes through here so the wrapped result type can be
+   * Returns its argument unchanged; wrapData(Operation.Data) routes through here so the wrapped result type can be
    * changed in one place.
    */
   public SignInWithGameServiceMutation.Data wrapData(SignInWithGameServiceMutation.Data data) {
@@ -211,7 +211,7 @@ public final class SignInWithGameServiceMutation implements Mutation {
   }
 
   /**
-   * Keeps each variable twice: in valueMap for c() and in fields for the writer in b(). Both must
+   * Keeps each variable twice: in valueMap for valueMap() and in fields for the writer in marshaller(). Both must
    * list the same names as the document's $variables.
    */
   public static final class Variables extends Operation.Variables {
@@ -226,7 +226,7 @@ public final class SignInWithGameServiceMutation implements Mutation {
     private final String storeId;
 
     /**
-     * LinkedHashMap keeps insertion order, so c() lists variables in the same order as the
+     * LinkedHashMap keeps insertion order, so valueMap() lists variables in the same order as the
      * document declares them.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();

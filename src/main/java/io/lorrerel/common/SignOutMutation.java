@@ -216,7 +216,7 @@ public final class SignOutMutation implements Mutation {
         @Override
         public void marshal(InputFieldWriter writer) throws IOException {
           // The same presence flag controls the writer, keeping the written variables in line with
-          // c().
+          // valueMap().
           if (projectId.defined) {
             writer.writeString("projectId", (String) projectId.value);
           }
