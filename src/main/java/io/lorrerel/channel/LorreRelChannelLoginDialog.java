@@ -21,14 +21,14 @@ import io.lorrerel.common.LorreRelAppStatus;
 import io.lorrerel.common.LorreRelError;
 import io.lorrerel.common.LorreRelLog;
 import io.lorrerel.common.LorreRelUtils;
-import io.lorrerel.common.OverlayDialog;
+import io.lorrerel.common.LorreRelBaseDialog;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LorreRelChannelLoginDialog extends OverlayDialog {
+public class LorreRelChannelLoginDialog extends LorreRelBaseDialog {
 
     /**
      * Last dialog constructed; Close always dismisses this one, not necessarily the instance it is
@@ -222,7 +222,7 @@ public class LorreRelChannelLoginDialog extends OverlayDialog {
      * threads.
      */
     public void Close() {
-        OverlayDialog.m_activity.runOnUiThread(new Runnable() {
+        LorreRelBaseDialog.m_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 LorreRelChannelLoginDialog.mInstance.dismiss();

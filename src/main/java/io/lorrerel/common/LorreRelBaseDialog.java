@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-abstract public class OverlayDialog  extends Dialog implements View.OnClickListener {
+abstract public class LorreRelBaseDialog  extends Dialog implements View.OnClickListener {
     /**
      * Static, so it holds the most recently constructed dialog's activity for every instance;
      * getConvertDensity reads it.
@@ -30,7 +30,7 @@ abstract public class OverlayDialog  extends Dialog implements View.OnClickListe
 	 * View id for the exit button, so subclasses and onClick can tell it apart from other views.
 	 */
 	protected static final int EXIT_BUTTON = 23232;
-	public OverlayDialog(Activity activity, Object payload) {
+	public LorreRelBaseDialog(Activity activity, Object payload) {
 		super(activity);
 		m_activity = activity;
 		this.payload = payload;
@@ -55,7 +55,7 @@ abstract public class OverlayDialog  extends Dialog implements View.OnClickListe
 		}
 	}
 
-	public OverlayDialog(Activity activity) {
+	public LorreRelBaseDialog(Activity activity) {
 		super(activity);
 		m_activity = activity;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
