@@ -867,7 +867,7 @@ public class LorreRelChannel {
                                         String userRealId = userInfo.getUserId();
                                         // Unlike login, the uppercase type name is sent here, and
                                         // there is no fallback when the user id is empty.
-                                        LorreRel.getInstance().signInWithGameService(activity, accountType.name(), userRealId, userInfo.getToken(),
+                                        LorreRel.getInstance().signInWithGameService(activity, userRealId, userInfo.getToken(), accountType.name(),
                                 new LorreRelListener<Object>() {
                                     @Override
                                     public void onFailure(LorreRelError e) {

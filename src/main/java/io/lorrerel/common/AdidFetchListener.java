@@ -23,11 +23,11 @@ class AdidFetchListener implements
         }
 
         // Settings may be null here, so it is checked before storing; the id is sent either way.
-        if (loginResponse.pot.setting != null) {
-            loginResponse.pot.setting.setAdid(adid);
+        if (loginResponse.lorreRel.setting != null) {
+            loginResponse.lorreRel.setting.setAdid(adid);
         }
 
-        loginResponse.pot.graphQLRequest.setAdid(loginResponse.pot.projectId, adid,
+        loginResponse.lorreRel.graphQLRequest.setAdid(loginResponse.lorreRel.projectId, adid,
                 new AdidResultListener(this)
         );
     }

@@ -93,7 +93,7 @@ public class AgreeDialog extends LorreRelBaseDialog {
     private int dialogWidth = 250;
 
     private int checkBoxCount = 0;
-    private AgreeOption agreeOption;
+    private StoreType agreeOption;
     private LorreRelListener listener;
     private InitializeGdprQuery.InitializeGdpr gdprInfo;
     private Map gdprTermsByName;
@@ -114,7 +114,7 @@ public class AgreeDialog extends LorreRelBaseDialog {
      * any detail URL the builder left empty. A URL the caller already set always wins.
      */
     public AgreeDialog(BillingRequest apiClient, Activity activity, String sourceName,
-                       AgreeOption agreeOption, LorreRelAgreeBuilder builder, LorreRelListener listener) {
+                       StoreType agreeOption, LorreRelAgreeBuilder builder, LorreRelListener listener) {
         super(activity, builder);
 
         setCancelable(false);

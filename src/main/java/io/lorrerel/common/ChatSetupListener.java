@@ -19,7 +19,7 @@ class ChatSetupListener implements
         if (e.getProject() != null && e.getProject().getChat() != null) {
             if (e.getProject().getChat()) {
                 // 채팅 추가.
-                LorreRelChat.getInstance().setup(loginResponse.pot.projectId, loginResponse.pot.store.name().toLowerCase(Locale.ENGLISH), LorreRelSharedPref.get(loginResponse.pot.applicationContext, "name_gamepotdevice", "key_socket", ""));
+                LorreRelChat.getInstance().setup(loginResponse.lorreRel.projectId, loginResponse.lorreRel.store.name().toLowerCase(Locale.ENGLISH), LorreRelSharedPref.get(loginResponse.lorreRel.applicationContext, "name_gamepotdevice", "key_socket", ""));
             }
         }
     }
@@ -29,6 +29,6 @@ class ChatSetupListener implements
     @Override
     public void onFailure(LorreRelError error) {
         // 채팅 추가.
-        LorreRelChat.getInstance().setup(loginResponse.pot.projectId, loginResponse.pot.store.name().toLowerCase(Locale.ENGLISH), LorreRelSharedPref.get(loginResponse.pot.applicationContext, "name_gamepotdevice", "key_socket", ""));
+        LorreRelChat.getInstance().setup(loginResponse.lorreRel.projectId, loginResponse.lorreRel.store.name().toLowerCase(Locale.ENGLISH), LorreRelSharedPref.get(loginResponse.lorreRel.applicationContext, "name_gamepotdevice", "key_socket", ""));
     }
 }

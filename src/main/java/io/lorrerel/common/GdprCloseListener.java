@@ -44,17 +44,17 @@ class GdprCloseListener implements
                 }
             }
             // Consent is stored before sendFCMToken so the token request can use it.
-            loginResponse.pot.setting.setAgreePush(isPush);
-            loginResponse.pot.setting.setAgreeNight(isNight);
-            loginResponse.pot.setting.setAgreeChecked(true);
+            loginResponse.lorreRel.setting.setAgreePush(isPush);
+            loginResponse.lorreRel.setting.setAgreeNight(isNight);
+            loginResponse.lorreRel.setting.setAgreeChecked(true);
 
-            loginResponse.pot.sendFCMToken(null, new GdprSignInListener(this));
+            loginResponse.lorreRel.sendFCMToken(null, new GdprSignInListener(this));
 
         } else {
-            loginResponse.pot.signIn(loginResponse.activity, loginResponse.id,
-                    loginResponse.secret,
-                    loginResponse.key, loginResponse.option,
-                    loginResponse.type, loginResponse.listener);
+            loginResponse.lorreRel.signIn(loginResponse.activity, loginResponse.accountId,
+                    loginResponse.nickname,
+                    loginResponse.accountType, loginResponse.accountPassword,
+                    loginResponse.token, loginResponse.callback);
         }
     }
 }

@@ -16,17 +16,17 @@ class GdprSignInListener implements
     }
     @Override
     public void onSuccess() {
-        gdprClose.loginResponse.pot.signIn(gdprClose.loginResponse.activity, gdprClose.loginResponse.id,
-                gdprClose.loginResponse.secret,
-                gdprClose.loginResponse.key, gdprClose.loginResponse.option,
-                gdprClose.loginResponse.type, gdprClose.loginResponse.listener);
+        gdprClose.loginResponse.lorreRel.signIn(gdprClose.loginResponse.activity, gdprClose.loginResponse.accountId,
+                gdprClose.loginResponse.nickname,
+                gdprClose.loginResponse.accountType, gdprClose.loginResponse.accountPassword,
+                gdprClose.loginResponse.token, gdprClose.loginResponse.callback);
     }
 
     @Override
     public void onFailure(LorreRelError error) {
-        gdprClose.loginResponse.pot.signIn(gdprClose.loginResponse.activity, gdprClose.loginResponse.id,
-                gdprClose.loginResponse.secret,
-                gdprClose.loginResponse.key, gdprClose.loginResponse.option,
-                gdprClose.loginResponse.type, gdprClose.loginResponse.listener);
+        gdprClose.loginResponse.lorreRel.signIn(gdprClose.loginResponse.activity, gdprClose.loginResponse.accountId,
+                gdprClose.loginResponse.nickname,
+                gdprClose.loginResponse.accountType, gdprClose.loginResponse.accountPassword,
+                gdprClose.loginResponse.token, gdprClose.loginResponse.callback);
     }
 }

@@ -62,7 +62,7 @@ class LoginResponseListener implements LorreRelNetworkListener<SignInV2Mutation.
         lorreRel.graphQLRequest.getChatSetup(lorreRel.projectId, new ChatSetupListener(this));
 
         try {
-            lorreRel.graphQLRequest.setDeviceInfo(lorreRel.projectId, "android", lorreRel.deviceInfo.getDeviceName(), lorreRel.deviceInfo.getOsVersion(), lorreRel.deviceInfo.getAppVersion(), new DeviceInfoListener(this));
+            lorreRel.graphQLRequest.setDeviceInfo(lorreRel.projectId, "android", lorreRel.deviceInfo.getOsVersion(), lorreRel.deviceInfo.getModel(), lorreRel.deviceInfo.getManufacturer(), new DeviceInfoListener(this));
         } catch (Exception e) {
             LorreRelLog.e("setDeviceInfo error", e);
         }

@@ -104,7 +104,7 @@ public class LorreRelPurchaseDetailList extends ArrayList<LorreRelPurchaseDetail
             StoreType sType = StoreType.NONE;
             try {
                 String type = LorreRel.getInstance().getApplicationContext().getResources().getString(LorreRelStringIds.storeType);
-                sType = StoreType.fromString(type);
+                sType = StoreType.fromName(type);
             } catch (Exception e) {
                 LorreRelLog.e("toString store type fail!", e);
             }
@@ -156,7 +156,7 @@ public class LorreRelPurchaseDetailList extends ArrayList<LorreRelPurchaseDetail
         StoreType sType = StoreType.NONE;
         try {
             String type = LorreRel.getInstance().getApplicationContext().getResources().getString(LorreRelStringIds.storeType);
-            sType = StoreType.fromString(type);
+            sType = StoreType.fromName(type);
         } catch (Exception e) {
             LorreRelLog.e("toJSONString store type fail!", e);
         }

@@ -15,7 +15,7 @@ class PushEnableCallback implements LorreRelCommonListener {
     public void onSuccess() {
         try {
             LorreRelAgreeInfo agreeInfo;
-            agreeInfo = loginResponse.pot.setting.getAgreeInfo();
+            agreeInfo = loginResponse.lorreRel.setting.getAgreeInfo();
             if (agreeInfo != null) {
                 boolean isPush = false;
                 boolean isNight = false;
@@ -28,7 +28,7 @@ class PushEnableCallback implements LorreRelCommonListener {
                     isPush = agreeInfo.isAgreePush();
                     isNight = agreeInfo.isAgreeNight();
                 }
-                loginResponse.pot.setPushEnable(isPush, isNight, true, null);
+                loginResponse.lorreRel.setPushEnable(isPush, isNight, true, null);
             }
         } catch (Exception e) {
             LorreRelLog.e("setPushEnable error", e);

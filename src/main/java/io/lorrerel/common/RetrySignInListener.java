@@ -17,15 +17,15 @@ class RetrySignInListener implements
 
     @Override
     public void onSuccess(Object c) {
-        confirmClick.loginResponse.pot.signIn(confirmClick.loginResponse.activity, confirmClick.loginResponse.id,
+        confirmClick.loginResponse.lorreRel.signIn(confirmClick.loginResponse.activity, confirmClick.loginResponse.accountId,
                 confirmClick.secret,
-                confirmClick.loginResponse.key, confirmClick.loginResponse.option, confirmClick.loginResponse.type, confirmClick.loginResponse.listener);
+                confirmClick.loginResponse.accountType, confirmClick.loginResponse.accountPassword, confirmClick.loginResponse.token, confirmClick.loginResponse.callback);
     }
 
     @Override
     public void onFailure(LorreRelError error) {
-        if (confirmClick.loginResponse.listener != null) {
-            confirmClick.loginResponse.listener.onFailure(error);
+        if (confirmClick.loginResponse.callback != null) {
+            confirmClick.loginResponse.callback.onFailure(error);
         }
     }
 }

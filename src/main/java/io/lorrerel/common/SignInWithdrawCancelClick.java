@@ -16,8 +16,8 @@ class SignInWithdrawCancelClick implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        if (loginResponse.listener != null) {
-            loginResponse.listener.onFailure(new LorreRelError(409, "Withdraw Cancel"));
+        if (loginResponse.callback != null) {
+            loginResponse.callback.onFailure(new LorreRelError(409, "Withdraw Cancel"));
         }
     }
 }

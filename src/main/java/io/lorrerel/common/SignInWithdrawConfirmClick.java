@@ -20,7 +20,7 @@ class SignInWithdrawConfirmClick implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        loginResponse.pot.graphQLRequest.cancelWithdraw(loginResponse.pot.projectId, id,
+        loginResponse.lorreRel.graphQLRequest.cancelWithdraw(loginResponse.lorreRel.projectId, id,
                 new RetrySignInListener(this));
     }
 }

@@ -32,9 +32,9 @@ class UserDataListener implements
 
             // Unparsable JSON clears the stored user data instead of keeping the old value.
             if (userDataJsonObject != null) {
-                loginResponse.pot.setting.setUserData(userDataJsonObject);
+                loginResponse.lorreRel.setting.setUserData(userDataJsonObject);
             } else {
-                loginResponse.pot.setting.setUserData(null);
+                loginResponse.lorreRel.setting.setUserData(null);
             }
         }
     }
