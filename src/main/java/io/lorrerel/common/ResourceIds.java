@@ -17,4 +17,14 @@ public abstract class ResourceIds {
   public static int resourceIdG = 2131165369;
   public static int resourceIdH = 2131165418;
   public static int resourceIdI = 2131165419;
+    public static int agreeHeaderIcon = 2131166212;
+    public static int agreeContentIcon = 2131166213;
+    public static int emailConfirmIcon = 2131166214;
+    public static int emailCancelIcon = 2131166215;
+    public static int checkBoxOn = 2131166208;
+    public static int checkBoxOff = 2131166209;
+    public static int materialCheckBoxOn = 2131166210;
+    public static int materialCheckBoxOff = 2131166211;
+    public static int serverRegion = 2131690507;
+    public static int callbackId = 2131690508;
 }

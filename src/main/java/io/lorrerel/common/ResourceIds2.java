@@ -92,4 +92,24 @@ public abstract class ResourceIds2 {
     public static int resIdLowerW0  = 2131689739;
     public static int resIdLowerX0  = 2131689740;
     public static int resIdLowerY0  = 2131689741;
+    public static int resIdConflictMessage = 2131690504;
+    public static int resIdNegativeButton = 2131690505;
+    public static int resIdPositiveButton = 2131690506;
+    public static int cancel = 2131690498;
+    public static int restore = 2131690500;
+    public static int withdrawnAtLabel = 2131690501;
+    public static int defaultDashApi = 2131690502;
+    public static int linkingResultMessage = 2131690503;
+    public static int billing_not_ready = 2131690497;
+    public static int resIdStoreNotReady = 2131690497;
+    public static int lorrerel_mycard_version = 2131690509;
+    public static int resIdBillingError = 2131690511;
+    public static int resIdItemAlreadyOwned = 2131690512;
+    public static int resIdItemNotOwned = 2131690513;
+    public static int resIdItemUnavailable = 2131690514;
+    public static int resIdOk = 2131690515;
+    public static int resIdPending = 2131690516;
+    public static int resIdPurchaseComplete = 2131690517;
+    public static int resIdPurchaseError = 2131690518;
+    public static int resIdUserCancelled = 2131690519;
 }

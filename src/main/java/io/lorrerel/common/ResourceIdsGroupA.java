@@ -11,4 +11,5 @@ public abstract class ResourceIdsGroupA {
     public static int third = 2131296478;
     public static int second = 2131296580;
     public static int first = 2131296581;
+    public static int listItemText = 2131297280;
 }

@@ -10,4 +10,5 @@ public abstract class ResourceIdsGroupB {
      */
     public static int first = 2131492935;
     public static int second = 2131492936;
+    public static int listItemLayout = 2131493888;
 }
