@@ -14,7 +14,7 @@ public abstract class LorreRelStringIds {
     public static int cannotGoBack = 2131690521;
     public static int closeLabel = 2131690525;
     public static int commonVersion = 2131689609;
-    public static int sdkVersion = 2131690496;
+    public static int sdkVersion = 2131689609;
     public static int fileChooserError = 2131690522;
     public static int fileChooserTitle = 2131690523;
     public static int introCheckLabel = 2131690524;
