@@ -99,7 +99,7 @@ public class AgreeDialog extends LorreRelBaseDialog {
     private Map gdprTermsByName;
     private Map gdprTermsByKey;
     private Map checkBoxIds;
-    private BillingRequest apiClient;
+    private GraphQLRequest apiClient;
     private String sourceName;
 
     private boolean emailRequesting;
@@ -113,7 +113,7 @@ public class AgreeDialog extends LorreRelBaseDialog {
      * built, so the dialog has no content. When GDPR info is present and enabled, its stories fill
      * any detail URL the builder left empty. A URL the caller already set always wins.
      */
-    public AgreeDialog(BillingRequest apiClient, Activity activity, String sourceName,
+    public AgreeDialog(GraphQLRequest apiClient, Activity activity, String sourceName,
                        StoreType agreeOption, LorreRelAgreeBuilder builder, LorreRelListener listener) {
         super(activity, builder);
 

@@ -96,7 +96,7 @@ class LoginListener implements
             pot.setting.setToken(error.getMessage());
 
             pot.showVoidDialog(activity, pot.voidBuilder != null
-                    ? pot.voidBuilder : new VoidBuilder(), new LoginRetryListener(this));
+                    ? pot.voidBuilder : new VoidedBuilder(), new LoginRetryListener(this));
             return;
         }
 

@@ -139,7 +139,7 @@ class LoginResponseListener implements LorreRelNetworkListener<SignInV2Mutation.
             lorreRel.setting.setToken(error.getMessage());
             lorreRel.showVoidDialog(
                     activity,
-                    lorreRel.voidBuilder != null ? lorreRel.voidBuilder : new VoidDialogBuilder(),
+                    lorreRel.voidBuilder != null ? lorreRel.voidBuilder : new VoidedBuilder(),
                     new VoidDialogRetryListener(this)
             );
             return;

@@ -1,14 +1,30 @@
 package io.lorrerel.common;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
+import android.text.TextUtils;
+import android.widget.Toast;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.lorrerel.UsageTracker;
 import device.DeviceInfo;
+import io.lorrerel.channel.LorreRelChannel;
 
 /**
- * The SDK's facade, so far only the part the platform server clients read: the context, store and
- * device of the app, the session values sent as request headers, and the GraphQL client built for
- * the server that the system property lorrerel.server_url names.
+ * The SDK's facade. The game calls setup once with its activity; every other call goes through
+ * LorreRelChannel or the members below. The platform server is the one the system property
+ * lorrerel.server_url names, else the string lorrerel_api_url.
  */
 public class LorreRel {
     static final String SERVER_URL = "lorrerel.server_url";
@@ -20,12 +36,21 @@ public class LorreRel {
     StoreType store = StoreType.NONE;
     DeviceInfo deviceInfo;
     GraphQLRequest graphQLRequest;
-    String token = "";
-    String channel = "";
-    String channelId = "";
-    String channelToken = "";
-    String adid = "";
-    String gpgId = "";
+    NcpSignatureRequest sensRestfulRequest;
+    LorreRelSetting setting;
+    VoidedBuilder voidBuilder;
+    LorreRelBillingInterface billing;
+    InitializeV2Query.Data initializeData;
+    InitializeGdprQuery.Data gdprInfo;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<Runnable> pendingRequests = new ArrayList<Runnable>();
+    private boolean initializing;
+    private String channel = "";
+    private String channelId = "";
+    private String channelToken = "";
+    private String socialId = "";
+    private String socialProvider = "";
 
     public static LorreRel getInstance() {
         if (instance == null) {
@@ -34,20 +59,67 @@ public class LorreRel {
         return instance;
     }
 
-    void init(Context context, String projectId, StoreType store) {
-        this.applicationContext = context.getApplicationContext();
-        this.projectId = projectId;
-        this.store = store;
-        this.deviceInfo = new DeviceInfo(applicationContext);
-        this.graphQLRequest = new GraphQLRequest(System.getProperty(SERVER_URL));
+    /**
+     * Sets the SDK up for the game's activity: project, store and server from the resources, the
+     * log collector, the channel singleton, then the project's settings from the server. Requests
+     * made before those arrive wait and run in order afterwards.
+     */
+    public void setup(Activity activity) {
+        applicationContext = activity.getApplicationContext();
+        projectId = applicationContext.getString(R.string.lorrerel_project_id);
+        store = StoreType.fromName(applicationContext.getString(LorreRelStringIds.storeType));
+        String serverUrl = System.getProperty(SERVER_URL, applicationContext.getString(R.string.lorrerel_api_url));
+        deviceInfo = new DeviceInfo(applicationContext);
+        setting = new LorreRelSetting(applicationContext);
+        graphQLRequest = new GraphQLRequest(serverUrl);
+        sensRestfulRequest = new NcpSignatureRequest(serverUrl, false);
+        initializeData = null;
+        gdprInfo = null;
+
+        UsageTracker.initLogger(activity.getApplication(), false);
+        LorreRelChannel.getInstance();
+
+        initializing = true;
+        graphQLRequest.initialize(projectId, store.name().toLowerCase(Locale.ENGLISH), new LorreRelNetworkListener<InitializeV2Query.Data>() {
+            @Override
+            public void onSuccess(InitializeV2Query.Data data) {
+                initializeData = data;
+                runPendingRequests();
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                LorreRelLog.e("initialize failed - " + error.getMessage());
+                runPendingRequests();
+            }
+        });
     }
 
-    public boolean isReady() {
-        return applicationContext != null;
+    private void runPendingRequests() {
+        initializing = false;
+        for (Runnable run : pendingRequests) {
+            mainHandler.post(run);
+        }
+        pendingRequests.clear();
+    }
+
+    /**
+     * Runs the request on the main looper, after those before it.
+     */
+    public void executeRequest(Runnable run) {
+        if (initializing) {
+            pendingRequests.add(run);
+        } else {
+            mainHandler.post(run);
+        }
     }
 
     public Context getApplicationContext() {
         return applicationContext;
+    }
+
+    public boolean isReady() {
+        return applicationContext != null && initializeData != null;
     }
 
     public String getProjectId() {
@@ -63,7 +135,19 @@ public class LorreRel {
     }
 
     public String getToken() {
-        return token;
+        return setting == null ? "" : setting.getToken();
+    }
+
+    public String getMemberId() {
+        return setting == null ? "" : setting.getMemberId();
+    }
+
+    public String getAdid() {
+        return setting == null ? "" : setting.getAdid();
+    }
+
+    public String getAID() {
+        return Settings.Secure.getString(applicationContext.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public String getChannel() {
@@ -78,15 +162,461 @@ public class LorreRel {
         return channelToken;
     }
 
-    public String getAdid() {
-        return adid;
-    }
-
     public String getGpgId() {
-        return gpgId;
+        return "";
     }
 
-    public String getAID() {
-        return Settings.Secure.getString(applicationContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+    public String getSocialId() {
+        return socialId;
+    }
+
+    public void setSocialId(String socialId) {
+        this.socialId = socialId;
+    }
+
+    public String getSocialProvider() {
+        return socialProvider;
+    }
+
+    public void setSocialProvider(String socialProvider) {
+        this.socialProvider = socialProvider;
+    }
+
+    public boolean isSandbox() {
+        return initializeData != null && Boolean.TRUE.equals(initializeData.initializeV2().sendbox());
+    }
+
+    public String getPlugInURL() {
+        if (initializeData == null || initializeData.initializeV2().project() == null || initializeData.initializeV2().project().plugin() == null) {
+            return "";
+        }
+        String url = initializeData.initializeV2().project().plugin().url();
+        return url == null ? "" : url;
+    }
+
+    public boolean isPlugInMemberMigration() {
+        return !TextUtils.isEmpty(getPlugInURL()) && Boolean.TRUE.equals(initializeData.initializeV2().project().plugin().memberMigration());
+    }
+
+    public InitializeGdprQuery.Data getGDPRInfo() {
+        return gdprInfo;
+    }
+
+    public boolean getForegroundPush() {
+        return true;
+    }
+
+    public boolean getShowWithDrawPopup() {
+        return true;
+    }
+
+    public boolean isAutoAgree() {
+        return false;
+    }
+
+    public LorreRelAgreeBuilder getAutoAgreeBuilder() {
+        return null;
+    }
+
+    /**
+     * Shows the message as a toast on the main thread, whatever thread calls it.
+     */
+    public void safetyToast(final String message) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * The password of the member this device creates, made once and kept on the device.
+     */
+    String getPassword() {
+        String password = LorreRelSharedPref.get(applicationContext, "name_gamepotcommon", "key_guestpassword", "");
+        if (TextUtils.isEmpty(password)) {
+            password = LorreRelUtils.getRandomString(20);
+            LorreRelSharedPref.set(applicationContext, "name_gamepotcommon", "key_guestpassword", password);
+        }
+        return password;
+    }
+
+    public void doGuest(Activity activity, String type, LorreRelListener<String> listener) {
+        graphQLRequest.getGuest(projectId, getAID(), new GuestLoginListener(this, activity, type, listener));
+    }
+
+    void createMember(String password, final LorreRelListener<String> listener) {
+        graphQLRequest.createMember(projectId, store.name().toLowerCase(Locale.ENGLISH), "", password, new LorreRelNetworkListener<CreateMemberMutation.Data>() {
+            @Override
+            public void onSuccess(CreateMemberMutation.Data data) {
+                listener.onSuccess(LorreRelUtils.getGraphQLId(data.getCreateMember().getMember().getId()));
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                listener.onFailure(error);
+            }
+        });
+    }
+
+    /**
+     * Signs the member set in the settings in. The channel values go out as headers from now on.
+     */
+    void signIn(Activity activity, String id, String token, String type, String password, String extra, LorreRelListener listener) {
+        channel = type;
+        channelId = id;
+        channelToken = token;
+        graphQLRequest.signIn(projectId, setting.getMemberId(), store.name().toLowerCase(Locale.ENGLISH), id, password,
+                new LoginResponseListener(this, id, password, type, listener, activity, token, extra));
+    }
+
+    public void doLinkingByUser(Activity activity, String userId, String token, String type, String email, LorreRelListener<String> listener) {
+        graphQLRequest.getLinkingByUser(projectId, userId, type, new AccountSignInListener(this, activity, userId, token, type, email, listener));
+    }
+
+    public void doPlugInByUser(Activity activity, String userId, String token, String type, String email, LorreRelListener<String> listener) {
+        doLinkingByUser(activity, userId, token, type, email, listener);
+    }
+
+    public void doLoginByThirdPartySDK(Activity activity, String userId, String type, LorreRelListener<String> listener) {
+        graphQLRequest.createMemberByThirdPartySdk(projectId, store.name().toLowerCase(Locale.ENGLISH), userId, new MemberLookupListener(this, listener, activity, type));
+    }
+
+    public void signInWithGameService(Activity activity, String id, String key, String type, LorreRelListener listener) {
+        graphQLRequest.signInWithGameService(projectId, type, id, key, store.name().toLowerCase(Locale.ENGLISH), new LoginListener(this, listener, activity, id, key, type));
+    }
+
+    /**
+     * Answers 308 when the game service account belongs to another member.
+     */
+    public void checkGameServiceConflict(final LorreRelListener listener) {
+        graphQLRequest.checkGameServiceConflict(projectId, getMemberId(), new LorreRelNetworkListener<CheckGameServiceConflictMutation.Data>() {
+            @Override
+            public void onSuccess(CheckGameServiceConflictMutation.Data data) {
+                if (data.checkGameServiceConflict != null && Boolean.TRUE.equals(data.checkGameServiceConflict.conflict)) {
+                    listener.onFailure(new LorreRelError(308, "game service account conflict"));
+                    return;
+                }
+                listener.onSuccess(session());
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                listener.onFailure(error);
+            }
+        });
+    }
+
+    public void signInResolverConflict(LorreRelListener listener) {
+        signInWithCredential("resolve", listener);
+    }
+
+    public void signInSwitchAccount(LorreRelListener listener) {
+        signInWithCredential("switch", listener);
+    }
+
+    private void signInWithCredential(String option, final LorreRelListener listener) {
+        graphQLRequest.signInWithCredential(projectId, channelId, store.name().toLowerCase(Locale.ENGLISH), channelToken, option,
+                new LorreRelNetworkListener<SignInWithCredentialMutation.SignInWithCredentialData>() {
+                    @Override
+                    public void onSuccess(SignInWithCredentialMutation.SignInWithCredentialData data) {
+                        setting.setToken(data.signInWithCredential.token);
+                        setting.setMemberId(LorreRelUtils.getGraphQLId(data.signInWithCredential.member.id));
+                        listener.onSuccess(session());
+                    }
+
+                    @Override
+                    public void onFailure(LorreRelError error) {
+                        listener.onFailure(error);
+                    }
+                });
+    }
+
+    private JSONObject session() {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("memberId", getMemberId());
+            result.put("token", getToken());
+        } catch (JSONException e) {
+            LorreRelLog.e("session", e);
+        }
+        return result;
+    }
+
+    /**
+     * Reloads the member's linkings into the settings.
+     */
+    void linkings(final LorreRelCommonListener listener) {
+        graphQLRequest.getLinkings(new LorreRelNetworkListener<LinkingsQuery.Data>() {
+            @Override
+            public void onSuccess(LinkingsQuery.Data data) {
+                setting.setLinkingInfo(data.linkings() == null ? null : data.linkings().edges());
+                if (listener != null) {
+                    listener.onSuccess();
+                }
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                if (listener != null) {
+                    listener.onFailure(error);
+                }
+            }
+        });
+    }
+
+    public void doCreateLinking(String userId, String password, String provider, String email, LorreRelListener<String> listener) {
+        graphQLRequest.createLinking(projectId, getMemberId(), userId, password, provider, email, new LinkingsResultListener(this, listener));
+    }
+
+    public String doGetLinkedId(String provider) {
+        for (LinkingsQuery.Edge edge : setting.getLinkingInfo()) {
+            if (edge.node() != null && provider.equals(edge.node().provider())) {
+                return edge.node().id();
+            }
+        }
+        return null;
+    }
+
+    public boolean doLinked(String provider) {
+        return doGetLinkedId(provider) != null;
+    }
+
+    public void doDeleteLinking(String id, LorreRelListener<List<LinkingsQuery.Edge>> listener) {
+        graphQLRequest.deleteLinking(projectId, id, new GdprLinkingsResultListener(this, listener));
+    }
+
+    public void doLogout(final String lastLoginType, final LorreRelCommonListener listener) {
+        graphQLRequest.signOut(projectId, getMemberId(), store.name().toLowerCase(Locale.ENGLISH), new LorreRelNetworkListener<SignOutMutation.Data>() {
+            @Override
+            public void onSuccess(SignOutMutation.Data data) {
+                clear(false, lastLoginType);
+                listener.onSuccess();
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                listener.onFailure(error);
+            }
+        });
+    }
+
+    /**
+     * Removes the member's push registration (a signed DELETE), then the member, then what this
+     * device keeps of it.
+     */
+    public void doDeleteMember(String lastLoginType, LorreRelCommonListener listener) {
+        String sensPath = "/services/" + sensServiceId() + "/users/" + getMemberId();
+        graphQLRequest.getNcpSignature(projectId, "DELETE", sensPath, new SensDeleteListener(this, sensPath, lastLoginType, listener));
+    }
+
+    private String sensServiceId() {
+        if (initializeData == null || initializeData.initializeV2().project() == null || initializeData.initializeV2().project().ncp() == null) {
+            return "";
+        }
+        return initializeData.initializeV2().project().ncp().sensPushServiceId();
+    }
+
+    /**
+     * Forgets the session and the last login type; with forget, also the member this device made
+     * for that login type.
+     */
+    void clear(boolean forget, String loginType) {
+        setting.clear();
+        channel = "";
+        channelId = "";
+        channelToken = "";
+        socialId = "";
+        socialProvider = "";
+        LorreRelSharedPref.remove(applicationContext, "name_gamepotcommon", "key_lastlogintype");
+        if (forget && "guest".equals(loginType)) {
+            LorreRelSharedPref.remove(applicationContext, "name_gamepotcommon", "key_guestmemberid");
+            LorreRelSharedPref.remove(applicationContext, "name_gamepotcommon", "key_guestpassword");
+        }
+    }
+
+    public void checkAppStatus(LorreRelAppStatusResultListener listener) {
+        executeRequest(new AppStatusChecker(this, listener));
+    }
+
+    /**
+     * Answers onNeedUpdate when the server offers a newer version code than the installed one.
+     * Returns whether it answered.
+     */
+    boolean doCheckUpdateStatus(CheckAppStatusQuery.Data data, String url, LorreRelAppStatusResultListener listener) {
+        if (data == null || data.getUpdateApp() == null) {
+            return false;
+        }
+        CheckAppStatusQuery.UpdateApp update = data.getUpdateApp();
+        int current = versionCode(deviceInfo.getVersionCode());
+        int latest = versionCode(update.getVersionCode());
+        if (latest <= current) {
+            return false;
+        }
+        listener.onNeedUpdate(new LorreRelAppStatus("", deviceInfo.getVersionName(), update.getVersion(), current, latest,
+                Boolean.TRUE.equals(update.getIsForce()), url));
+        return true;
+    }
+
+    private static int versionCode(String code) {
+        try {
+            return Integer.parseInt(code);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    void setPushEnable(boolean push, boolean night, boolean ad, final LorreRelCommonListener listener) {
+        graphQLRequest.setPush(projectId, pushToken(), push, night, ad, commonResult(listener));
+    }
+
+    /**
+     * Sends the device's push token with the member's push settings (all on when unknown).
+     */
+    void sendFCMToken(SignInV2Mutation.Member member, LorreRelCommonListener listener) {
+        boolean push = member == null || !Boolean.FALSE.equals(member.getPush());
+        boolean night = member == null || !Boolean.FALSE.equals(member.getNight());
+        boolean ad = member == null || !Boolean.FALSE.equals(member.getAd());
+        graphQLRequest.setPush(projectId, pushToken(), push, night, ad, commonResult(listener));
+    }
+
+    void sendGameServiceFCMToken(SignInWithGameServiceMutation.Member member, LorreRelCommonListener listener) {
+        boolean push = member == null || !Boolean.FALSE.equals(member.push);
+        boolean night = member == null || !Boolean.FALSE.equals(member.night);
+        boolean ad = member == null || !Boolean.FALSE.equals(member.ad);
+        graphQLRequest.setPush(projectId, pushToken(), push, night, ad, commonResult(listener));
+    }
+
+    /**
+     * The token the push service gave this device; empty until it gives one.
+     */
+    private String pushToken() {
+        return LorreRelSharedPref.get(applicationContext, "name_gamepotdevice", "key_pushtoken", "");
+    }
+
+    private LorreRelNetworkListener commonResult(final LorreRelCommonListener listener) {
+        return new LorreRelNetworkListener() {
+            @Override
+            public void onSuccess(Object data) {
+                if (listener != null) {
+                    listener.onSuccess();
+                }
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                if (listener != null) {
+                    listener.onFailure(error);
+                }
+            }
+        };
+    }
+
+    /**
+     * The store's billing is set up by the billing classes of the chosen store; none is built in.
+     */
+    void setupBilling(Activity activity) {
+        LorreRelLog.d("setupBilling - " + store + ", " + billing);
+    }
+
+    public void purchaseVoided(String itemId, String productId) {
+        if (billing == null) {
+            safetyToast(LorreRelUtils.getStringByRes(LorreRelStringIds.storeNotReady));
+            return;
+        }
+        billing.purchaseVoided(itemId, productId);
+    }
+
+    void showVoidDialog(Activity activity, VoidedBuilder builder, LorreRelCommonListener listener) {
+        new VoidedPurchaseDialog(activity, graphQLRequest, billing, builder, null, listener).show();
+    }
+
+    /**
+     * Loads the project's GDPR stories, then shows the agreement dialog.
+     */
+    public void showAgreeDialog(Activity activity, LorreRelAgreeBuilder builder, LorreRelListener<LorreRelAgreeInfo> listener) {
+        final AgreeFlowListener flow = new AgreeFlowListener(this, activity, builder, listener);
+        graphQLRequest.initializeGdpr(projectId, new LorreRelNetworkListener<InitializeGdprQuery.Data>() {
+            @Override
+            public void onSuccess(InitializeGdprQuery.Data data) {
+                gdprInfo = data;
+                flow.onSuccess("");
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                flow.onFailure(error);
+            }
+        });
+    }
+
+    public void showWebView(Activity activity, String url) {
+        new LorreRelWebViewDialog(activity, projectId, store.name().toLowerCase(Locale.ENGLISH), LorreRelWebViewDialog.DialogMode.NORMALWITHBACK, url,
+                new LorreRelWebViewDialog.onWebListener() {
+                    @Override
+                    public void onWebviewClose(JSONObject result) {
+                        LorreRelLog.d("webview closed - " + result);
+                    }
+                }).show();
+    }
+
+    public void showTerms(Activity activity) {
+        showUrl(activity, 0);
+    }
+
+    public void showPrivacy(Activity activity) {
+        showUrl(activity, 1);
+    }
+
+    public void showCSWebView(Activity activity) {
+        showUrl(activity, 2);
+    }
+
+    private void showUrl(final Activity activity, final int which) {
+        graphQLRequest.initializeUrls(projectId, new LorreRelNetworkListener<InitializeUrlsQuery.Data>() {
+            @Override
+            public void onSuccess(InitializeUrlsQuery.Data data) {
+                InitializeUrlsQuery.InitializeUrls urls = data.initializeUrls();
+                showWebView(activity, which == 0 ? urls.csTerm() : which == 1 ? urls.csPrivacy() : urls.csRefund());
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                safetyToast(error.getMessage());
+            }
+        });
+    }
+
+    public void openAppStore(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + applicationContext.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
+    }
+
+    public void doPurchase(StoreType storeType, String uniqueId, String orderId, String productId, String receipt, String signature,
+                           String currency, double price, int iapVersion, String extra, LorreRelListener listener) {
+        graphQLRequest.createPurchase(projectId, orderId, receipt, signature, productId, storeType.name().toLowerCase(Locale.ENGLISH), "",
+                uniqueId, currency, price, iapVersion, extra, purchaseResult(listener));
+    }
+
+    public void doPurchaseVoided(StoreType storeType, String voidedId, String uniqueId, String orderId, String productId, String receipt,
+                                 String signature, String currency, double price, int iapVersion, String extra, LorreRelListener listener) {
+        graphQLRequest.createPurchaseVoided(projectId, voidedId, orderId, receipt, signature, productId, storeType.name().toLowerCase(Locale.ENGLISH), "",
+                uniqueId, currency, price, iapVersion, extra, purchaseResult(listener));
+    }
+
+    private LorreRelNetworkListener purchaseResult(final LorreRelListener listener) {
+        return new LorreRelNetworkListener() {
+            @Override
+            public void onSuccess(Object data) {
+                listener.onSuccess(data);
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                listener.onFailure(error);
+            }
+        };
     }
 }

@@ -149,7 +149,7 @@ public class VoidedPurchaseDialog extends LorreRelBaseDialog {
     private LorreRelCommonListener callback;
 
     private ArrayList items;
-    private BillingRequest itemApi;
+    private GraphQLRequest itemApi;
     private LorreRelBillingInterface billing;
     private VoidedItemAdapter adapter;
     private boolean loading = false;
@@ -662,7 +662,7 @@ public class VoidedPurchaseDialog extends LorreRelBaseDialog {
      * item, and data gives the initial rows. With no rows, the listener gets onSuccess and the
      * popup closes right away.
      */
-    public VoidedPurchaseDialog(Activity activity, BillingRequest api, LorreRelBillingInterface billingInterface, VoidedBuilder style, VoidedsQuery.Data data, LorreRelCommonListener listener) {
+    public VoidedPurchaseDialog(Activity activity, GraphQLRequest api, LorreRelBillingInterface billingInterface, VoidedBuilder style, VoidedsQuery.Data data, LorreRelCommonListener listener) {
         super(activity);
 
         setCancelable(false);
