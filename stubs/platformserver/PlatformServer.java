@@ -294,7 +294,10 @@ public class PlatformServer {
                 return data("createMemberByThirdPartySDK", node("CreateMemberPayload", "member", ref("Member", findOrCreate("sdk", v.getString("id")))));
             case "signInV2":
                 JSONObject member = members.get(num(v.getString("memberId")));
-                if (member == null || !member.optString("password").equals(v.getString("password"))) {
+                if (member == null) {
+                    throw new Failure(406, "member id incorrect", null);
+                }
+                if (!member.optString("password").equals(v.getString("password"))) {
                     throw new Failure(4000, "wrong member or password", "password");
                 }
                 if (member.optLong("withdrewAt") > 0) {

@@ -1386,7 +1386,7 @@ public class LorreRelChannel {
 
         private void handleSuccess(String memberid, String token) {
 
-            userinfo.setMemberid(memberid);
+            userinfo.setMemberid(LorreRel.getInstance().getMemberId());
             // The token is read again from LorreRel here. The token argument is not used, so the
             // stored value is whatever LorreRel holds at this moment.
             userinfo.setToken(LorreRel.getInstance().getToken());

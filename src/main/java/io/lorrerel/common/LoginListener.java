@@ -149,10 +149,10 @@ class LoginListener implements
 
             // The dialog is not cancelable, so the user must pick confirm or cancel.
             builder.show();
+            return;
         }
 
-        // Reached for 409 as well, so the caller gets onFailure even while the withdrawal dialog
-        // is open.
+        // The withdrawal dialog answers the caller itself; every other code is passed on.
         listener.onFailure(error);
     }
 }

@@ -202,7 +202,7 @@ class LoginResponseListener implements LorreRelNetworkListener<SignInV2Mutation.
 
             builder.setNegativeButton(cancel, new SignInWithdrawCancelClick(this));
             builder.show();
-
+            return;
 
 
         } else if (error.getCode() == 420) {

@@ -65,18 +65,10 @@ public class LorreRel {
      * made before those arrive wait and run in order afterwards.
      */
     public void setup(Activity activity) {
-        applicationContext = activity.getApplicationContext();
-        projectId = applicationContext.getString(R.string.lorrerel_project_id);
-        store = StoreType.fromName(applicationContext.getString(LorreRelStringIds.storeType));
-        String serverUrl = System.getProperty(SERVER_URL, applicationContext.getString(R.string.lorrerel_api_url));
-        deviceInfo = new DeviceInfo(applicationContext);
-        setting = new LorreRelSetting(applicationContext);
-        graphQLRequest = new GraphQLRequest(serverUrl);
-        sensRestfulRequest = new NcpSignatureRequest(serverUrl, false);
-        initializeData = null;
-        gdprInfo = null;
+        Context context = activity.getApplicationContext();
+        init(context, context.getString(R.string.lorrerel_project_id), StoreType.fromName(context.getString(LorreRelStringIds.storeType)));
 
-        UsageTracker.initLogger(activity.getApplication(), false);
+        UsageTracker.init(activity.getApplication());
         LorreRelChannel.getInstance();
 
         initializing = true;
@@ -93,6 +85,19 @@ public class LorreRel {
                 runPendingRequests();
             }
         });
+    }
+
+    void init(Context context, String projectId, StoreType store) {
+        this.applicationContext = context.getApplicationContext();
+        this.projectId = projectId;
+        this.store = store;
+        String serverUrl = System.getProperty(SERVER_URL, applicationContext.getString(R.string.lorrerel_api_url));
+        deviceInfo = new DeviceInfo(applicationContext);
+        setting = new LorreRelSetting(applicationContext);
+        graphQLRequest = new GraphQLRequest(serverUrl);
+        sensRestfulRequest = new NcpSignatureRequest(serverUrl, false);
+        initializeData = null;
+        gdprInfo = null;
     }
 
     private void runPendingRequests() {
