@@ -33,7 +33,7 @@ public class GalaxyStoreBilling implements LorreRelBillingInterface{
     private IapHelper iapHelper;
     private ArrayList ownedItems;
 
-    public GalaxyStoreBilling(Activity activity, String googlePlayLicences, AgreeOption agreeOption, GraphQLRequest gdprApi, LorreRelPurchaseListener purchaseListener) {
+    public GalaxyStoreBilling(Activity activity, String googlePlayLicences, StoreType agreeOption, GraphQLRequest gdprApi, LorreRelPurchaseListener purchaseListener) {
 
         // The class check runs before anything touches IapHelper, so a missing library gives a
         // warning and a toast instead of a class-loading failure. All fields then stay null, and
