@@ -26,6 +26,7 @@ import io.lorrerel.common.LorreRelAgreeInfo;
 import io.lorrerel.common.LorreRelCommonListener;
 import io.lorrerel.common.LorreRelError;
 import io.lorrerel.common.LorreRelListener;
+import collector.LogCollector;
 import platformserver.PlatformServer;
 
 /**
@@ -41,7 +42,9 @@ public class SdkExample {
     public void example() throws Exception {
         PlatformServer server = new PlatformServer(0);
         System.setProperty("lorrerel.server_url", server.url());
-        System.out.println("[device] platform server at " + server.url());
+        final LogCollector collector = new LogCollector(0);
+        System.setProperty("nelo.collector.url", collector.url());
+        System.out.println("[device] platform server at " + server.url() + ", log collector at " + collector.url());
         Activity game = Robolectric.buildActivity(CabalActivity.class).setup().get();
         Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ANDROID_ID, "example-tv");
 
@@ -50,6 +53,10 @@ public class SdkExample {
             public boolean done() { return LorreRel.getInstance().isReady(); }
         });
         System.out.println("[sdk] set up: project " + LorreRel.getInstance().getProjectId() + ", store " + LorreRel.getInstance().getStore());
+        waitFor(new Check() {
+            public boolean done() { return !collector.entries().isEmpty(); }
+        });
+        System.out.println("[sdk] logger sent: " + collector.entries().get(0).optString("body"));
 
         LorreRelChannel.getInstance().login(game, LorreRelChannelType.GUEST, new LorreRelChannelListener<LorreRelUserInfo>() {
             public void onSuccess(LorreRelUserInfo info) { result = "signed in as member " + info.getMemberid() + " with a token of " + info.getToken().length() + " characters"; }
@@ -85,6 +92,7 @@ public class SdkExample {
         });
         System.out.println("[sdk] logout: " + answer());
         server.stop();
+        collector.stop();
     }
 
     private static void collect(View view, StringBuilder texts) {
