@@ -207,7 +207,8 @@ public class LorreRelTest {
         assertEquals("market://details?id=game", status.getUrl());
         assertEquals(7, status.getUpdateAppVersionCode());
 
-        project.remove("update");
+        // the installed version (code 1) is current
+        project.put("update", new JSONObject().put("version", "1.0").put("version_code", "1").put("url", "market://details?id=game"));
         Answer normal = new Answer();
         lorreRel.checkAppStatus(normal);
         normal.expect("success");
