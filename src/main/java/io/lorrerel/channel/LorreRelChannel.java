@@ -867,7 +867,7 @@ public class LorreRelChannel {
                                         String userRealId = userInfo.getUserId();
                                         // Unlike login, the uppercase type name is sent here, and
                                         // there is no fallback when the user id is empty.
-                                        LorreRel.getInstance().signInWithGameService(activity, accountType.name(), userRealId, userInfo.getToken(),
+                                        LorreRel.getInstance().signInWithGameService(activity, userRealId, userInfo.getToken(), accountType.name(),
                                 new LorreRelListener<Object>() {
                                     @Override
                                     public void onFailure(LorreRelError e) {
@@ -1386,7 +1386,7 @@ public class LorreRelChannel {
 
         private void handleSuccess(String memberid, String token) {
 
-            userinfo.setMemberid(memberid);
+            userinfo.setMemberid(LorreRel.getInstance().getMemberId());
             // The token is read again from LorreRel here. The token argument is not used, so the
             // stored value is whatever LorreRel holds at this moment.
             userinfo.setToken(LorreRel.getInstance().getToken());

@@ -96,7 +96,7 @@ class LoginListener implements
             pot.setting.setToken(error.getMessage());
 
             pot.showVoidDialog(activity, pot.voidBuilder != null
-                    ? pot.voidBuilder : new VoidBuilder(), new LoginRetryListener(this));
+                    ? pot.voidBuilder : new VoidedBuilder(), new LoginRetryListener(this));
             return;
         }
 
@@ -149,10 +149,10 @@ class LoginListener implements
 
             // The dialog is not cancelable, so the user must pick confirm or cancel.
             builder.show();
+            return;
         }
 
-        // Reached for 409 as well, so the caller gets onFailure even while the withdrawal dialog
-        // is open.
+        // The withdrawal dialog answers the caller itself; every other code is passed on.
         listener.onFailure(error);
     }
 }
