@@ -6,11 +6,15 @@ import android.util.Log;
 
 import com.samsung.android.sdk.iap.lib.helper.HelperDefine;
 import com.samsung.android.sdk.iap.lib.helper.IapHelper;
+import com.samsung.android.sdk.iap.lib.listener.OnConsumePurchasedItemsListener;
 import com.samsung.android.sdk.iap.lib.listener.OnGetOwnedListListener;
 import com.samsung.android.sdk.iap.lib.listener.OnGetProductsDetailsListener;
+import com.samsung.android.sdk.iap.lib.listener.OnPaymentListener;
+import com.samsung.android.sdk.iap.lib.vo.ConsumeVo;
 import com.samsung.android.sdk.iap.lib.vo.ErrorVo;
 import com.samsung.android.sdk.iap.lib.vo.OwnedProductVo;
 import com.samsung.android.sdk.iap.lib.vo.ProductVo;
+import com.samsung.android.sdk.iap.lib.vo.PurchaseVo;
 
 import java.util.ArrayList;
 
@@ -33,7 +37,7 @@ public class GalaxyStoreBilling implements LorreRelBillingInterface{
     private IapHelper iapHelper;
     private ArrayList ownedItems;
 
-    public GalaxyStoreBilling(Activity activity, String googlePlayLicences, AgreeOption agreeOption, GdprApi gdprApi, LorreRelPurchaseListener purchaseListener) {
+    public GalaxyStoreBilling(Activity activity, String googlePlayLicences, StoreType agreeOption, GraphQLRequest gdprApi, LorreRelPurchaseListener purchaseListener) {
 
         // The class check runs before anything touches IapHelper, so a missing library gives a
         // warning and a toast instead of a class-loading failure. All fields then stay null, and
@@ -185,15 +189,16 @@ public class GalaxyStoreBilling implements LorreRelBillingInterface{
                 String logMsg = "OnGetProductsDetailsListener";
                 if (errorVo != null) {
                     logMsg += " - error: " + errorVo.getErrorString();
-                    listener.onFailure(new LorreRelError(LorreRelErrorCode.ERROR_SERVER, errorVo.getErrorString()));
+                    listener.onFailure(new LorreRelError(LorreRelError.CODE_SERVER_ERROR, errorVo.getErrorString()));
 
                 }
                 if (arrayList != null) {
                     logMsg += " - arrayList: " + arrayList.toString();
-                    listener.onSuccess(arrayList);
+                    ownedItems = arrayList;
+                    listener.onSuccess(getDetails());
                 } else {
                     logMsg += " - arrayList: null";
-                    listener.onFailure(new LorreRelError(LorreRelErrorCode.ERROR_SERVER, "failed to query products details"));
+                    listener.onFailure(new LorreRelError(LorreRelError.CODE_SERVER_ERROR, "failed to query products details"));
                 }
                 LorreRelLog.i(logMsg);
 
@@ -230,8 +235,8 @@ public class GalaxyStoreBilling implements LorreRelBillingInterface{
             return;
         }
 
-        // Only the owned list is queried and logged. No result from this call reaches
-        // purchaseListener.
+        // The owned list is queried and logged; the payment's result reaches purchaseListener
+        // after the server accepted it and the item was consumed.
         iapHelper.getOwnedList("item", new OnGetOwnedListListener() {
             @Override
             public void onGetOwnedProducts(ErrorVo errorVo, ArrayList<OwnedProductVo> arrayList) {
@@ -245,6 +250,45 @@ public class GalaxyStoreBilling implements LorreRelBillingInterface{
                     logMsg += " - arrayList: null";
                 }
                 LorreRelLog.i(logMsg);
+            }
+        });
+
+        final PurchaseExtra extra = new PurchaseExtra(itemType, productType, itemGroup, developerPayload);
+        iapHelper.startPayment(productId, extra.serialize(), new OnPaymentListener() {
+            @Override
+            public void onPayment(ErrorVo errorVo, final PurchaseVo purchaseVo) {
+                if (errorVo.getErrorCode() == HelperDefine.IAP_PAYMENT_IS_CANCELED) {
+                    purchaseListener.onCancel();
+                    return;
+                } else if (errorVo.getErrorCode() != HelperDefine.IAP_ERROR_NONE) {
+                    purchaseListener.onFailure(new LorreRelError(5000, errorVo.getErrorString()));
+                    return;
+                }
+                LorreRel.getInstance().doPurchase(StoreType.GALAXY, extra.getUniqueId(), "", purchaseVo.getItemId(), purchaseVo.getJsonString(), "", purchaseVo.getCurrencyCode(), purchaseVo.getItemPrice(), 5, extra.getExtraData(), new LorreRelListener() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        iapHelper.consumePurchasedItems(purchaseVo.getPurchaseId(), new OnConsumePurchasedItemsListener() {
+                            @Override
+                            public void onConsumePurchasedItems(ErrorVo consumeError, ArrayList<ConsumeVo> consumed) {
+                                if (consumeError.getErrorCode() != HelperDefine.IAP_ERROR_NONE) {
+                                    purchaseListener.onFailure(new LorreRelError(5003, consumeError.getErrorString()));
+                                    return;
+                                }
+                                LorreRelPurchaseInfo info = new LorreRelPurchaseInfo(extra.getUniqueId(), "", purchaseVo.getJsonString());
+                                info.setOrderId(purchaseVo.getPurchaseId()).setProductId(purchaseVo.getItemId()).setCurrency(purchaseVo.getCurrencyCode());
+                                info.setServerId(extra.getServerId());
+                                info.setPlayerId(extra.getPlayerId());
+                                info.setEtc(extra.getEtc());
+                                purchaseListener.onSuccess(info);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailure(LorreRelError error) {
+                        purchaseListener.onFailure(error);
+                    }
+                });
             }
         });
     }

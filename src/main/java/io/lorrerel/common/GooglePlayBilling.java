@@ -15,7 +15,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
-import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.collect.ImmutableList;
+import java.util.Collections;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -62,9 +62,9 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 
 				billingClient.queryProductDetailsAsync(itemlist, "inapp", new ProductDetailsResponseListener() {
 					@Override
-					public void a(BillingResult result, List list) {
-						int responseCode = result.b();
-						String debugMessage = result.a();
+					public void onProductDetailsResponse(BillingResult result, List list) {
+						int responseCode = result.getResponseCode();
+						String debugMessage = result.getDebugMessage();
 						LorreRelLog.i("onProductDetailsResponse: " + responseCode + ", " + debugMessage);
 						switch (responseCode) {
 							case 0: // OK
@@ -113,14 +113,14 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 				}
 				LorreRelLog.d("try consume - " + purchase);
 				// 2 = PENDING
-				if (purchase.d() == 2) {
+				if (purchase.getPurchaseState() == 2) {
 					LorreRelLog.w("Pending...");
 					setBilling(false);
 					if (purchaseListener != null) purchaseListener.onFailure(new LorreRelError(5009, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdPending)));
 					continue;
 				}
 				// 1 = PURCHASED
-				if (purchase.d() != 1) {
+				if (purchase.getPurchaseState() != 1) {
 					LorreRelLog.w("purchase in purchaseList was not PURCHASED. continue...");
 					continue;
 				}
@@ -133,14 +133,14 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 
 		@Override
 		public void onBillingError(BillingResult result) {
-			LorreRelLog.d("onBillingError - " + result.b());
+			LorreRelLog.d("onBillingError - " + result.getResponseCode());
 			if (LorreRel.getInstance().getApplicationContext() == null) {
 				LorreRelLog.e("LorreRel SDK not initialized");
 				return;
 			}
 			String errorMsg = "";
 			if (purchaseListener == null) return;
-			switch (result.b()) {
+			switch (result.getResponseCode()) {
 				case 1: // USER_CANCELED
 					errorMsg = LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdUserCancelled);
 					break;
@@ -154,20 +154,20 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 					errorMsg = LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdItemAlreadyOwned);
 					break;
 				default:
-					errorMsg = LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdBillingError) + " code(" + result.b() + "), msg(" + result.a() + ")";
+					errorMsg = LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdBillingError) + " code(" + result.getResponseCode() + "), msg(" + result.getDebugMessage() + ")";
 			}
 			// Cancel (code 1) is reported as onCancel, every other code as failure 5000 with the
 			// localized message.
 			if (!TextUtils.isEmpty(voidedPurchaseId)) {
 				if (purchaseVoidedListener != null) {
-					if (result.b() == 1) {
+					if (result.getResponseCode() == 1) {
 						purchaseVoidedListener.onCancel();
 					} else {
 						purchaseVoidedListener.onFailure(new LorreRelError(5000, errorMsg));
 					}
 				}
 			} else {
-				if (result.b() == 1) {
+				if (result.getResponseCode() == 1) {
 					purchaseListener.onCancel();
 				} else {
 					purchaseListener.onFailure(new LorreRelError(5000, errorMsg));
@@ -178,7 +178,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 
 		@Override
 		public void onConsumeFinished(Purchase purchase, BillingResult result) {
-			LorreRelLog.d("Consumption finished. Purchase: " + purchase + ", result: " + result.b());
+			LorreRelLog.d("Consumption finished. Purchase: " + purchase + ", result: " + result.getResponseCode());
 			if (LorreRel.getInstance().getApplicationContext() == null) {
 				LorreRelLog.e("LorreRel SDK not initialized");
 				return;
@@ -187,7 +187,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 			// Provisioning runs only after a successful consume: charge info is sent, then the
 			// saved context for the product is removed. sendChargeInfo reads that context, so the
 			// removal must come after it.
-			if (result.b() == 0) {
+			if (result.getResponseCode() == 0) {
 				LorreRelLog.d("Consumption successful. Provisioning.");
 
 				// without a purchase listener, tell the user directly that the purchase is done
@@ -214,14 +214,14 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 				}
 
 				sendChargeInfo(purchase);
-				LorreRelSharedPref.remove(LorreRel.getInstance().getApplicationContext(), "name_gamepotcommon", purchasePrefix + purchase.g().get(0));
+				LorreRelSharedPref.remove(LorreRel.getInstance().getApplicationContext(), "name_gamepotcommon", purchasePrefix + purchase.getProducts().get(0));
 			} else {
 				// Consume failures use code 5003 and keep the saved context, so the purchase can
 				// be provisioned again when it is found on a later query.
 				if (!TextUtils.isEmpty(voidedPurchaseId)) {
-					if (purchaseVoidedListener != null) purchaseVoidedListener.onFailure(new LorreRelError(5003, "comsume error. code(" + result.b() + ")"));
+					if (purchaseVoidedListener != null) purchaseVoidedListener.onFailure(new LorreRelError(5003, "comsume error. code(" + result.getResponseCode() + ")"));
 				} else {
-					if (purchaseListener != null) purchaseListener.onFailure(new LorreRelError(5003, "comsume error. code(" + result.b() + ")"));
+					if (purchaseListener != null) purchaseListener.onFailure(new LorreRelError(5003, "comsume error. code(" + result.getResponseCode() + ")"));
 				}
 			}
 			billing = false;
@@ -265,8 +265,8 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 	 * query.
 	 */
 	private void consumePurchase(Purchase purchase) {
-		LorreRelLog.d("purchase - " + purchase.b());
-		LorreRelLog.d("signature - " + purchase.f());
+		LorreRelLog.d("purchase - " + purchase.getOriginalJson());
+		LorreRelLog.d("signature - " + purchase.getSignature());
 
 		if (LorreRel.getInstance().getApplicationContext() == null) {
 			LorreRelLog.e("LorreRel SDK not initialized");
@@ -277,7 +277,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 		Context context = LorreRel.getInstance().getApplicationContext();
 		// An empty string is used when no context was saved, for example for purchases made before
 		// a reinstall; PurchaseExtra then gives the fields it derives from that.
-		String serializedPurchaseExtra = LorreRelSharedPref.get(context, "name_gamepotcommon", purchasePrefix + (String) purchase.g().get(0), "");
+		String serializedPurchaseExtra = LorreRelSharedPref.get(context, "name_gamepotcommon", purchasePrefix + (String) purchase.getProducts().get(0), "");
 		final PurchaseExtra purchaseExtra = new PurchaseExtra(serializedPurchaseExtra);
 		LorreRelLog.d("getUniqueId : " + purchaseExtra.getUniqueId());
 		LorreRelLog.d("getServerId : " + purchaseExtra.getServerId());
@@ -296,11 +296,11 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 				while (it.hasNext()) {
 					ProductDetails details = (ProductDetails) it.next();
 
-					if (details.c().equals(purchase.g().get(0))) {
+					if (details.getProductId().equals(purchase.getProducts().get(0))) {
 						find = true;
-						currencyCode = details.b().c();
+						currencyCode = details.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
 						// price in micros, as the store reports it
-						price = details.b().b();
+						price = details.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
 						break;
 					}
 				}
@@ -357,9 +357,9 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 		};
 
 		if (!TextUtils.isEmpty(purchaseExtra.getVoidedId())) {
-			LorreRel.getInstance().doPurchaseVoided(StoreType.GOOGLE, purchaseExtra.getVoidedId(), purchaseExtra.getUniqueId(), purchase.f(), (String) purchase.g().get(0), purchase.b(), "", currencyCode, price, 5, purchaseExtra.getExtraData(), listener);
+			LorreRel.getInstance().doPurchaseVoided(StoreType.GOOGLE, purchaseExtra.getVoidedId(), purchaseExtra.getUniqueId(), purchase.getSignature(), (String) purchase.getProducts().get(0), purchase.getOriginalJson(), "", currencyCode, price, 5, purchaseExtra.getExtraData(), listener);
 		} else {
-			LorreRel.getInstance().doPurchase(StoreType.GOOGLE, purchaseExtra.getUniqueId(), purchase.f(), (String) purchase.g().get(0), purchase.b(), "", currencyCode, price, 5, purchaseExtra.getExtraData(), listener);
+			LorreRel.getInstance().doPurchase(StoreType.GOOGLE, purchaseExtra.getUniqueId(), purchase.getSignature(), (String) purchase.getProducts().get(0), purchase.getOriginalJson(), "", currencyCode, price, 5, purchaseExtra.getExtraData(), listener);
 		}
 	}
 
@@ -396,7 +396,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 		try {
 			billingClient.queryPurchasesAsync(new PurchasesResponseListener() {
 				@Override
-				public void a(BillingResult billingResult, List list) {
+				public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
 
 					// an unconsumed purchase of the same product is consumed first
 					if (list != null) {
@@ -408,7 +408,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 							// Only the first product of each purchase is compared. A leftover
 							// purchase is consumed in place of starting a new flow, so the user is
 							// not charged twice for an unconsumed item.
-							if (productId.equals(purchase.c().get(0))) {
+							if (productId.equals(purchase.getProducts().get(0))) {
 								LorreRelLog.d("found remained purchase! try to consume");
 								consumePurchase(purchase);
 								// Set after consumePurchase was started; isBilling is still true
@@ -434,7 +434,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 					Iterator it = GooglePlayBilling.this.skuDetails.iterator();
 					while (it.hasNext()) {
 						ProductDetails tmp = (ProductDetails) it.next();
-						if (tmp.c().equals(productId)) {
+						if (tmp.getProductId().equals(productId)) {
 							skuDetails = tmp;
 							break;
 						}
@@ -449,12 +449,12 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 						return;
 					}
 
-					ImmutableList productDetailsParamsList = ImmutableList.I(
-							BillingFlowParams.ProductDetailsParams.a()
-									.b(skuDetails)
-									.a()
+					List productDetailsParamsList = Collections.singletonList(
+							BillingFlowParams.ProductDetailsParams.newBuilder()
+									.setProductDetails(skuDetails)
+									.build()
 					);
-					BillingFlowParams billingFlowParams = BillingFlowParams.a().b(productDetailsParamsList).a();
+					BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
 					//launch the billing flow
 					billingClient.launchBillingFlow(billingFlowParams);
 				}
@@ -494,12 +494,12 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 				while (it.hasNext()) {
 					ProductDetails details = (ProductDetails) it.next();
 
-					if (details.c().equals(purchase.g().get(0))) {
-						currencyCode = details.b().c();
-						rawPrice = details.f();
+					if (details.getProductId().equals(purchase.getProducts().get(0))) {
+						currencyCode = details.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
+						rawPrice = details.getTitle();
 						// Micros to units: 1990000 becomes 1.99, then formatted with at most six
 						// decimals; a price of 0 leaves the price unset.
-						price = details.b().b() / 1000000.0;
+						price = details.getOneTimePurchaseOfferDetails().getPriceAmountMicros() / 1000000.0;
 						break;
 					}
 				}
@@ -509,21 +509,21 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 		}
 
 		// 프로비저닝
-		String serializedPurchaseExtra = LorreRelSharedPref.get(LorreRel.getInstance().getApplicationContext(), "name_gamepotcommon", purchasePrefix + (String) purchase.g().get(0), "");
+		String serializedPurchaseExtra = LorreRelSharedPref.get(LorreRel.getInstance().getApplicationContext(), "name_gamepotcommon", purchasePrefix + (String) purchase.getProducts().get(0), "");
 		final PurchaseExtra purchaseExtra = new PurchaseExtra(serializedPurchaseExtra);
 
 		// addChargeInfo
-		LorreRelPurchaseInfo info = new LorreRelPurchaseInfo(purchaseExtra.getUniqueId(), purchase.f(), purchase.b());
+		LorreRelPurchaseInfo info = new LorreRelPurchaseInfo(purchaseExtra.getUniqueId(), purchase.getSignature(), purchase.getOriginalJson());
 
 		// add additional info
-		info.setOrderId(purchase.a());
+		info.setOrderId(purchase.getOrderId());
 		info.setCurrency(currencyCode);
 		// The product name field gets details.f(), the same value getDetails passes for each item.
 		info.setProductName(rawPrice);
 		if (price != 0.0) {
 			info.setPrice(new DecimalFormat("#.######").format(price));
 		}
-		info.setProductId(purchase.g().get(0));
+		info.setProductId(purchase.getProducts().get(0));
 		info.setServerId(purchaseExtra.getServerId());
 		info.setPlayerId(purchaseExtra.getPlayerId());
 		info.setEtc(purchaseExtra.getEtc());
@@ -575,13 +575,13 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 				while (it.hasNext()) {
 					ProductDetails details = (ProductDetails) it.next();
 					listDetails.add(new LorreRelPurchaseDetailList.ChargeItem(
-							details.c()
-							, details.d()
-							, details.b().a()
-							, details.b().b()
-							, details.b().c()
-							, details.f()
-							, details.a()
+							details.getProductId()
+							, details.getProductType()
+							, details.getOneTimePurchaseOfferDetails().getFormattedPrice()
+							, details.getOneTimePurchaseOfferDetails().getPriceAmountMicros()
+							, details.getOneTimePurchaseOfferDetails().getPriceCurrencyCode()
+							, details.getTitle()
+							, details.getDescription()
 					));
 				}
 			}
@@ -636,16 +636,16 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 			}
 			billingClient.queryProductDetailsAsync(skuList, "inapp", new ProductDetailsResponseListener() {
 				@Override
-				public void a(BillingResult result, List list) {
+				public void onProductDetailsResponse(BillingResult result, List list) {
 					// A successful reload also marks the store ready, so purchases can start after
 					// a failed first query.
-					if (result.b() == 0 && list != null) {
+					if (result.getResponseCode() == 0 && list != null) {
 						skuDetails = new ArrayList(list);
 						LorreRelLog.d(skuDetails.toString());
 						storeReady = true;
 						listener.onSuccess(getDetails());
 					} else {
-						listener.onFailure(new LorreRelError(-97, "query error. code: " + result.b()));
+						listener.onFailure(new LorreRelError(-97, "query error. code: " + result.getResponseCode()));
 					}
 				}
 			});

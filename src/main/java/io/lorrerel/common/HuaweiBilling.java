@@ -40,6 +40,7 @@ public class HuaweiBilling implements LorreRelBillingInterface {
                 }
                 else {
                     ready = true;
+                    productList = helper.getProductList();
                 }
             }
 
@@ -52,8 +53,8 @@ public class HuaweiBilling implements LorreRelBillingInterface {
             public void onPurchaseResult(InAppPurchaseData purchaseData) {
                 if (purchaseData != null) {
                     try {
-                        BillingPayload payload = BillingPayload.deserialize(purchaseData.getDeveloperPayload());
-                        String orderId = payload.getOrderId();
+                        PurchaseExtra payload = new PurchaseExtra(purchaseData.getDeveloperPayload());
+                        String orderId = purchaseData.getOrderID();
                         String productId = purchaseData.getProductId();
                         double price = 0.1;
                         String currencycode = "";
@@ -128,6 +129,7 @@ public class HuaweiBilling implements LorreRelBillingInterface {
 
     @Override
     public void getDetailsAsync(LorreRelListener listener) {
+        listener.onSuccess(getDetails());
 
     }
 
@@ -162,7 +164,7 @@ public class HuaweiBilling implements LorreRelBillingInterface {
             return;
         }
 
-        BillingPayload payload = new BillingPayload(serverId, playerId, projectId, userData);
+        PurchaseExtra payload = new PurchaseExtra(serverId, playerId, projectId, userData);
 
         helper.purchase(productId, payload.serialize());
     }

@@ -12,16 +12,16 @@ import java.util.List;
 
 public class MycardBilling implements LorreRelBillingInterface {
     private Activity activity;
-    private BillingRequest request;
+    private GraphQLRequest request;
     private LorreRelPurchaseListener listener;
     private LorreRelMycardManager manager;
     private boolean billingEnabled = false;
     private String developerPayload;
-    private BillingPayload payload;
+    private PurchaseExtra payload;
     private String productId;
     private String authCode;
 
-    public MycardBilling(BillingRequest request, Activity activity,
+    public MycardBilling(GraphQLRequest request, Activity activity,
         String developerPayload, LorreRelPurchaseListener listener) {
         if (!LorreRelUtils.hasClass("tw.com.mycard.paymentsdk.MyCardSDK")
             || !LorreRelUtils.hasClass("io.lorrerel.billing.mycard.LorreRelMycardManager")) {
@@ -58,7 +58,7 @@ public class MycardBilling implements LorreRelBillingInterface {
     }
 
     @Override
-    public void getDetailsAsync(LorreRelListener<List<LorreRelPurchaseDetailList.ChargeItem>> listener) {
+    public void getDetailsAsync(LorreRelListener listener) {
         LorreRelLog.d("queryDetails");
         if (listener == null) {
             LorreRelLog.e("listener is required.");
@@ -81,11 +81,10 @@ public class MycardBilling implements LorreRelBillingInterface {
             public void onSuccess(String orderId, String productId, String storeUnitId,
                 double argPrice, String currency, String transactionKey, int resultCode,
                 String zeroPercentInstallments, String cardAcquirer) {
-                orderId = payload.getOrderId();
-                productId = payload.getProductId();
+                productId = MycardBilling.this.productId;
                 double price = 0.0;
                 String currencycode = "TWD";
-                listener.onSuccess(orderId, productId, "", payload.getProductId(),
+                listener.onSuccess(orderId, productId, "", productId,
                     argPrice, "NA", payload.getPlayerId(), currencycode, price,
                     payload.getServerId());
             }
@@ -107,6 +106,7 @@ public class MycardBilling implements LorreRelBillingInterface {
 
             @Override
             public void onCancel(String orderId, String storeUnitId) {
+                listener.onCancel();
 
             }
         };
@@ -131,7 +131,7 @@ public class MycardBilling implements LorreRelBillingInterface {
 
         this.productId = productId;
         this.billingEnabled = true;
-        this.payload = new BillingPayload(serverId, playerId, projectId, userData);
+        this.payload = new PurchaseExtra(serverId, playerId, projectId, userData);
 
         if (!TextUtils.isEmpty(this.authCode)) {
             this.manager.start(this.activity, LorreRel.getInstance().isSandbox(), this.authCode);

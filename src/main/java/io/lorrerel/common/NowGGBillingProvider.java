@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Billing backed by NowGGIapHelper. The initialized flag is never set to true in this class, so
- * purchase() reports not-ready unless something else changes it.
+ * Billing backed by NowGGIapHelper. The initialized flag is set once the helper's setup finished,
+ * so purchase() reports not-ready until then.
  */
 public class NowGGBillingProvider implements LorreRelBillingInterface {
     /**
@@ -30,6 +30,27 @@ public class NowGGBillingProvider implements LorreRelBillingInterface {
         this.purchaseListener = purchaseListener;
         this.purchaseDetails = new LorreRelPurchaseDetailList();
         iapHelper = new NowGGIapHelper(activity, appKey, new NowGGIapHelper.IapHelperListener() {
+            @Override
+            public void onSetupFinished(boolean success) {
+                initialized = success;
+            }
+
+            @Override
+            public void onProductDetails(List<NowGGIapHelper.Product> products) {
+                purchaseDetails.clear();
+                for (NowGGIapHelper.Product p : products) {
+                    purchaseDetails.add(new LorreRelPurchaseDetailList.ChargeItem(p.getProductId(), "inapp", String.valueOf(p.getPrice()), p.getPrice(), p.getCurrency(), p.getTitle()));
+                }
+            }
+
+            @Override
+            public void onPurchaseResult(int responseCode, NowGGIapHelper.Purchase purchase) {
+                if (responseCode == 0) {
+                    verifyAndConsume(purchase);
+                } else if (purchaseListener != null) {
+                    purchaseListener.onCancel();
+                }
+            }
         });
     }
 
@@ -45,6 +66,55 @@ public class NowGGBillingProvider implements LorreRelBillingInterface {
         }
 
         iapHelper.queryPurchases(new NowGGIapHelper.QueryPurchasesListener() {
+            @Override
+            public void onPurchases(List<NowGGIapHelper.Purchase> purchases) {
+                for (NowGGIapHelper.Purchase purchase : purchases) {
+                    verifyAndConsume(purchase);
+                }
+            }
+        });
+    }
+
+    /**
+     * As on Google Play: the server gets the purchase first, and the purchase is consumed only
+     * after the server accepted it; the extras saved by purchase() are then removed.
+     */
+    private void verifyAndConsume(final NowGGIapHelper.Purchase purchase) {
+        final String key = purchasePrefix + purchase.getProductId();
+        final PurchaseExtra extra = new PurchaseExtra(LorreRelSharedPref.get(LorreRel.getInstance().getApplicationContext(), "name_gamepotcommon", key, ""));
+        double price = 0.0;
+        String currency = "";
+        for (LorreRelPurchaseDetailList.ChargeItem item : purchaseDetails) {
+            if (item.getProductId().equals(purchase.getProductId())) {
+                price = item.getPriceAmount();
+                currency = item.getPriceCurrencyCode();
+            }
+        }
+        LorreRel.getInstance().doPurchase(StoreType.NOWGG, extra.getUniqueId(), "", purchase.getProductId(), purchase.getOriginalJson(), "", currency, price, 5, extra.getExtraData(), new LorreRelListener() {
+            @Override
+            public void onSuccess(Object data) {
+                iapHelper.consume(purchase, new NowGGIapHelper.ConsumeListener() {
+                    @Override
+                    public void onConsumed(boolean success) {
+                        LorreRelSharedPref.remove(LorreRel.getInstance().getApplicationContext(), "name_gamepotcommon", key);
+                        LorreRelPurchaseInfo info = new LorreRelPurchaseInfo(extra.getUniqueId(), "", purchase.getOriginalJson());
+                        info.setOrderId(purchase.getOrderId()).setProductId(purchase.getProductId());
+                        info.setServerId(extra.getServerId());
+                        info.setPlayerId(extra.getPlayerId());
+                        info.setEtc(extra.getEtc());
+                        if (purchaseListener != null && success) {
+                            purchaseListener.onSuccess(info);
+                        } else if (purchaseListener != null) {
+                            purchaseListener.onFailure(new LorreRelError(5003, "consume error"));
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                if (purchaseListener != null) purchaseListener.onFailure(error);
+            }
         });
     }
 
@@ -61,15 +131,14 @@ public class NowGGBillingProvider implements LorreRelBillingInterface {
     }
 
     @Override
-    public void getDetailsAsync(final LorreRelListener<LorreRelPurchaseDetailList> listener) {
+    public void getDetailsAsync(final LorreRelListener listener) {
         // When no details are cached yet, product loading is started and an empty list is reported
         // right away, so callers see nothing on the first call.
         if(purchaseDetails == null || purchaseDetails.isEmpty()) {
             List<String> skuList = new ArrayList<>();
             // This relies on initializeData already holding an InitializeV2 response; before SDK
-            // initialization this cast or dereference throws. iapHelper is also not null-checked
-            // here.
-            for(InitializeV2Query.Nowgg nowgg : ((InitializeV2Query.Data) LorreRel.getInstance().initializeData.data()).initializeV2().itemlist().nowgg()) {
+            // initialization this dereference throws. iapHelper is also not null-checked here.
+            for(InitializeV2Query.Nowgg nowgg : LorreRel.getInstance().initializeData.initializeV2().itemlist().nowgg()) {
                 skuList.add(nowgg.storeItemId());
             }
 

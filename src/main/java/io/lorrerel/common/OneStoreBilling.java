@@ -7,6 +7,8 @@ import android.util.Log;
 import billing.PurchaseHelper;
 
 import com.gaa.sdk.base.Logger;
+import com.gaa.sdk.iap.ConsumeListener;
+import com.gaa.sdk.iap.ConsumeParams;
 import com.gaa.sdk.iap.IapResult;
 import com.gaa.sdk.iap.ProductDetail;
 import com.gaa.sdk.iap.ProductDetailsListener;
@@ -386,6 +388,58 @@ public class OneStoreBilling implements LorreRelBillingInterface, PurchasesUpdat
     @Override
     public void queryPurchases() {
         queryAllPurchases();
+    }
+
+    /**
+     * Purchases from the flow or from queryAllPurchases: each is sent to the server first and
+     * consumed only after the server accepted it; a server failure leaves it with the store.
+     */
+    @Override
+    public void onPurchasesUpdated(IapResult iapResult, List<PurchaseData> purchaseData) {
+        if (!iapResult.isSuccess()) {
+            if (purchaseListener != null && iapResult.getResponseCode() == 1) {
+                purchaseListener.onCancel();
+            } else if (purchaseListener != null) {
+                purchaseListener.onFailure(new LorreRelError(5000, iapResult.getMessage()));
+            }
+            return;
+        }
+        for (final PurchaseData purchase : purchaseData) {
+            final PurchaseExtra extra = new PurchaseExtra(purchase.getDeveloperPayload());
+            double price = 0.0;
+            String currency = "";
+            for (Object o : productDetails != null ? productDetails : new ArrayList()) {
+                if (((ProductDetail) o).getProductId().equals(purchase.getProductId())) {
+                    price = Double.parseDouble(((ProductDetail) o).getPrice());
+                    currency = ((ProductDetail) o).getPriceCurrencyCode();
+                }
+            }
+            LorreRel.getInstance().doPurchase(StoreType.ONE, extra.getUniqueId(), purchase.getSignature(), purchase.getProductId(), purchase.getOriginalJson(), "", currency, price, 5, extra.getExtraData(), new LorreRelListener() {
+                @Override
+                public void onSuccess(Object data) {
+                    purchaseClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseData(purchase).build(), new ConsumeListener() {
+                        @Override
+                        public void onConsumeResponse(IapResult result, PurchaseData consumed) {
+                            if (purchaseListener != null && !result.isSuccess()) {
+                                purchaseListener.onFailure(new LorreRelError(5003, "consume error. code(" + result.getResponseCode() + ")"));
+                            } else if (purchaseListener != null) {
+                                LorreRelPurchaseInfo info = new LorreRelPurchaseInfo(extra.getUniqueId(), purchase.getSignature(), purchase.getOriginalJson());
+                                info.setOrderId(purchase.getOrderId()).setProductId(purchase.getProductId());
+                                info.setServerId(extra.getServerId());
+                                info.setPlayerId(extra.getPlayerId());
+                                info.setEtc(extra.getEtc());
+                                purchaseListener.onSuccess(info);
+                            }
+                        }
+                    });
+                }
+
+                @Override
+                public void onFailure(LorreRelError error) {
+                    if (purchaseListener != null) purchaseListener.onFailure(error);
+                }
+            });
+        }
     }
 
     @Override

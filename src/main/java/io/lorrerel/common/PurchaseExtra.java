@@ -98,6 +98,20 @@ public class PurchaseExtra {
         return (extra == null) ? "" : extra;
     }
 
+    /** The voided purchase id that setExtra keeps for a voided purchase. */
+    public String getVoidedId() {
+        return getExtra();
+    }
+
+    /** The user data sent with the purchase to the server. */
+    public String getExtraData() {
+        return toJson();
+    }
+
+    public String build() {
+        return serialize();
+    }
+
     public PurchaseExtra setExtra(String data) {
         extra = data;
         return this;
