@@ -469,7 +469,7 @@ public class PlatformServer {
         String orderId = v.optString("orderId", v.optString("transactionId"));
         for (JSONObject purchase : purchases) {
             if (purchase.getString("orderId").equals(orderId)) {
-                return node("Purchase", "id", purchase.get("id"));
+                throw new Failure(405, "purchase already provided", null);
             }
         }
         if (v.has("voidedId")) {

@@ -560,8 +560,14 @@ public class LorreRel {
         billing.purchaseVoided(itemId, productId);
     }
 
-    /** Shows the member's voided purchases from the server; the listener hears when none is left. */
+    /**
+     * Shows the member's voided purchases from the server, with the store's billing to buy them
+     * again (set up here when sign-in has not done so yet); the listener hears when none is left.
+     */
     void showVoidDialog(final Activity activity, final VoidedBuilder builder, final LorreRelCommonListener listener) {
+        if (billing == null) {
+            setupBilling(activity);
+        }
         graphQLRequest.requestUnbind(projectId, getMemberId(), new LorreRelNetworkListener<VoidedsQuery.Data>() {
             @Override
             public void onSuccess(VoidedsQuery.Data data) {
