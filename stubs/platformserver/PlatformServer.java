@@ -133,7 +133,7 @@ public class PlatformServer {
         server.stop(0);
     }
 
-    /** The project's settings, made on first use: chat, ccu_enable, gdpr stories, items, maintenance, update. */
+    /** The project's settings, made on first use: chat, ccu_enable, gdpr stories, items, maintenance, update, public_key (per store). */
     public synchronized JSONObject project(String projectId) {
         JSONObject project = projects.get(projectId);
         if (project == null) {
@@ -530,9 +530,10 @@ public class PlatformServer {
             maintenance.put("__typename", "Maintenance");
         }
         JSONObject update = update(pid, storeId, false);
+        JSONObject keys = p.optJSONObject("public_key") != null ? p.getJSONObject("public_key") : new JSONObject();
         return node("InitializeV2", "platform", "android", "country", "KR", "language", "en", "remote_ip", "127.0.0.1", "sendbox", false,
                 "project", node("Project", "app_id", node("AppId", "google", null, "one", null, "galaxy", null, "huawei", null, "nowgg", null),
-                        "public_key", node("PublicKey", "google", null, "one", null, "nowgg", null),
+                        "public_key", node("PublicKey", "google", keys.opt("google"), "one", keys.opt("one"), "nowgg", keys.opt("nowgg")),
                         "ncp", node("Ncp", "objectstorage_access_key", p.getString("accesskey"), "sens_push_service_id", "sens-" + pid),
                         "hash_key", null, "plugin", node("Plugin", "url", null, "member_migration", false)),
                 "maintenance", maintenance, "update", update, "itemlist", itemlist, "config", new JSONArray());
