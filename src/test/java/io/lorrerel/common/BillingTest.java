@@ -258,7 +258,8 @@ public class BillingTest extends PlatformTestSupport {
 
         approve(StoreType.GOOGLE);
         list.performItemClick(list, 0, 0);
-        bought.expect("success");
+        // with no voided purchase left the dialog closes and sign-in is sent again
+        assertTrue(bought.expect("success") instanceof LorreRelUserInfo);
         assertEquals(0, list.getAdapter().getCount());
         assertTrue(BillingManager.ownedPurchases().isEmpty());
     }
