@@ -519,10 +519,37 @@ public class LorreRel {
     }
 
     /**
-     * The store's billing is set up by the billing classes of the chosen store; none is built in.
+     * Builds the billing of the store named by the storeType resource, with the store's key from
+     * the project's initialize data.
      */
     void setupBilling(Activity activity) {
-        LorreRelLog.d("setupBilling - " + store + ", " + billing);
+        if (billing != null) {
+            billing.onDestroy();
+        }
+        InitializeV2Query.PublicKey key = initializeData != null && initializeData.initializeV2().project() != null
+                ? initializeData.initializeV2().project().publicKey() : null;
+        switch (store) {
+            case GOOGLE:
+                billing = new GooglePlayBilling(activity, key != null ? key.google : null, purchaseListener);
+                break;
+            case ONE:
+                billing = new OneStoreBilling(activity, key != null ? key.one() : null, purchaseListener);
+                break;
+            case GALAXY:
+                billing = new GalaxyStoreBilling(activity, null, store, graphQLRequest, purchaseListener);
+                break;
+            case HUAWEI:
+                billing = new HuaweiBilling(activity, purchaseListener);
+                break;
+            case MYCARD:
+                billing = new MycardBilling(graphQLRequest, activity, null, purchaseListener);
+                break;
+            case NOWGG:
+                billing = new NowGGBillingProvider(activity, key != null ? key.nowgg() : null, purchaseListener);
+                break;
+            default:
+                billing = null;
+        }
     }
 
     public void purchaseVoided(String itemId, String productId) {
@@ -533,8 +560,25 @@ public class LorreRel {
         billing.purchaseVoided(itemId, productId);
     }
 
-    void showVoidDialog(Activity activity, VoidedBuilder builder, LorreRelCommonListener listener) {
-        new VoidedPurchaseDialog(activity, graphQLRequest, billing, builder, null, listener).show();
+    /**
+     * Shows the member's voided purchases from the server, with the store's billing to buy them
+     * again (set up here when sign-in has not done so yet); the listener hears when none is left.
+     */
+    void showVoidDialog(final Activity activity, final VoidedBuilder builder, final LorreRelCommonListener listener) {
+        if (billing == null) {
+            setupBilling(activity);
+        }
+        graphQLRequest.requestUnbind(projectId, getMemberId(), new LorreRelNetworkListener<VoidedsQuery.Data>() {
+            @Override
+            public void onSuccess(VoidedsQuery.Data data) {
+                new VoidedPurchaseDialog(activity, graphQLRequest, billing, builder, data, listener).show();
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                listener.onFailure(error);
+            }
+        });
     }
 
     /**
@@ -599,23 +643,25 @@ public class LorreRel {
         activity.startActivity(intent);
     }
 
-    public void doPurchase(StoreType storeType, String uniqueId, String orderId, String productId, String receipt, String signature,
-                           String currency, double price, int iapVersion, String extra, LorreRelListener listener) {
-        graphQLRequest.createPurchase(projectId, orderId, receipt, signature, productId, storeType.name().toLowerCase(Locale.ENGLISH), "",
-                uniqueId, currency, price, iapVersion, extra, purchaseResult(listener));
+    /** createPurchase; the store's order id is read from the receipt. Success gives the purchase id. */
+    public void doPurchase(StoreType storeType, String uniqueId, String signature, String productId, String receipt, String country,
+                           String currency, double price, int iapVersion, String userdata, LorreRelListener listener) {
+        graphQLRequest.createPurchase(projectId, orderId(receipt), receipt, signature, productId, storeType.name().toLowerCase(Locale.ENGLISH), country,
+                uniqueId, currency, price, iapVersion, userdata, purchaseResult(listener));
     }
 
-    public void doPurchaseVoided(StoreType storeType, String voidedId, String uniqueId, String orderId, String productId, String receipt,
-                                 String signature, String currency, double price, int iapVersion, String extra, LorreRelListener listener) {
-        graphQLRequest.createPurchaseVoided(projectId, voidedId, orderId, receipt, signature, productId, storeType.name().toLowerCase(Locale.ENGLISH), "",
-                uniqueId, currency, price, iapVersion, extra, purchaseResult(listener));
+    /** createPurchaseVoided    /** createPurchaseVoided: the purchase that buys a voided (refunded) one back. */
+    public void doPurchaseVoided(StoreType storeType, String voidedId, String uniqueId, String signature, String productId, String receipt,
+                                 String country, String currency, double price, int iapVersion, String userdata, LorreRelListener listener) {
+        graphQLRequest.createPurchaseVoided(projectId, voidedId, orderId(receipt), receipt, signature, productId, storeType.name().toLowerCase(Locale.ENGLISH), country,
+                uniqueId, currency, price, iapVersion, userdata, purchaseResult(listener));
     }
 
     private LorreRelNetworkListener purchaseResult(final LorreRelListener listener) {
         return new LorreRelNetworkListener() {
             @Override
             public void onSuccess(Object data) {
-                listener.onSuccess(data);
+                listener.onSuccess(String.valueOf(data));
             }
 
             @Override
@@ -624,4 +670,93 @@ public class LorreRel {
             }
         };
     }
+
+    // Billing: the chosen store's billing object, the game's purchase calls forwarded to it, and
+    // the server calls the stores make before a purchase is consumed.
+    LorreRelPurchaseListener purchaseListener;
+
+    /** The listener that the store of the next setupBilling reports purchases to. */
+    public void setPurchaseListener(LorreRelPurchaseListener listener) {
+        purchaseListener = listener;
+    }
+
+    public void purchase(String productId, String uniqueId, String serverId, String playerId, String etc) {
+        if (billing == null) {
+            if (purchaseListener != null) {
+                purchaseListener.onFailure(new LorreRelError(LorreRelError.CODE_PURCHASE_NOT_READY, LorreRelUtils.getStringByRes(applicationContext, LorreRelStringIds.storeNotReady)));
+            }
+            return;
+        }
+        billing.purchase(productId, uniqueId, serverId, playerId, etc);
+    }
+
+    public LorreRelPurchaseDetailList getDetails() {
+        return billing != null ? billing.getDetails() : new LorreRelPurchaseDetailList();
+    }
+
+    public void getDetailsAsync(LorreRelListener listener) {
+        if (billing == null) {
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_PURCHASE_NOT_READY, "billing is not set up"));
+            return;
+        }
+        billing.getDetailsAsync(listener);
+    }
+
+    public void queryPurchases() {
+        if (billing != null) {
+            billing.queryPurchases();
+        }
+    }
+
+    public void setAuthCode(String authCode) {
+        if (billing != null) {
+            billing.setAuthCode(authCode);
+        }
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (billing != null) {
+            billing.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    public void onDestroy() {
+        if (billing != null) {
+            billing.onDestroy();
+            billing = null;
+        }
+    }
+
+    /**
+     * A purchase that a store's own module (Huawei, MyCard) already completed: stored on the server,
+     * then reported to the listener.
+     */
+    void doPurchaseByThirdPartySdk(final String orderId, final String productId, final String playerId, final String currency, final double price,
+                                   final String serverId, final LorreRelPurchaseListener listener) {
+        graphQLRequest.createPurchaseByThirdPartySdk(projectId, productId, store.name().toLowerCase(Locale.ENGLISH), currency, price, orderId, orderId, null,
+                new LorreRelNetworkListener() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        LorreRelPurchaseInfo info = new LorreRelPurchaseInfo(null, "", "");
+                        info.setOrderId(orderId).setProductId(productId).setCurrency(currency).setPrice(String.valueOf(price));
+                        info.setPlayerId(playerId);
+                        info.setServerId(serverId);
+                        listener.onSuccess(info);
+                    }
+
+                    @Override
+                    public void onFailure(LorreRelError error) {
+                        listener.onFailure(error);
+                    }
+                });
+    }
+
+    private static String orderId(String receipt) {
+        try {
+            return new JSONObject(receipt).getString("orderId");
+        } catch (Exception e) {
+            return receipt;
+        }
+    }
+
 }
