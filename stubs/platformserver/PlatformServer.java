@@ -5,6 +5,8 @@
  *   members, guests, tokens, linkings, user data, agree/GDPR settings, app status, purchases, voided
  *   purchases, notices, coupons). The member is the one the "Authorization: Bearer" token names.
  *   Errors carry "code" (and "state" for field errors) next to "message", as the client reads them.
+ *   A game service account (signInWithGameService) belongs to one member; the "gameServiceId"
+ *   header names the device's one for the conflict check and its resolution.
  *   IDs are base64("Type:n").
  * - GET /gdpr/confirm?key= is the link of a GDPR mail; /v1/auth/apple/{login,authorize,done,refresh}
  *   the Apple sign-in pages; DELETE of any other path needs the x-ncp-* headers that getNcpSignature
@@ -56,6 +58,7 @@ public class PlatformServer {
     private final List<String> requests = new ArrayList<String>();
     private final byte[] secret = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     private JSONObject appleAccount;
+    private String gameService;
     private int downStatus;
     private int nextId = 1;
 
@@ -88,6 +91,7 @@ public class PlatformServer {
                             code = downStatus;
                             answer = "<html><body>Service unavailable</body></html>";
                         } else if (path.equals("/graphql")) {
+                            gameService = exchange.getRequestHeaders().getFirst("gameServiceId");
                             answer = graphql(new JSONObject(body), exchange.getRequestHeaders().getFirst("Authorization")).toString();
                         } else if (path.startsWith("/v1/license")) {
                             code = 403;
@@ -310,13 +314,26 @@ public class PlatformServer {
                         "night", member.optBoolean("night"), "ad", member.optBoolean("ad"),
                         "gdpr", node("GDPR", "checked_story_category_ids", member.optJSONArray("gdpr") != null ? member.getJSONArray("gdpr") : new JSONArray()))));
             case "signInWithCredential":
-                int credential = findOrCreate(v.getString("providerId"), v.getString("providerToken"));
+                // the device's game service account (gameServiceId header) in conflict with the
+                // signed-in member: "switch" signs its member in, else it moves to the signed-in one
+                Integer holder = gameServiceMember();
+                int credential = signedIn(me);
+                if (holder == null) {
+                    throw new Failure(404, "no game service account", null);
+                }
+                if ("switch".equals(v.optString("options"))) {
+                    credential = holder;
+                } else {
+                    members.get(holder).remove("providerId");
+                    members.get(credential).put("provider", "GOOGLEPLAY").put("providerId", gameService);
+                }
                 return data("signInWithCredential", node("SignInPayload", "token", issue(credential), "member", memberFlags(credential)));
             case "signInWithGameService":
                 int gamer = findOrCreate(v.getString("provider"), v.getString("providerId"));
                 return data("signInWithGameService", node("SignInPayload", "token", issue(gamer), "provider", v.getString("provider"), "member", memberFlags(gamer)));
             case "CheckGameServiceConflict":
-                return data("checkGameServiceConflict", node("ConflictPayload", "conflict", me != null && me != num(v.getString("memberId"))));
+                Integer bound = gameServiceMember();
+                return data("checkGameServiceConflict", node("ConflictPayload", "conflict", bound != null && bound != num(v.getString("memberId"))));
             case "signOut":
                 signedIn(me);
                 tokens.values().remove(me);
@@ -568,6 +585,16 @@ public class PlatformServer {
             }
         }
         return create(null, null, provider, providerId);
+    }
+
+    /** The member that the game service account of the gameServiceId header signs in, or null. */
+    private Integer gameServiceMember() throws JSONException {
+        for (JSONObject member : members.values()) {
+            if ("GOOGLEPLAY".equalsIgnoreCase(member.optString("provider")) && gameService != null && gameService.equals(member.optString("providerId"))) {
+                return member.getInt("id");
+            }
+        }
+        return null;
     }
 
     private JSONObject memberFlags(int id) throws JSONException {

@@ -1212,7 +1212,7 @@ public class LorreRelChannel {
                             return;
                         }
                         // The remaining links come back from the server. Only the first becomes
-                        // the new last login type. An empty list gets no listener callback at all.
+                        // the new last login type.
                         if (!edges.isEmpty()) {
                             // only the first remaining link becomes the last login type
                             for (LinkingsQuery.Edge edge : edges) {
@@ -1223,7 +1223,7 @@ public class LorreRelChannel {
                             listener.onSuccess();
                         }
                         else {
-                            LorreRelLog.e("something wrong!");
+                            listener.onSuccess();
                         }
                         // The removed channel's session is ended whether or not links remain.
                         logout(activity, accountType, null);
@@ -1386,7 +1386,7 @@ public class LorreRelChannel {
 
         private void handleSuccess(String memberid, String token) {
 
-            userinfo.setMemberid(memberid);
+            userinfo.setMemberid(LorreRel.getInstance().getMemberId());
             // The token is read again from LorreRel here. The token argument is not used, so the
             // stored value is whatever LorreRel holds at this moment.
             userinfo.setToken(LorreRel.getInstance().getToken());

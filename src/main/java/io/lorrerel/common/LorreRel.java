@@ -51,6 +51,7 @@ public class LorreRel {
     private String channelToken = "";
     private String socialId = "";
     private String socialProvider = "";
+    private String gpgId = "";
 
     public static LorreRel getInstance() {
         if (instance == null) {
@@ -69,6 +70,7 @@ public class LorreRel {
         projectId = applicationContext.getString(R.string.lorrerel_project_id);
         store = StoreType.fromName(applicationContext.getString(LorreRelStringIds.storeType));
         String serverUrl = System.getProperty(SERVER_URL, applicationContext.getString(R.string.lorrerel_api_url));
+        LorreRelSharedPref.set(applicationContext, "name_gamepotdevice", "key_domain", serverUrl);
         deviceInfo = new DeviceInfo(applicationContext);
         setting = new LorreRelSetting(applicationContext);
         graphQLRequest = new GraphQLRequest(serverUrl);
@@ -163,7 +165,7 @@ public class LorreRel {
     }
 
     public String getGpgId() {
-        return "";
+        return gpgId;
     }
 
     public String getSocialId() {
@@ -284,6 +286,7 @@ public class LorreRel {
     }
 
     public void signInWithGameService(Activity activity, String id, String key, String type, LorreRelListener listener) {
+        gpgId = id;
         graphQLRequest.signInWithGameService(projectId, type, id, key, store.name().toLowerCase(Locale.ENGLISH), new LoginListener(this, listener, activity, id, key, type));
     }
 

@@ -64,10 +64,10 @@ public class LorreRelFacebook implements LorreRelChannelInterface {
 
         // callbackManager is created only here, so doActivityResult before doInit throws a
         // NullPointerException on the null field.
-        callbackManager = CallbackManager.Factory.a();
+        callbackManager = CallbackManager.Factory.create();
         // The one callback registered here serves every login; it reports to whatever listener the
         // latest doLogin stored, and drops the result when none is set.
-        LoginManager.m().y(callbackManager, new FacebookCallback<LoginResult>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 if (mLoginListener != null) {
@@ -114,7 +114,7 @@ public class LorreRelFacebook implements LorreRelChannelInterface {
         // around commas stay in the permission names.
         String[] permissions = LorreRel.getInstance().getApplicationContext()
                 .getResources().getString(R.string.facebook_app_permissions).split(",");
-        LoginManager.m().t(activity, Arrays.asList(permissions));
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(permissions));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class LorreRelFacebook implements LorreRelChannelInterface {
         LorreRelLog.d("doLogout");
 
         // Logout finishes locally, and the listener is told of success right away.
-        LoginManager.m().u();
+        LoginManager.getInstance().logOut();
         if(listener!=null) {
             listener.onSuccess("");
         }
@@ -133,7 +133,7 @@ public class LorreRelFacebook implements LorreRelChannelInterface {
         LorreRelLog.d("doValidLogin");
         // Login counts as valid whenever a current access token object exists; its expiry is not
         // checked here.
-        return AccessToken.j() != null;
+        return AccessToken.getCurrentAccessToken() != null;
     }
 
     @Override
@@ -146,8 +146,8 @@ public class LorreRelFacebook implements LorreRelChannelInterface {
         LorreRelLog.d("doLocalUser");
 
         Log.d(LorreRelFacebook.class.getSimpleName(), "localuser");
-        GraphRequest request = GraphRequest.B(
-            AccessToken.j(),
+        GraphRequest request = GraphRequest.newMeRequest(
+            AccessToken.getCurrentAccessToken(),
             new GraphRequest.GraphJSONObjectCallback() {
                 @Override
                 public void onCompleted(JSONObject object, GraphResponse response) {
@@ -156,10 +156,10 @@ public class LorreRelFacebook implements LorreRelChannelInterface {
                         try {
 
                             // A Graph error is reported with code 2007 and no profile is read.
-                            if (response.b() != null) {
+                            if (response.getError() != null) {
                                 LorreRelLog.e(response.toString());
                                 if (listener != null)
-                                    listener.onFailure(new LorreRelError(2007, response.b().j()));
+                                    listener.onFailure(new LorreRelError(2007, response.getError().getErrorMessage()));
                                 return;
                             }
 
@@ -173,7 +173,7 @@ public class LorreRelFacebook implements LorreRelChannelInterface {
                                     // A missing picture or data object throws here, and the inner
                                     // catch reports it with code 2007.
                                     String imgUrl = object.optJSONObject("picture").optJSONObject("data").optString("url");
-                                    String token = AccessToken.j() != null ? AccessToken.j().u() : "";
+                                    String token = AccessToken.getCurrentAccessToken() != null ? AccessToken.getCurrentAccessToken().getToken() : "";
 
                                     // The provider and social id are saved before the listener is
                                     // told, so they are already set inside its onSuccess.
@@ -204,8 +204,8 @@ public class LorreRelFacebook implements LorreRelChannelInterface {
         // These fields must include picture, name, id and email for the parsing above, and
         // picture.type(large) asks for a large picture URL.
         b.putString("fields", "picture.type(large),name,id,email");
-        request.I(b);
+        request.setParameters(b);
         // The request runs asynchronously, so the listener is called later on the Graph callback.
-        request.l();
+        request.executeAsync();
     }
 }

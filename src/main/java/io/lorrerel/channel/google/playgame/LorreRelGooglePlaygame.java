@@ -85,9 +85,9 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
         LorreRelLog.d("doInit");
         // The SDK must be set up before the clients are fetched; both clients are assigned even
         // when the checks below fail.
-        PlayGamesSdk.a(activity);
-        playersClient = PlayGames.d(activity);
-        gamesSignInClient = PlayGames.b(activity);
+        PlayGamesSdk.initialize(activity);
+        playersClient = PlayGames.getPlayersClient(activity);
+        gamesSignInClient = PlayGames.getGamesSignInClient(activity);
 
         // An empty web client id makes later server auth-code requests fail, so the rest of the
         // checks are skipped.
@@ -112,19 +112,19 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
         try {
             // A silent authentication check comes first; the interactive sign-in runs only if the
             // check fails or reports the user not signed in.
-            gamesSignInClient.b().c(signInTask -> {
-                if (signInTask.r() && signInTask.n().a()) {
+            gamesSignInClient.isAuthenticated().addOnCompleteListener(signInTask -> {
+                if (signInTask.isSuccessful() && signInTask.getResult().isAuthenticated()) {
                     getCurrentPlayer(activity);
 
                 } else {
-                    gamesSignInClient.c().c(signInTaskError -> {
-                        if (signInTaskError.r()) {
+                    gamesSignInClient.signIn().addOnCompleteListener(signInTaskError -> {
+                        if (signInTaskError.isSuccessful()) {
 
                             getCurrentPlayer(activity);
                         } else {
                             // A failed interactive sign-in is reported with code 0 and the task's
                             // exception message.
-                            mLoginListener.onFailure(new LorreRelError(0, signInTaskError.m().getMessage()));
+                            mLoginListener.onFailure(new LorreRelError(0, signInTaskError.getException().getMessage()));
                         }
                     });
                 }
@@ -139,7 +139,7 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
     }
 
     private void getCurrentPlayer(Activity activity) {
-        playersClient.a().g(player -> {
+        playersClient.getCurrentPlayer().addOnSuccessListener(player -> {
             if (player != null) {
                 // Player fields are stored before the auth code is requested, so playerMap has id
                 // and name even if that request fails.
@@ -147,11 +147,11 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
 
                 // The auth code is requested for the web client id, with forceRefreshToken set to
                 // true; success is reported only after the token is stored.
-                gamesSignInClient.a(activity.getString(R.string.default_web_client_id), true).g(serverAuthCode -> {
+                gamesSignInClient.requestServerSideAccess(activity.getString(R.string.default_web_client_id), true).addOnSuccessListener(serverAuthCode -> {
                     playerMap.put("token", serverAuthCode);
                     mLoginListener.onSuccess("");
 
-                }).e(e -> {
+                }).addOnFailureListener(e -> {
                     LorreRelLog.e("Server side access failed: ", e);
                     mLoginListener.onFailure(new LorreRelError(0, e.getMessage()));
                 });
@@ -160,7 +160,7 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
                 mLoginListener.onFailure(new LorreRelError(0, "Player is null"));
             }
             
-        }).e(e -> {
+        }).addOnFailureListener(e -> {
             LorreRelLog.e("getCurrentPlayer failed: ", e);
             mLoginListener.onFailure(new LorreRelError(0, e.getMessage()));
         });
@@ -171,46 +171,46 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
      */
     private PlayersClient getPlayersClient(Activity activity) {
         if (playersClient == null)
-            playersClient = PlayGames.d(activity);
+            playersClient = PlayGames.getPlayersClient(activity);
         return playersClient;
     }
 
     private GamesSignInClient getGamesSignInClient(Activity activity) {
         if (gamesSignInClient == null)
-            gamesSignInClient = PlayGames.b(activity);
+            gamesSignInClient = PlayGames.getGamesSignInClient(activity);
         return gamesSignInClient;
     }
 
     private void getUserInfo(Player player) {
 
-        playerMap.put("id", player.F3());
+        playerMap.put("id", player.getPlayerId());
         playerMap.put("displayName", player.getDisplayName());
 
         Map<String, Object> levelInfo = new HashMap<>();
         // Level info may be absent; then an empty map is stored rather than null.
-        if (player.z1() != null) {
-            levelInfo.put("nextLevel", player.z1().S3());
-            levelInfo.put("isMaxLevel", player.z1().T3());
-            levelInfo.put("currentLevel", player.z1().P3());
+        if (player.getLevelInfo() != null) {
+            levelInfo.put("nextLevel", player.getLevelInfo().getNextLevel());
+            levelInfo.put("isMaxLevel", player.getLevelInfo().isMaxLevel());
+            levelInfo.put("currentLevel", player.getLevelInfo().getCurrentLevel());
         }
         playerMap.put("levelInfo", levelInfo);
 
-        playerMap.put("relationshipInfo", player.C2());
-        playerMap.put("currentPlayerInfo", player.a1());
-        playerMap.put("bannerImageLandscapeUri", player.e0());
-        playerMap.put("bannerImagePortraitUri", player.O0());
-        playerMap.put("hiResImageUri", player.I());
-        playerMap.put("iconImageUri", player.q());
-        playerMap.put("retrievedTimestamp", player.I0());
+        playerMap.put("relationshipInfo", player.getRelationshipInfo());
+        playerMap.put("currentPlayerInfo", player.getCurrentPlayerInfo());
+        playerMap.put("bannerImageLandscapeUri", player.getBannerImageLandscapeUri());
+        playerMap.put("bannerImagePortraitUri", player.getBannerImagePortraitUri());
+        playerMap.put("hiResImageUri", player.getHiResImageUri());
+        playerMap.put("iconImageUri", player.getIconImageUri());
+        playerMap.put("retrievedTimestamp", player.getRetrievedTimestamp());
         playerMap.put("title", player.getTitle());
     }
 
     private void handleGooglePlayServicesError(Activity activity, GoogleApiAvailability availability, int errorCode) {
         // If the error can be resolved, a dialog is shown and closing it counts as a cancel;
         // otherwise the listener gets a failure naming the code.
-        if (availability.m(errorCode)) {
+        if (availability.isUserResolvableError(errorCode)) {
             LorreRelLog.d("getErrorDialog");
-            availability.o(activity, errorCode, REQCODE_ERRDIALOG, new DialogInterface.OnCancelListener() {
+            availability.getErrorDialog(activity, errorCode, REQCODE_ERRDIALOG, new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     if (mLoginListener != null) {
@@ -260,11 +260,11 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
 
             // The player and auth code are fetched again on each call, which replaces the stored
             // token.
-            playersClient.a().g(player -> {
+            playersClient.getCurrentPlayer().addOnSuccessListener(player -> {
                 if (player != null) {
                     getUserInfo(player);
 
-                    gamesSignInClient.a(activity.getString(R.string.default_web_client_id), true).g(serverAuthCode -> {
+                    gamesSignInClient.requestServerSideAccess(activity.getString(R.string.default_web_client_id), true).addOnSuccessListener(serverAuthCode -> {
 
                         playerMap.put("token", serverAuthCode);
 
@@ -275,7 +275,7 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
                                 , ""
                                 , (String) playerMap.get("token")));
 
-                    }).e(e -> {
+                    }).addOnFailureListener(e -> {
                         LorreRelLog.e("Server side access failed: ", e);
                         listener.onFailure(new LorreRelError(0, e.getMessage()));
                     });
@@ -284,7 +284,7 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
                     listener.onFailure(new LorreRelError(0, "Player is null"));
                 }
 
-            }).e(e -> {
+            }).addOnFailureListener(e -> {
                 LorreRelLog.e("getCurrentPlayer failed: ", e);
                 listener.onFailure(new LorreRelError(0, e.getMessage()));
             });
@@ -302,15 +302,15 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
             // A null playersClient means doInit has not run, so the call returns quietly with no
             // callback.
             if (activity == null || playersClient == null) return;
-            PlayGames.a(activity)
-                    .b()
-                    .g(new OnSuccessListener<Intent>() {
+            PlayGames.getAchievementsClient(activity)
+                    .getAchievementsIntent()
+                    .addOnSuccessListener(new OnSuccessListener<Intent>() {
                         @Override
                         public void onSuccess(Intent intent) {
                             activity.startActivityForResult(intent, REQUEST_CODE_NOTUSE);
                         }
                     })
-                    .e(new OnFailureListener() {
+                    .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception e) {
                             LorreRelLog.e("showAchievement onFailure", e);
@@ -327,15 +327,15 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
 
         try {
             if (activity == null || playersClient == null) return;
-            PlayGames.c(activity)
-                    .b()
-                    .g(new OnSuccessListener<Intent>() {
+            PlayGames.getLeaderboardsClient(activity)
+                    .getAllLeaderboardsIntent()
+                    .addOnSuccessListener(new OnSuccessListener<Intent>() {
                         @Override
                         public void onSuccess(Intent intent) {
                             activity.startActivityForResult(intent, REQUEST_CODE_NOTUSE);
                         }
                     })
-                    .e(new OnFailureListener() {
+                    .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception e) {
                             LorreRelLog.e("showLeaderBoard onFailure", e);
@@ -352,7 +352,7 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
         LorreRelLog.v("leaderboardSubmitScore - " + leaderboardId + ", " + score);
         try {
             if (activity == null || playersClient == null) return;
-            PlayGames.c(activity).a(leaderboardId, score);
+            PlayGames.getLeaderboardsClient(activity).submitScore(leaderboardId, score);
         } catch (Exception e) {
             LorreRelLog.e("doLeaderboardSubmitScore exception", e);
         }
@@ -364,7 +364,7 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
         try {
             // An empty achievement id is ignored without any error.
             if (activity == null || TextUtils.isEmpty(achievementId) || playersClient == null) return;
-            PlayGames.a(activity).c(achievementId, steps);
+            PlayGames.getAchievementsClient(activity).increment(achievementId, steps);
         } catch (Exception e) {
             LorreRelLog.e("doAchievementIncrement exception", e);
         }
@@ -375,7 +375,7 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
         LorreRelLog.v("achievementUnlock - " + achievementId);
         try {
             if (activity == null || TextUtils.isEmpty(achievementId) || playersClient == null) return;
-            PlayGames.a(activity).d(achievementId);
+            PlayGames.getAchievementsClient(activity).unlock(achievementId);
         } catch (Exception e) {
             LorreRelLog.e("doAchievementUnlock exception", e);
         }
@@ -387,13 +387,13 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
         try {
             // Returning early here means the listener is never called.
             if (activity == null || playersClient == null) return;
-            PlayGames.a(activity)
-                    .a(false)
-                    .g(new OnSuccessListener<AnnotatedData<AchievementBuffer>>() {
+            PlayGames.getAchievementsClient(activity)
+                    .load(false)
+                    .addOnSuccessListener(new OnSuccessListener<AnnotatedData<AchievementBuffer>>() {
                         @Override
                         public void onSuccess(AnnotatedData<AchievementBuffer> annotatedData) {
                             JSONObject json = new JSONObject();
-                            AchievementBuffer buf = annotatedData.a();
+                            AchievementBuffer buf = annotatedData.get();
 
                             int size = (buf != null) ? buf.getCount() : 0;
                             LorreRelLog.d("bufSize - " + size);
@@ -401,14 +401,14 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
                             LorreRelAchievementInfo achievements = new LorreRelAchievementInfo();
                             for (int i = 0; i < size; i++) {
                                 Achievement ach = buf.get(i);
-                                LorreRelLog.d("ach - " + ach.U1());
+                                LorreRelLog.d("ach - " + ach.getAchievementId());
 
-                                String id = ach.U1();
+                                String id = ach.getAchievementId();
                                 // A state of 0 is treated as unlocked, and only those entries are
                                 // added, so the result lists unlocked achievements only.
-                                boolean unclocked = (ach.R2() == 0);
+                                boolean unclocked = (ach.getState() == 0);
 
-                                LorreRelLog.d("id = " + id + ", unclocked = " + unclocked + ", status = " + ach.R2());
+                                LorreRelLog.d("id = " + id + ", unclocked = " + unclocked + ", status = " + ach.getState());
 
                                 if (unclocked) {
                                     achievements.add(id, unclocked);
@@ -417,7 +417,7 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
                             // The buffer is released after the loop; entries taken from it must
                             // not be used after this point.
                             if (buf != null) {
-                                buf.h();
+                                buf.release();
                             }
 
                             if (listener != null) {
@@ -426,7 +426,7 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
 
                         }
                     })
-                    .e(new OnFailureListener() {
+                    .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception e) {
                             if (listener != null) {

@@ -1,0 +1,26 @@
+// Stand-in for Google Sign-In's GoogleSignInClient: the account picker intent and sign-out.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class GoogleSignInClient {
+    static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
+
+    private final GoogleSignInOptions options;
+
+    GoogleSignInClient(GoogleSignInOptions options) {
+        this.options = options;
+    }
+
+    public Intent getSignInIntent() {
+        return new Intent(ACTION_SIGN_IN).putExtra("serverClientId", options.serverClientId);
+    }
+
+    public Task<Void> signOut() {
+        GoogleSignIn.lastSignedIn = null;
+        return Tasks.forResult(null);
+    }
+}

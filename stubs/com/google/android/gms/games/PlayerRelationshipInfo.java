@@ -1,0 +1,5 @@
+// Stand-in for Play Games Services v2's PlayerRelationshipInfo (nothing reads its members).
+package com.google.android.gms.games;
+
+public interface PlayerRelationshipInfo {
+}
