@@ -404,6 +404,9 @@ public class PlatformServer {
                 return data("createLinking", node("LinkingPayload", "linking", node("Linking", "id", id("Linking", linkingId))));
             case "UpdateLinking":
                 signedIn(me);
+                if (v.optString("username").isEmpty()) {
+                    throw new Failure(4000, "username is empty", "username");
+                }
                 for (JSONObject linking : linkings.values()) {
                     if (linking.getInt("member") == me && linking.getString("provider").equals(v.getString("provider"))) {
                         linking.put("username", v.getString("username")).put("email", v.opt("email"));
