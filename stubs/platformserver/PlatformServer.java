@@ -298,6 +298,10 @@ public class PlatformServer {
                 return data("createMemberByThirdPartySDK", node("CreateMemberPayload", "member", ref("Member", findOrCreate("sdk", v.getString("id")))));
             case "signInV2":
                 JSONObject member = members.get(num(v.getString("memberId")));
+                if (member != null && !member.has("password") && "sdk".equals(member.optString("provider"))) {
+                    // a third-party SDK's member has no password until its device's first sign-in
+                    member.put("password", v.getString("password"));
+                }
                 if (member == null || !member.optString("password").equals(v.getString("password"))) {
                     throw new Failure(4000, "wrong member or password", "password");
                 }

@@ -85,6 +85,19 @@ public class ChannelLoginTest extends ChannelTestSupport {
     }
 
     @Test
+    public void thirdPartyUserLogsInToTheSameMemberEachTime() {
+        Outcome first = new Outcome();
+        channel.loginByThirdPartySDK(activity, "sdk-user-1", first);
+        LorreRelUserInfo user = first.await().user();
+        assertEquals(LorreRel.getInstance().getMemberId(), user.getMemberid());
+        assertEquals(LorreRelChannelType.THIRDPARTYSDK, channel.getLastLoginType());
+
+        Outcome again = new Outcome();
+        channel.loginByThirdPartySDK(activity, "sdk-user-1", again);
+        assertEquals(user.getMemberid(), again.await().user().getMemberid());
+    }
+
+    @Test
     public void cancelInTheProviderReachesOnCancel() {
         GoogleSignIn.setDeviceAccount("g-1", "Gamer One", "one@example.com");
         assertTrue(login(LorreRelChannelType.GOOGLE, Activity.RESULT_CANCELED).cancelled);
