@@ -321,18 +321,23 @@ public class PlatformServer {
                         "night", member.optBoolean("night"), "ad", member.optBoolean("ad"),
                         "gdpr", node("GDPR", "checked_story_category_ids", member.optJSONArray("gdpr") != null ? member.getJSONArray("gdpr") : new JSONArray()))));
             case "signInWithCredential":
-                // the device's game service account (gameServiceId header) in conflict with the
-                // signed-in member: "switch" signs its member in, else it moves to the signed-in one
-                Integer holder = gameServiceMember();
-                int credential = signedIn(me);
-                if (holder == null) {
-                    throw new Failure(404, "no game service account", null);
-                }
-                if ("switch".equals(v.optString("options"))) {
-                    credential = holder;
+                int credential;
+                if (v.isNull("options")) {
+                    credential = findOrCreate(v.getString("providerId"), v.getString("providerToken"));
                 } else {
-                    members.get(holder).remove("providerId");
-                    members.get(credential).put("provider", "GOOGLEPLAY").put("providerId", gameService);
+                    // the device's game service account (gameServiceId header) in conflict with the
+                    // signed-in member: "switch" signs its member in, "resolve" moves it to the signed-in one
+                    Integer holder = gameServiceMember();
+                    credential = signedIn(me);
+                    if (holder == null) {
+                        throw new Failure(404, "no game service account", null);
+                    }
+                    if ("switch".equals(v.getString("options"))) {
+                        credential = holder;
+                    } else {
+                        members.get(holder).remove("providerId");
+                        members.get(credential).put("provider", "GOOGLEPLAY").put("providerId", gameService);
+                    }
                 }
                 return data("signInWithCredential", node("SignInPayload", "token", issue(credential), "member", memberFlags(credential)));
             case "signInWithGameService":
