@@ -12,6 +12,7 @@ import android.provider.Settings;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.games.PlayGamesSdk;
+import com.navercorp.nelo2.android.NeloLogManager;
 
 import io.lorrerel.channel.apple.signin.LorreRelAppleSignin;
 import io.lorrerel.channel.facebook.LorreRelFacebook;
@@ -27,15 +28,17 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import collector.LogCollector;
 import platformserver.PlatformServer;
 
 /**
- * Starts the platform server stand-in, sets the SDK up on a game activity that hands its results
+ * Starts the platform server and log collector stand-ins, sets the SDK up on a game activity that hands its results
  * to LorreRelChannel, and adds the Google, Play Games, Facebook and Apple channels. No account is
  * on the device until a test puts one there.
  */
 public abstract class ChannelTestSupport {
     PlatformServer server;
+    LogCollector collector;
     Activity activity;
     LorreRelChannel channel;
 
@@ -51,7 +54,10 @@ public abstract class ChannelTestSupport {
     @Before
     public void setUpSdk() throws Exception {
         server = new PlatformServer(0);
+        collector = new LogCollector(0);
         System.setProperty("lorrerel.server_url", server.url());
+        System.setProperty("nelo.collector.url", collector.url());
+        NeloLogManager.getInstances().clear();
         GoogleSignIn.setDeviceAccount(null, null, null);
         LoginManager.setDeviceAccount(null, null, null);
         PlayGamesSdk.setDevicePlayer(null, null);
@@ -73,7 +79,10 @@ public abstract class ChannelTestSupport {
 
     @After
     public void stopServer() {
+        System.clearProperty("lorrerel.server_url");
+        System.clearProperty("nelo.collector.url");
         server.stop();
+        collector.stop();
     }
 
     static void idle() {
