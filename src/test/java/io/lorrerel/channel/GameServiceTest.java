@@ -46,6 +46,15 @@ public class GameServiceTest extends ChannelTestSupport {
     }
 
     @Test
+    public void gameServiceSignInFailsWithNoPlayerOnTheDevice() {
+        PlayGamesSdk.setDevicePlayer(null, null);
+        Outcome outcome = new Outcome();
+        channel.signInWithGameService(activity, outcome);
+        assertNotNull(outcome.await().error);
+        assertEquals("", LorreRel.getInstance().getToken());
+    }
+
+    @Test
     public void conflictReachesTheListenerAndIsResolvedOrSwitched() {
         String player = signInWithGameService().getMemberid();
         logout();
