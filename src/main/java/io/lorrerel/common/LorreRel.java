@@ -51,7 +51,6 @@ public class LorreRel {
     private String channelToken = "";
     private String socialId = "";
     private String socialProvider = "";
-    private String gpgId = "";
 
     public static LorreRel getInstance() {
         if (instance == null) {
@@ -627,4 +626,8 @@ public class LorreRel {
             }
         };
     }
+
+    // sign-in channels: the game service (Play Games) account of this device, from its last
+    // signInWithGameService; sent as the gameServiceId header for the conflict check
+    private String gpgId = "";
 }
