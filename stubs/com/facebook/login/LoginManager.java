@@ -44,7 +44,7 @@ public class LoginManager {
                 } else {
                     AccessToken token = new AccessToken("fb-" + UUID.randomUUID(), deviceAccount[0], deviceAccount[1], deviceAccount[2]);
                     AccessToken.setCurrentAccessToken(token);
-                    callback.onSuccess(new LoginResult(token));
+                    callback.onSuccess(new LoginResult());
                 }
                 return true;
             }

@@ -1,16 +1,5 @@
-// Stand-in for the Facebook SDK's LoginResult.
+// Stand-in for the Facebook SDK's LoginResult (nothing reads its members).
 package com.facebook.login;
 
-import com.facebook.AccessToken;
-
 public class LoginResult {
-    private final AccessToken accessToken;
-
-    public LoginResult(AccessToken accessToken) {
-        this.accessToken = accessToken;
-    }
-
-    public AccessToken getAccessToken() {
-        return accessToken;
-    }
 }
