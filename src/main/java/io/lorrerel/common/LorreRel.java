@@ -92,6 +92,7 @@ public class LorreRel {
         this.projectId = projectId;
         this.store = store;
         String serverUrl = System.getProperty(SERVER_URL, applicationContext.getString(R.string.lorrerel_api_url));
+        LorreRelSharedPref.set(applicationContext, "name_gamepotdevice", "key_domain", serverUrl);
         deviceInfo = new DeviceInfo(applicationContext);
         setting = new LorreRelSetting(applicationContext);
         graphQLRequest = new GraphQLRequest(serverUrl);
@@ -168,7 +169,7 @@ public class LorreRel {
     }
 
     public String getGpgId() {
-        return "";
+        return gpgId;
     }
 
     public String getSocialId() {
@@ -289,6 +290,7 @@ public class LorreRel {
     }
 
     public void signInWithGameService(Activity activity, String id, String key, String type, LorreRelListener listener) {
+        gpgId = id;
         graphQLRequest.signInWithGameService(projectId, type, id, key, store.name().toLowerCase(Locale.ENGLISH), new LoginListener(this, listener, activity, id, key, type));
     }
 
@@ -759,4 +761,8 @@ public class LorreRel {
         }
     }
 
+
+    // sign-in channels: the game service (Play Games) account of this device, from its last
+    // signInWithGameService; sent as the gameServiceId header for the conflict check
+    private String gpgId = "";
 }
