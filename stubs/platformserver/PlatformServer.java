@@ -156,9 +156,14 @@ public class PlatformServer {
 
     /** Adds a notice of the given type to the project. */
     public synchronized void addNotice(String projectId, String type, String url) throws JSONException {
+        addNotice(projectId, type, url, "");
+    }
+
+    /** Adds a notice that opens the url or, with none, hands the game the scheme; its image path is relative to baseUrl. */
+    public synchronized void addNotice(String projectId, String type, String url, String scheme) throws JSONException {
         notices.add(new JSONObject().put("id", id("Notice", notices.size() + 1)).put("projectId", projectId)
-                .put("type", type).put("url", url).put("scheme", "")
-                .put("image", new JSONArray().put(node("Image", "lang", "en", "value", url + "/image.png", "default", true))));
+                .put("type", type).put("url", url).put("scheme", scheme)
+                .put("image", new JSONArray().put(node("Image", "lang", "en", "value", "/" + (notices.size() + 1) + ".png", "default", true))));
     }
 
     /** Issues a coupon number that useCoupon accepts once. */

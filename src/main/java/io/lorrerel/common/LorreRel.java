@@ -619,4 +619,52 @@ public class LorreRel {
             }
         };
     }
+
+    // Dialogs (issue 7): the notice dialog
+
+    /**
+     * Shows the project's notices in the notice dialog. When the dialog offers "don't show today"
+     * and the player ticked it today, nothing is shown.
+     */
+    public void showNotice(final Activity activity, final boolean showTodayButton, final LorreRelNoticeDialog.onSchemeListener listener) {
+        if (showTodayButton && noticeHiddenToday()) {
+            return;
+        }
+        graphQLRequest.getNoticeCount(projectId, store.name().toLowerCase(Locale.ENGLISH), new LorreRelNetworkListener<NoticeCountQuery.Data>() {
+            @Override
+            public void onSuccess(NoticeCountQuery.Data data) {
+                new LorreRelNoticeDialog(activity, data.getNoticeApp(), showTodayButton, listener).show();
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                safetyToast(error.getMessage());
+            }
+        });
+    }
+
+    /**
+     * As showNotice, with the notices of one type only.
+     */
+    public void showNotice(final Activity activity, String type, final boolean showTodayButton, final LorreRelNoticeDialog.onSchemeListener listener) {
+        if (showTodayButton && noticeHiddenToday()) {
+            return;
+        }
+        graphQLRequest.getNoticeType(projectId, store.name().toLowerCase(Locale.ENGLISH), type, new LorreRelNetworkListener<NoticeTypeQuery.Data>() {
+            @Override
+            public void onSuccess(NoticeTypeQuery.Data data) {
+                new LorreRelNoticeDialog(activity, data.getNoticeApp(), showTodayButton, listener).show();
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                safetyToast(error.getMessage());
+            }
+        });
+    }
+
+    private boolean noticeHiddenToday() {
+        long today = System.currentTimeMillis() / 1000 / 60 / 60 / 24;
+        return applicationContext.getSharedPreferences("name_gamepotdevice", Context.MODE_PRIVATE).getLong("key_intro_check_oneday", -1) == today;
+    }
 }

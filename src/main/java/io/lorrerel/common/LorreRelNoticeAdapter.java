@@ -12,8 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 
-import io.lorrerel.common.Image;
-import notice.NoticeImageAlt;
+import io.lorrerel.common.NoticeCountQuery.Image;
 import progress.ProgressIndicator;
 
 /**
@@ -34,10 +33,10 @@ public class LorreRelNoticeAdapter extends PagerAdapter{
     @Override
     public int getCount() {
         int indicatorSize = 0;
-        if(noticeApp instanceof io.lorrerel.common.NoticeApp){
-            indicatorSize = ((io.lorrerel.common.NoticeApp) noticeApp).getEdges().size();
-        }else if(noticeApp instanceof io.lorrerel.common.NoticeApp){
-            indicatorSize = ((io.lorrerel.common.NoticeApp) noticeApp).edges().size();
+        if(noticeApp instanceof NoticeCountQuery.NoticeApp){
+            indicatorSize = ((NoticeCountQuery.NoticeApp) noticeApp).getEdges().size();
+        }else if(noticeApp instanceof NoticeTypeQuery.NoticeApp){
+            indicatorSize = ((NoticeTypeQuery.NoticeApp) noticeApp).getEdges().size();
         }else{
             LorreRelLog.e("[indicatorSize] noticeApp incompatible");
         }
@@ -69,8 +68,8 @@ public class LorreRelNoticeAdapter extends PagerAdapter{
 
         try{
 
-            if(noticeApp instanceof io.lorrerel.common.NoticeApp){
-                for (Image image : ((io.lorrerel.common.NoticeApp)noticeApp).getEdges().get(position).getNode().getImages()) {
+            if(noticeApp instanceof NoticeCountQuery.NoticeApp){
+                for (Image image : ((NoticeCountQuery.NoticeApp)noticeApp).getEdges().get(position).getNode().getImage()) {
                     // Substring match, so an image whose lang value contains the code (e.g. a list
                     // of codes) is accepted. The first match wins.
                     if (image != null && (image.getLang() != null && image.getLang().contains(language))) {
@@ -78,10 +77,10 @@ public class LorreRelNoticeAdapter extends PagerAdapter{
                         break;
                     }
                 }
-            }else if(noticeApp instanceof io.lorrerel.common.NoticeApp){
-                for (NoticeImageAlt image : ((io.lorrerel.common.NoticeApp)noticeApp).edges().get(position).node().images()) {
-                    if (image != null && (image.lang() != null && image.lang().contains(language))) {
-                        localImageUrl = image.value();
+            }else if(noticeApp instanceof NoticeTypeQuery.NoticeApp){
+                for (NoticeTypeQuery.Image image : ((NoticeTypeQuery.NoticeApp)noticeApp).getEdges().get(position).getNode().getImage()) {
+                    if (image != null && (image.getLang() != null && image.getLang().contains(language))) {
+                        localImageUrl = image.getValue();
                         break;
                     }
                 }
@@ -91,17 +90,17 @@ public class LorreRelNoticeAdapter extends PagerAdapter{
 
             // no image for the language: fall back to the default image, then to the first one
             if(TextUtils.isEmpty(localImageUrl)){
-                if(noticeApp instanceof io.lorrerel.common.NoticeApp){
-                    for (Image image : ((io.lorrerel.common.NoticeApp)noticeApp).getEdges().get(position).getNode().getImages()) {
-                        if (image != null && (image.getDefaultValue() != null && image.getDefaultValue())) {
+                if(noticeApp instanceof NoticeCountQuery.NoticeApp){
+                    for (Image image : ((NoticeCountQuery.NoticeApp)noticeApp).getEdges().get(position).getNode().getImage()) {
+                        if (image != null && (image.getDefault() != null && image.getDefault())) {
                             localImageUrl = image.getValue();
                             break;
                         }
                     }
-                }else if(noticeApp instanceof io.lorrerel.common.NoticeApp){
-                    for (NoticeImageAlt image : ((io.lorrerel.common.NoticeApp)noticeApp).edges().get(position).node().images()) {
+                }else if(noticeApp instanceof NoticeTypeQuery.NoticeApp){
+                    for (NoticeTypeQuery.Image image : ((NoticeTypeQuery.NoticeApp)noticeApp).getEdges().get(position).getNode().getImage()) {
                         if (image != null && (image.isDefault() != null && image.isDefault())) {
-                            localImageUrl = image.value();
+                            localImageUrl = image.getValue();
                             break;
                         }
                     }
@@ -110,19 +109,19 @@ public class LorreRelNoticeAdapter extends PagerAdapter{
             }
 
             if (TextUtils.isEmpty(localImageUrl)) {
-                if(noticeApp instanceof io.lorrerel.common.NoticeApp){
+                if(noticeApp instanceof NoticeCountQuery.NoticeApp){
                     LorreRelLog.w("Not found Image Url. Use zero index image.");
                     // Checked so a notice with no images logs an error instead of throwing on
                     // get(0); localImageUrl then stays empty.
-                    if (((io.lorrerel.common.NoticeApp)noticeApp).getEdges().get(position).getNode().getImages().size() > 0) {
-                        localImageUrl = ((io.lorrerel.common.NoticeApp)noticeApp).getEdges().get(position).getNode().getImages().get(0).getValue();
+                    if (((NoticeCountQuery.NoticeApp)noticeApp).getEdges().get(position).getNode().getImage().size() > 0) {
+                        localImageUrl = ((NoticeCountQuery.NoticeApp)noticeApp).getEdges().get(position).getNode().getImage().get(0).getValue();
                     } else {
                         LorreRelLog.e("I can not find the image anywhere. Something wrong.");
                     }
-                }else if(noticeApp instanceof io.lorrerel.common.NoticeApp){
+                }else if(noticeApp instanceof NoticeTypeQuery.NoticeApp){
                     LorreRelLog.w("Not found Image Url. Use zero index image.");
-                    if (((io.lorrerel.common.NoticeApp)noticeApp).edges().get(position).node().images().size() > 0) {
-                        localImageUrl = ((io.lorrerel.common.NoticeApp)noticeApp).edges().get(position).node().images().get(0).value();
+                    if (((NoticeTypeQuery.NoticeApp)noticeApp).getEdges().get(position).getNode().getImage().size() > 0) {
+                        localImageUrl = ((NoticeTypeQuery.NoticeApp)noticeApp).getEdges().get(position).getNode().getImage().get(0).getValue();
                     } else {
                         LorreRelLog.e("I can not find the image anywhere. Something wrong.");
                     }
@@ -134,16 +133,16 @@ public class LorreRelNoticeAdapter extends PagerAdapter{
             LorreRelLog.e("Exception occurs while fetching images", e);
         }
 
-       if(noticeApp instanceof io.lorrerel.common.NoticeApp){
-            baseUrl = ((io.lorrerel.common.NoticeApp)noticeApp).getBaseUrl();
-        }else if(noticeApp instanceof io.lorrerel.common.NoticeApp){
-            baseUrl = ((io.lorrerel.common.NoticeApp)noticeApp).baseUrl();
+       if(noticeApp instanceof NoticeCountQuery.NoticeApp){
+            baseUrl = ((NoticeCountQuery.NoticeApp)noticeApp).getBaseUrl();
+        }else if(noticeApp instanceof NoticeTypeQuery.NoticeApp){
+            baseUrl = ((NoticeTypeQuery.NoticeApp)noticeApp).getBaseUrl();
         }else{
            LorreRelLog.e("[baseurl] noticeApp incompatible");
        }
 
         // The image path is relative and is appended directly to baseUrl with no separator added.
-        Glide.with(context).load(baseUrl + localImageUrl).f().c0(progressIndicator).into(imageView);
+        Glide.with(context).load(baseUrl + localImageUrl).fitCenter().placeholder(progressIndicator).into(imageView);
 
         // Added to the container so the pager can show it; destroyItem removes the same view.
         container.addView(imageView);

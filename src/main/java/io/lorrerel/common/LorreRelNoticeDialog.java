@@ -60,7 +60,7 @@ public class LorreRelNoticeDialog extends LorreRelBaseDialog {
      * datasetting() runs from the constructor and looks views up by id, so the base dialog must
      * already have built customView() by the time super() returns.
      */
-    public LorreRelNoticeDialog(Activity activity, LegacyNoticeModels.LegacyNoticeList data, boolean showTodayButton, onSchemeListener schemeListener) {
+    public LorreRelNoticeDialog(Activity activity, NoticeCountQuery.NoticeApp data, boolean showTodayButton, onSchemeListener schemeListener) {
         super(activity);
 
         LorreRelLog.v("LorreRelNoticeDialog - " + showTodayButton + ", " + data.toString());
@@ -71,7 +71,7 @@ public class LorreRelNoticeDialog extends LorreRelBaseDialog {
 
         datasetting();
     }
-    public LorreRelNoticeDialog(Activity activity, NoticeModels.NoticeDataAlt data, boolean showTodayButton, onSchemeListener schemeListener) {
+    public LorreRelNoticeDialog(Activity activity, NoticeTypeQuery.NoticeApp data, boolean showTodayButton, onSchemeListener schemeListener) {
         super(activity);
 
         LorreRelLog.v("LorreRelNoticeDialog - " + showTodayButton + ", " + data.toString());
@@ -339,13 +339,13 @@ public class LorreRelNoticeDialog extends LorreRelBaseDialog {
 
                 // `position` indexes the same edges list that the adapter was built from, so both
                 // model branches have to stay in step with the adapter.
-                if (noticeApp instanceof LegacyNoticeModels.LegacyNoticeList) {
-                    url = ((LegacyNoticeModels.LegacyNoticeList) noticeApp).getEdges().get(position).getNode().getUrl();
-                    scheme = ((LegacyNoticeModels.LegacyNoticeList) noticeApp).getEdges().get(position).getNode().getScheme();
-                } else if (noticeApp instanceof NoticeModels.NoticeDataAlt) {
+                if (noticeApp instanceof NoticeCountQuery.NoticeApp) {
+                    url = ((NoticeCountQuery.NoticeApp) noticeApp).getEdges().get(position).getNode().getUrl();
+                    scheme = ((NoticeCountQuery.NoticeApp) noticeApp).getEdges().get(position).getNode().getScheme();
+                } else if (noticeApp instanceof NoticeTypeQuery.NoticeApp) {
 
-                    url = ((NoticeModels.NoticeDataAlt) noticeApp).getEdges().get(position).getNode().getUrl();
-                    scheme = ((NoticeModels.NoticeDataAlt) noticeApp).getEdges().get(position).getNode().getScheme();
+                    url = ((NoticeTypeQuery.NoticeApp) noticeApp).getEdges().get(position).getNode().getUrl();
+                    scheme = ((NoticeTypeQuery.NoticeApp) noticeApp).getEdges().get(position).getNode().getScheme();
                 } else {
                     LorreRelLog.e("[datasetting] noticeApp incompatible");
                 }
@@ -394,11 +394,11 @@ public class LorreRelNoticeDialog extends LorreRelBaseDialog {
         PageIndicatorView indicator = (PageIndicatorView) findViewById(PAGERINDICATOR_ID);
         int indicatorSize = 0;
         // If the model is neither type, the count stays 0 and the indicator shows no dots.
-        if (noticeApp instanceof LegacyNoticeModels.LegacyNoticeList) {
-            indicatorSize = ((LegacyNoticeModels.LegacyNoticeList) noticeApp).getEdges().size();
-        } else if (noticeApp instanceof NoticeModels.NoticeDataAlt) {
+        if (noticeApp instanceof NoticeCountQuery.NoticeApp) {
+            indicatorSize = ((NoticeCountQuery.NoticeApp) noticeApp).getEdges().size();
+        } else if (noticeApp instanceof NoticeTypeQuery.NoticeApp) {
 
-            indicatorSize = ((NoticeModels.NoticeDataAlt) noticeApp).getEdges().size();
+            indicatorSize = ((NoticeTypeQuery.NoticeApp) noticeApp).getEdges().size();
         } else {
             LorreRelLog.e("[indicatorSize] noticeApp incompatible");
         }

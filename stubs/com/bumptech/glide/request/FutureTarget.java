@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Glide's FutureTarget: a load whose result is waited for.
+ */
+package com.bumptech.glide.request;
+
+import java.util.concurrent.Future;
+
+public interface FutureTarget<R> extends Future<R> {
+}
