@@ -30,7 +30,7 @@ class AgreeInfoListener implements
         // caller callback run.
         try {
             runnable.flow.pot.graphQLRequest.setAgree(runnable.flow.pot.projectId,
-                    true, true, new AgreeSetListener(this)
+                    info.isAgreePush(), info.isAgreeNight(), new AgreeSetListener(this)
             );
 
         } catch (Exception e) {
