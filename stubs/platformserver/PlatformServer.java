@@ -6,8 +6,9 @@
  *   purchases, notices, coupons). The member is the one the "Authorization: Bearer" token names.
  *   Errors carry "code" (and "state" for field errors) next to "message", as the client reads them.
  *   IDs are base64("Type:n").
- * - GET /gdpr/confirm?key= is the link of a GDPR mail; /v1/auth/apple/{login,authorize,done,refresh}
- *   the Apple sign-in pages; DELETE of any other path needs the x-ncp-* headers that getNcpSignature
+ * - GET /gdpr/confirm?key= is the link of a GDPR mail; /gdpr/agree?memberid=&checked= the consent page
+ *   that a sign-in answered with 420 (project setting gdprAtSignIn, member without consent) opens;
+ *   /v1/auth/apple/{login,authorize,done,refresh} the Apple sign-in pages; DELETE of any other path needs the x-ncp-* headers that getNcpSignature
  *   issued for it; /v1/license always refuses.
  * Point the SDK at url() through the system property lorrerel.server_url.
  */
@@ -92,7 +93,7 @@ public class PlatformServer {
                         } else if (path.startsWith("/v1/license")) {
                             code = 403;
                             answer = new JSONObject().put("status", 0).put("message", "no licence").toString();
-                        } else if (path.startsWith("/v1/auth/apple/") || path.equals("/gdpr/confirm")) {
+                        } else if (path.startsWith("/v1/auth/apple/") || path.startsWith("/gdpr/")) {
                             answer = page(path, query);
                             if (answer.startsWith("http")) {
                                 exchange.getResponseHeaders().add("Location", answer);
@@ -214,6 +215,15 @@ public class PlatformServer {
                 mail.put("confirmed", true);
             }
             return mail != null ? "confirmed" : "unknown key";
+        } else if (path.equals("/gdpr/agree")) {
+            JSONArray checked = new JSONArray();
+            for (String story : q.getOrDefault("checked", "").split(",")) {
+                if (!story.isEmpty()) {
+                    checked.put(story);
+                }
+            }
+            members.get(num(q.get("memberid"))).put("gdpr", checked);
+            return new JSONObject().put("checkedCategoryIds", checked).toString();
         } else if (path.endsWith("/login")) {
             return new JSONObject().put("status", q.get("projectid") != null ? 1 : 0)
                     .put("url", url() + "/v1/auth/apple/authorize?projectid=" + q.get("projectid")).toString();
@@ -310,6 +320,10 @@ public class PlatformServer {
                     if (voided.getInt("member") == member.getInt("id") && !voided.getBoolean("resolved")) {
                         throw new Failure(408, issue(member.getInt("id")), null);
                     }
+                }
+                if (project(pid).optBoolean("gdprAtSignIn") && !member.has("gdpr")) {
+                    throw new Failure(420, new JSONObject().put("url", "/agree").put("eu", true).put("country", "DE").put("remoteip", "127.0.0.1")
+                            .put("memberid", member.getInt("id")).put("token", issue(member.getInt("id"))).toString(), null);
                 }
                 return data("signInV2", node("SignInPayload", "token", issue(member.getInt("id")), "member", node("Member", "push", member.optBoolean("push"),
                         "night", member.optBoolean("night"), "ad", member.optBoolean("ad"),
