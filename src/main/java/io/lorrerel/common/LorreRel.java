@@ -472,13 +472,11 @@ public class LorreRel {
     }
 
     /**
-     * Sends the device's push token with the member's push settings; with no member, the consent
-     * the player gave on this device (all on when unknown).
+     * Sends the device's push token with the member's push settings (all on when unknown).
      */
     void sendFCMToken(SignInV2Mutation.Member member, LorreRelCommonListener listener) {
-        LorreRelAgreeInfo agreed = member == null ? setting.getAgreeInfo() : null;
-        boolean push = agreed != null ? agreed.isAgreePush() : member == null || !Boolean.FALSE.equals(member.getPush());
-        boolean night = agreed != null ? agreed.isAgreeNight() : member == null || !Boolean.FALSE.equals(member.getNight());
+        boolean push = member == null || !Boolean.FALSE.equals(member.getPush());
+        boolean night = member == null || !Boolean.FALSE.equals(member.getNight());
         boolean ad = member == null || !Boolean.FALSE.equals(member.getAd());
         graphQLRequest.setPush(projectId, pushToken(), push, night, ad, commonResult(listener));
     }

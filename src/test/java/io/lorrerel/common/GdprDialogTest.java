@@ -1,7 +1,6 @@
 package io.lorrerel.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,7 +44,8 @@ public class GdprDialogTest extends DialogTestSupport {
         waitFor(() -> login.done);
         assertTrue("sign-in failed: " + login.error, login.result != null);
         assertTrue(!dialog.isShowing());
-        assertEquals(2, server.member(lorreRel.getMemberId()).getJSONArray("gdpr").length());
-        assertFalse("night push without consent", server.member(lorreRel.getMemberId()).getBoolean("night"));
+        JSONObject member = server.member(lorreRel.getMemberId());
+        assertEquals(2, member.getJSONArray("gdpr").length());
+        waitFor(() -> member.optBoolean("push") && !member.optBoolean("night", true));
     }
 }

@@ -36,8 +36,7 @@ public abstract class PlatformTestSupport {
         lorreRel = LorreRel.getInstance();
         // a device has an Android id; Robolectric's has none until one is set
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "android-id-1");
-        lorreRel.init(RuntimeEnvironment.getApplication(), PROJECT, StoreType.GOOGLE);
-        lorreRel.token = "";
+        lorreRel.applicationContext = RuntimeEnvironment.getApplication(); lorreRel.projectId = PROJECT; lorreRel.store = StoreType.GOOGLE; lorreRel.setting = new LorreRelSetting(lorreRel.applicationContext); lorreRel.graphQLRequest = new GraphQLRequest(server.url()); lorreRel.setting.setToken("");
         client = lorreRel.graphQLRequest;
     }
 
@@ -53,7 +52,7 @@ public abstract class PlatformTestSupport {
         String memberId = decodedId(created.get().getCreateMember().getMember().getId());
         Result<SignInV2Mutation.SignInV2Data> signedIn = new Result<>();
         client.signIn(PROJECT, memberId, STORE, null, password, signedIn);
-        lorreRel.token = signedIn.get().getSignInV2().getToken();
+        lorreRel.setting.setToken(signedIn.get().getSignInV2().getToken());
         return memberId;
     }
 
