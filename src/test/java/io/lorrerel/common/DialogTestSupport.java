@@ -32,8 +32,8 @@ import platformserver.PlatformServer;
  * gives tests the dialog on screen, its views by text, and waits that idle the main looper.
  */
 public abstract class DialogTestSupport {
-    PlatformServer server;
-    Activity activity;
+    public PlatformServer server;
+    public Activity activity;
     LorreRel lorreRel;
 
     @Before
@@ -63,7 +63,7 @@ public abstract class DialogTestSupport {
     }
 
     /** Idles the main looper, while other threads answer, until the condition holds. */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -79,7 +79,7 @@ public abstract class DialogTestSupport {
 
     /** The dialog on screen once one of that type shows. */
     @SuppressWarnings("unchecked")
-    static <T extends Dialog> T shown(Class<T> type) {
+    public static <T extends Dialog> T shown(Class<T> type) {
         waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         return (T) ShadowDialog.getLatestDialog();
     }
@@ -112,13 +112,13 @@ public abstract class DialogTestSupport {
     }
 
     /** Records what a listener is told. */
-    static class Outcome<T> implements LorreRelChannelListener<T>, LorreRelListener<T>, LorreRelCommonListener,
+    public static class Outcome<T> implements LorreRelChannelListener<T>, LorreRelListener<T>, LorreRelCommonListener,
             LorreRelAppStatusChannelLoginDialogListener {
-        volatile T result;
-        volatile LorreRelError error;
-        volatile boolean done;
+        public volatile T result;
+        public volatile LorreRelError error;
+        public volatile boolean done;
         volatile boolean cancelled;
-        volatile boolean exited;
+        public volatile boolean exited;
 
         @Override
         public void onSuccess(T result) {
