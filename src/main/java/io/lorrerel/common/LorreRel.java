@@ -528,8 +528,21 @@ public class LorreRel {
         billing.purchaseVoided(itemId, productId);
     }
 
-    void showVoidDialog(Activity activity, VoidedBuilder builder, LorreRelCommonListener listener) {
-        new VoidedPurchaseDialog(activity, graphQLRequest, billing, builder, null, listener).show();
+    /**
+     * Lists the member's voided purchases, then shows them in the voided purchase dialog.
+     */
+    void showVoidDialog(final Activity activity, final VoidedBuilder builder, final LorreRelCommonListener listener) {
+        graphQLRequest.requestUnbind(projectId, getMemberId(), new LorreRelNetworkListener<VoidedsQuery.Data>() {
+            @Override
+            public void onSuccess(VoidedsQuery.Data data) {
+                new VoidedPurchaseDialog(activity, graphQLRequest, billing, builder, data, listener).show();
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                listener.onFailure(error);
+            }
+        });
     }
 
     /**
