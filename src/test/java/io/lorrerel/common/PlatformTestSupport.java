@@ -36,7 +36,8 @@ public abstract class PlatformTestSupport {
         lorreRel = LorreRel.getInstance();
         // a device has an Android id; Robolectric's has none until one is set
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "android-id-1");
-        lorreRel.applicationContext = RuntimeEnvironment.getApplication(); lorreRel.projectId = PROJECT; lorreRel.store = StoreType.GOOGLE; lorreRel.setting = new LorreRelSetting(lorreRel.applicationContext); lorreRel.graphQLRequest = new GraphQLRequest(server.url()); lorreRel.setting.setToken("");
+        lorreRel.init(RuntimeEnvironment.getApplication(), PROJECT, StoreType.GOOGLE);
+        lorreRel.setting.setToken("");
         client = lorreRel.graphQLRequest;
     }
 
