@@ -6,6 +6,7 @@
  *   purchases, notices, coupons). The member is the one the "Authorization: Bearer" token names.
  *   Errors carry "code" (and "state" for field errors) next to "message", as the client reads them.
  *   IDs are base64("Type:n").
+ * - GET /notice/{n}.png is the image of the n-th notice (its path relative to the notices' baseUrl).
  * - GET /gdpr/confirm?key= is the link of a GDPR mail; /gdpr/agree?memberid=&checked= the consent page
  *   that a sign-in answered with 420 (project setting gdprAtSignIn, member without consent) opens;
  *   /v1/auth/apple/{login,authorize,done,refresh} the Apple sign-in pages; DELETE of any other path needs the x-ncp-* headers that getNcpSignature
@@ -42,6 +43,8 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public class PlatformServer {
+    /** The image of each notice: a 4x4 PNG. */
+    private static final String NOTICE_IMAGE = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGNQaHgARwzEcQBkUhgBQc3Y3wAAAABJRU5ErkJggg==";
     private final HttpServer server;
     private final Map<String, JSONObject> projects = new HashMap<String, JSONObject>();
     private final Map<Integer, JSONObject> members = new LinkedHashMap<Integer, JSONObject>();
@@ -78,6 +81,7 @@ public class PlatformServer {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 int code = 200;
+                byte[] image = null;
                 String answer;
                 try {
                     synchronized (PlatformServer.this) {
@@ -90,6 +94,9 @@ public class PlatformServer {
                             answer = "<html><body>Service unavailable</body></html>";
                         } else if (path.equals("/graphql")) {
                             answer = graphql(new JSONObject(body), exchange.getRequestHeaders().getFirst("Authorization")).toString();
+                        } else if (path.matches("/notice/[0-9]+\\.png") && Integer.parseInt(path.replaceAll("\\D", "")) <= notices.size()) {
+                            image = Base64.getDecoder().decode(NOTICE_IMAGE);
+                            answer = "";
                         } else if (path.startsWith("/v1/license")) {
                             code = 403;
                             answer = new JSONObject().put("status", 0).put("message", "no licence").toString();
@@ -116,7 +123,7 @@ public class PlatformServer {
                     code = 400;
                     answer = e.getMessage();
                 }
-                byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+                byte[] bytes = image != null ? image : answer.getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(bytes);

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,6 +52,8 @@ public class NoticeDialogTest extends DialogTestSupport {
         assertEquals(2, pager.getChildCount());
 
         View first = page(pager);
+        waitFor(() -> ((ImageView) first).getDrawable() instanceof BitmapDrawable);
+        assertEquals(4, ((BitmapDrawable) ((ImageView) first).getDrawable()).getBitmap().getWidth());
         first.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://notice.example/event", opened.getDataString());
