@@ -8,8 +8,10 @@
  *   A game service account (signInWithGameService) belongs to one member; the "gameServiceId"
  *   header names the device's one for the conflict check and its resolution.
  *   IDs are base64("Type:n").
- * - GET /gdpr/confirm?key= is the link of a GDPR mail; /v1/auth/apple/{login,authorize,done,refresh}
- *   the Apple sign-in pages; DELETE of any other path needs the x-ncp-* headers that getNcpSignature
+ * - GET /notice/{n}.png is the image of the n-th notice (its path relative to the notices' baseUrl).
+ * - GET /gdpr/confirm?key= is the link of a GDPR mail; /gdpr/agree?memberid=&checked= the consent page
+ *   that a sign-in answered with 420 (project setting gdprAtSignIn, member without consent) opens;
+ *   /v1/auth/apple/{login,authorize,done,refresh} the Apple sign-in pages; DELETE of any other path needs the x-ncp-* headers that getNcpSignature
  *   issued for it; /v1/license always refuses.
  * Point the SDK at url() through the system property lorrerel.server_url.
  */
@@ -43,6 +45,8 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public class PlatformServer {
+    /** The image of each notice: a 4x4 PNG. */
+    private static final String NOTICE_IMAGE = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGNQaHgARwzEcQBkUhgBQc3Y3wAAAABJRU5ErkJggg==";
     private final HttpServer server;
     private final Map<String, JSONObject> projects = new HashMap<String, JSONObject>();
     private final Map<Integer, JSONObject> members = new LinkedHashMap<Integer, JSONObject>();
@@ -80,6 +84,7 @@ public class PlatformServer {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 int code = 200;
+                byte[] image = null;
                 String answer;
                 try {
                     synchronized (PlatformServer.this) {
@@ -93,10 +98,13 @@ public class PlatformServer {
                         } else if (path.equals("/graphql")) {
                             gameService = exchange.getRequestHeaders().getFirst("gameServiceId");
                             answer = graphql(new JSONObject(body), exchange.getRequestHeaders().getFirst("Authorization")).toString();
+                        } else if (path.matches("/notice/[0-9]+\\.png") && Integer.parseInt(path.replaceAll("\\D", "")) <= notices.size()) {
+                            image = Base64.getDecoder().decode(NOTICE_IMAGE);
+                            answer = "";
                         } else if (path.startsWith("/v1/license")) {
                             code = 403;
                             answer = new JSONObject().put("status", 0).put("message", "no licence").toString();
-                        } else if (path.startsWith("/v1/auth/apple/") || path.equals("/gdpr/confirm")) {
+                        } else if (path.startsWith("/v1/auth/apple/") || path.startsWith("/gdpr/")) {
                             answer = page(path, query);
                             if (answer.startsWith("http")) {
                                 exchange.getResponseHeaders().add("Location", answer);
@@ -119,7 +127,7 @@ public class PlatformServer {
                     code = 400;
                     answer = e.getMessage();
                 }
-                byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+                byte[] bytes = image != null ? image : answer.getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(bytes);
@@ -160,9 +168,14 @@ public class PlatformServer {
 
     /** Adds a notice of the given type to the project. */
     public synchronized void addNotice(String projectId, String type, String url) throws JSONException {
+        addNotice(projectId, type, url, "");
+    }
+
+    /** Adds a notice that opens the url or, with none, hands the game the scheme; its image path is relative to baseUrl. */
+    public synchronized void addNotice(String projectId, String type, String url, String scheme) throws JSONException {
         notices.add(new JSONObject().put("id", id("Notice", notices.size() + 1)).put("projectId", projectId)
-                .put("type", type).put("url", url).put("scheme", "")
-                .put("image", new JSONArray().put(node("Image", "lang", "en", "value", url + "/image.png", "default", true))));
+                .put("type", type).put("url", url).put("scheme", scheme)
+                .put("image", new JSONArray().put(node("Image", "lang", "en", "value", "/" + (notices.size() + 1) + ".png", "default", true))));
     }
 
     /** Issues a coupon number that useCoupon accepts once. */
@@ -213,6 +226,15 @@ public class PlatformServer {
                 mail.put("confirmed", true);
             }
             return mail != null ? "confirmed" : "unknown key";
+        } else if (path.equals("/gdpr/agree")) {
+            JSONArray checked = new JSONArray();
+            for (String story : q.getOrDefault("checked", "").split(",")) {
+                if (!story.isEmpty()) {
+                    checked.put(story);
+                }
+            }
+            members.get(num(q.get("memberid"))).put("gdpr", checked);
+            return new JSONObject().put("checkedCategoryIds", checked).toString();
         } else if (path.endsWith("/login")) {
             return new JSONObject().put("status", q.get("projectid") != null ? 1 : 0)
                     .put("url", url() + "/v1/auth/apple/authorize?projectid=" + q.get("projectid")).toString();
@@ -316,6 +338,10 @@ public class PlatformServer {
                     if (voided.getInt("member") == member.getInt("id") && !voided.getBoolean("resolved")) {
                         throw new Failure(408, issue(member.getInt("id")), null);
                     }
+                }
+                if (project(pid).optBoolean("gdprAtSignIn") && !member.has("gdpr")) {
+                    throw new Failure(420, new JSONObject().put("url", "/agree").put("eu", true).put("country", "DE").put("remoteip", "127.0.0.1")
+                            .put("memberid", member.getInt("id")).put("token", issue(member.getInt("id"))).toString(), null);
                 }
                 return data("signInV2", node("SignInPayload", "token", issue(member.getInt("id")), "member", node("Member", "push", member.optBoolean("push"),
                         "night", member.optBoolean("night"), "ad", member.optBoolean("ad"),
