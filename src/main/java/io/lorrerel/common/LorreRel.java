@@ -652,7 +652,7 @@ public class LorreRel {
                 uniqueId, currency, price, iapVersion, userdata, purchaseResult(listener));
     }
 
-    /** createPurchaseVoided    /** createPurchaseVoided: the purchase that buys a voided (refunded) one back. */
+    /** createPurchaseVoided: the purchase that buys a voided (refunded) one back. */
     public void doPurchaseVoided(StoreType storeType, String voidedId, String uniqueId, String signature, String productId, String receipt,
                                  String country, String currency, double price, int iapVersion, String userdata, LorreRelListener listener) {
         graphQLRequest.createPurchaseVoided(projectId, voidedId, orderId(receipt), receipt, signature, productId, storeType.name().toLowerCase(Locale.ENGLISH), country,
