@@ -59,10 +59,10 @@ class LoginResponseListener implements LorreRelNetworkListener<SignInV2Mutation.
             LorreRelLog.e("userData error = ", e);
         }
         lorreRel.linkings(null);
-        lorreRel.graphQLRequest.getChatSetup(lorreRel.projectId, new ChatSetupListener(this));
+        lorreRel.graphQLRequest.getProject(lorreRel.projectId, new ChatSetupListener(this));
 
         try {
-            lorreRel.graphQLRequest.setDeviceInfo(lorreRel.projectId, "android", lorreRel.deviceInfo.getDeviceName(), lorreRel.deviceInfo.getOsVersion(), lorreRel.deviceInfo.getAppVersion(), new DeviceInfoListener(this));
+            lorreRel.graphQLRequest.setDeviceInfo(lorreRel.projectId, "android", lorreRel.deviceInfo.getOsVersion(), lorreRel.deviceInfo.getModel(), lorreRel.deviceInfo.getManufacturer(), new DeviceInfoListener(this));
         } catch (Exception e) {
             LorreRelLog.e("setDeviceInfo error", e);
         }
@@ -93,8 +93,8 @@ class LoginResponseListener implements LorreRelNetworkListener<SignInV2Mutation.
 
             // Server-side consent items replace the local list only when present and non-empty; an
             // empty list leaves the stored value as it was.
-            if (data.getSignInV2() != null && data.getSignInV2().getMember() != null && data.getSignInV2().getMember().getAgreeInfo() != null) {
-                List gdprList = data.getSignInV2().getMember().getAgreeInfo().agreeGDPR;
+            if (data.getSignInV2() != null && data.getSignInV2().getMember() != null && data.getSignInV2().getMember().getGdpr() != null) {
+                List gdprList = data.getSignInV2().getMember().getGdpr().checkedStoryCategoryIds;
                 if (gdprList != null && gdprList.size() > 0) {
                     lorreRel.setting.setAgreeGDPRList(gdprList);
                 }
