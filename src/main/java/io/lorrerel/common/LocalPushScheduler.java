@@ -1,7 +1,10 @@
 package io.lorrerel.common;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
@@ -29,6 +32,7 @@ public class LocalPushScheduler {
         //BundleExtra를 통해 브로드 캐스트가 전달될때 보여줄 데이터를 설정할 수 있다.
         intent.putExtra("title", title);
         intent.putExtra("message", message);
+        intent.putExtra("id", id);
 
         PendingIntent sender = null;
         // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added only
@@ -52,11 +56,15 @@ public class LocalPushScheduler {
             Intent intent = new Intent(context, (receiverClass == null) ? AlarmReceiver.class : receiverClass);
 
             // FLAG_CANCEL_CURRENT cancels any existing PendingIntent with this id and intent
-            // before creating a new one. The result is not kept.
+            // before creating a new one; the alarm set with it is cancelled, and a notification it
+            // showed is removed.
+            PendingIntent sender;
             if(Build.VERSION.SDK_INT >= 31)
-                PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                sender = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             else
-                PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                sender = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(sender);
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
         }
         catch(Exception e) {
             LorreRelLog.e("failed to cancel alarm!", e);
@@ -96,7 +104,8 @@ public class LocalPushScheduler {
 
             LorreRelLog.d("date - " + parsed + ", " + parsed.getTime());
 
-            LorreRelLog.d("local alarm are no longer supported");
+            AlarmManager alarmManager = (AlarmManager) builder.getActivity().getSystemService(Context.ALARM_SERVICE);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, parsed.getTime(), pendingIntent);
         }
         catch(Exception e) {
             LorreRelLog.e("failed alarm!", e);

@@ -73,6 +73,7 @@ public class LorreRel {
         setting = new LorreRelSetting(applicationContext);
         graphQLRequest = new GraphQLRequest(serverUrl);
         sensRestfulRequest = new NcpSignatureRequest(serverUrl, false);
+        LorreRelSharedPref.set(applicationContext, "name_gamepotdevice", "key_socket", System.getProperty(CHAT_URL, applicationContext.getString(R.string.lorrerel_chat_url)));
         initializeData = null;
         gdprInfo = null;
 
@@ -618,5 +619,27 @@ public class LorreRel {
                 listener.onFailure(error);
             }
         };
+    }
+
+    // push and chat: the chat server setting, local push
+
+    static final String CHAT_URL = "lorrerel.chat_url";
+
+    private final LocalPushScheduler localPushScheduler = new LocalPushScheduler();
+
+    /**
+     * Sets an alarm for the built local push (LorreRelLocalPushBuilder.build()); returns its id, or
+     * -1 for no builder.
+     */
+    public int sendLocalPush(LorreRelLocalPushBuilder builder) {
+        localPushScheduler.register(builder);
+        return builder == null ? -1 : builder.getId();
+    }
+
+    /**
+     * Cancels the local push with this id and receiver class (null for the default receiver).
+     */
+    public void cancelLocalPush(Activity activity, int pushId, Class<? extends AlarmReceiver> receiverClass) {
+        localPushScheduler.cancel(activity, pushId, receiverClass);
     }
 }

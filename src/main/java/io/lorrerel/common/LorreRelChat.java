@@ -198,7 +198,7 @@ public class LorreRelChat {
     void setup(String projectId, String store, String url) {
 
         LorreRelLog.d("setup - " + projectId + ", " + store  + ", " + url);
-        BASE_URL = "https://chat-socket.example";
+        BASE_URL = url;
         LorreRelLog.d("LorreRelChat init - " + BASE_URL);
 
 

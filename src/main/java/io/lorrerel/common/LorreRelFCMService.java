@@ -108,14 +108,14 @@ public class LorreRelFCMService extends FirebaseMessagingService {
 
             NotificationCompat.Builder b = new NotificationCompat.Builder(getApplicationContext(), channel)
 
-                    .u(getSmallIconResId(getApplicationContext()))
-                    .x(message)
-                    .k(title)
-                    .j(message)
-                    .f(true);
+                    .setSmallIcon(getSmallIconResId(getApplicationContext()))
+                    .setTicker(message)
+                    .setContentTitle(title)
+                    .setContentText(message)
+                    .setAutoCancel(true);
 
             if (iconResId != -1)
-                b.o(BitmapFactory.decodeResource(getApplicationContext().getResources(), iconResId));
+                b.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), iconResId));
 
 
             Bitmap loadedBitmap = null;
@@ -127,30 +127,30 @@ public class LorreRelFCMService extends FirebaseMessagingService {
             if (loadedBitmap != null) {
                 NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
 
-                b.o(loadedBitmap);
-                s.i(loadedBitmap);
-                s.h(null);
+                b.setLargeIcon(loadedBitmap);
+                s.bigPicture(loadedBitmap);
+                s.bigLargeIcon(null);
 
                 // 사전에 setStyle을 호출해줘야 펼쳐진 Notification을 사용할 수 있다.
-                b.w(s);
+                b.setStyle(s);
             } else {
                 // 기존 style 형태
                 NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
 
-                s.i(title);
-                s.h(message);
+                s.setBigContentTitle(title);
+                s.bigText(message);
 
-                b.w(s);
+                b.setStyle(s);
             }
 
-            b.i(resultPendingIntent);
-            b.l(2);
-            b.v(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            b.setContentIntent(resultPendingIntent);
+            b.setPriority(2);
+            b.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
             boolean pushOnBackground = LorreRel.getInstance().getForegroundPush();
 
             if (pushOnBackground) {
-                manager.notify(100, b.b());
+                manager.notify(100, b.build());
             }
         }
     }
@@ -193,6 +193,14 @@ public class LorreRelFCMService extends FirebaseMessagingService {
                 ee.printStackTrace();
             }
         }
+    }
+
+    /**
+     * Keeps the token the push service gives this device; sign-in sends it to the server.
+     */
+    @Override
+    public void onNewToken(String token) {
+        LorreRelSharedPref.set(getApplicationContext(), "name_gamepotdevice", "key_pushtoken", token);
     }
 
     @Override

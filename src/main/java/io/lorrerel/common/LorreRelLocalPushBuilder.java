@@ -13,7 +13,7 @@ public class LorreRelLocalPushBuilder {
     private String title = "";
     private String message = "";
     private String dateString = "";
-    private Class<?> receiverClass = null;
+    private Class<? extends AlarmReceiver> receiverClass = null;
 
     public LorreRelLocalPushBuilder(Activity activity) {
         this.activity = activity;
@@ -87,7 +87,7 @@ public class LorreRelLocalPushBuilder {
         return message;
     }
 
-    public Class<?> getReceiverClass() {
+    public Class<? extends AlarmReceiver> getReceiverClass() {
         return receiverClass;
     }
 
@@ -112,7 +112,7 @@ public class LorreRelLocalPushBuilder {
         return this;
     }
 
-    public LorreRelLocalPushBuilder setReceiverClass(Class<?> receiverClass) {
+    public LorreRelLocalPushBuilder setReceiverClass(Class<? extends AlarmReceiver> receiverClass) {
         this.receiverClass = receiverClass;
 
         return this;
