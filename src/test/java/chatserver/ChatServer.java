@@ -1,7 +1,10 @@
 package chatserver;
 
+import com.corundumstudio.socketio.AckRequest;
 import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.listener.DataListener;
 
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.channel.Channel;
@@ -37,15 +40,34 @@ public class ChatServer {
                 });
             }
         };
-        server.addEventListener("subscribe", Map.class, (client, data, ack) -> client.joinRoom(String.valueOf(data.get("channel"))));
-        server.addEventListener("unsubscribe", Map.class, (client, data, ack) -> client.leaveRoom(String.valueOf(data.get("channel"))));
-        server.addEventListener("message", Map.class, (client, data, ack) ->
-                server.getRoomOperations(String.valueOf(data.get("channel"))).sendEvent("message", Collections.singletonMap("message", data)));
+        server.addEventListener("subscribe", Map.class, new DataListener<Map>() {
+            @Override
+            public void onData(SocketIOClient client, Map data, AckRequest ack) {
+                client.joinRoom(String.valueOf(data.get("channel")));
+            }
+        });
+        server.addEventListener("unsubscribe", Map.class, new DataListener<Map>() {
+            @Override
+            public void onData(SocketIOClient client, Map data, AckRequest ack) {
+                client.leaveRoom(String.valueOf(data.get("channel")));
+            }
+        });
+        server.addEventListener("message", Map.class, new DataListener<Map>() {
+            @Override
+            public void onData(SocketIOClient client, Map data, AckRequest ack) {
+                server.getRoomOperations(String.valueOf(data.get("channel"))).sendEvent("message", Collections.singletonMap("message", data));
+            }
+        });
         server.start();
     }
 
     public String url() {
         return "http://127.0.0.1:" + ((InetSocketAddress) bound.localAddress()).getPort();
+    }
+
+    /** The number of clients in the channel now. */
+    public int members(String channel) {
+        return server.getRoomOperations(channel).getClients().size();
     }
 
     /** The number of clients connected now. */

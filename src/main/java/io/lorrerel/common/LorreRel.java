@@ -73,12 +73,12 @@ public class LorreRel {
         setting = new LorreRelSetting(applicationContext);
         graphQLRequest = new GraphQLRequest(serverUrl);
         sensRestfulRequest = new NcpSignatureRequest(serverUrl, false);
-        LorreRelSharedPref.set(applicationContext, "name_gamepotdevice", "key_socket", System.getProperty(CHAT_URL, applicationContext.getString(R.string.lorrerel_chat_url)));
         initializeData = null;
         gdprInfo = null;
 
         UsageTracker.initLogger(activity.getApplication(), false);
         LorreRelChannel.getInstance();
+        LorreRelSharedPref.set(applicationContext, "name_gamepotdevice", "key_socket", System.getProperty(CHAT_URL, applicationContext.getString(R.string.lorrerel_chat_url)));
 
         initializing = true;
         graphQLRequest.initialize(projectId, store.name().toLowerCase(Locale.ENGLISH), new LorreRelNetworkListener<InitializeV2Query.Data>() {
