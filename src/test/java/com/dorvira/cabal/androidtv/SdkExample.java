@@ -23,14 +23,18 @@ import io.lorrerel.channel.LorreRelUserInfo;
 import io.lorrerel.common.LorreRel;
 import io.lorrerel.common.LorreRelAgreeBuilder;
 import io.lorrerel.common.LorreRelAgreeInfo;
+import io.lorrerel.common.LorreRelChat;
+import io.lorrerel.common.LorreRelChatListener;
+import io.lorrerel.common.LorreRelChatMessage;
 import io.lorrerel.common.LorreRelCommonListener;
 import io.lorrerel.common.LorreRelError;
 import io.lorrerel.common.LorreRelListener;
+import chatserver.ChatServer;
 import platformserver.PlatformServer;
 
 /**
  * The game's part with the SDK under Robolectric: sets it up on the game's activity, signs in as a
- * guest, shows the agreement dialog, buys nothing and logs out, printing each step. Run with the
+ * guest, chats in a lobby, shows the agreement dialog, buys nothing and logs out, printing each step. Run with the
  * README's SDK example command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,9 @@ public class SdkExample {
         PlatformServer server = new PlatformServer(0);
         System.setProperty("lorrerel.server_url", server.url());
         System.out.println("[device] platform server at " + server.url());
+        ChatServer chat = new ChatServer();
+        System.setProperty("lorrerel.chat_url", chat.url());
+        System.out.println("[device] chat server at " + chat.url());
         Activity game = Robolectric.buildActivity(CabalActivity.class).setup().get();
         Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ANDROID_ID, "example-tv");
 
@@ -50,6 +57,7 @@ public class SdkExample {
             public boolean done() { return LorreRel.getInstance().isReady(); }
         });
         System.out.println("[sdk] set up: project " + LorreRel.getInstance().getProjectId() + ", store " + LorreRel.getInstance().getStore());
+        server.project(LorreRel.getInstance().getProjectId()).put("chat", true);
 
         LorreRelChannel.getInstance().login(game, LorreRelChannelType.GUEST, new LorreRelChannelListener<LorreRelUserInfo>() {
             public void onSuccess(LorreRelUserInfo info) { result = "signed in as member " + info.getMemberid() + " with a token of " + info.getToken().length() + " characters"; }
@@ -58,6 +66,19 @@ public class SdkExample {
         });
         System.out.println("[sdk] guest login: " + answer());
         System.out.println("[sdk] last login type " + LorreRelChannel.getInstance().getLastLoginType() + ", linked " + LorreRelChannel.getInstance().getLinkedList());
+
+        LorreRelChat.getInstance().setListener(new LorreRelChatListener() {
+            public void onMessage(LorreRelChatMessage message) { result = "received \"" + message.getMessage() + "\" in " + message.getChannel(); }
+        });
+        waitFor(new Check() {
+            public boolean done() { return LorreRelChat.getInstance().join("lobby-1"); }
+        });
+        result = null;
+        System.out.println("[chat] joined lobby-1, sends \"hello from the game\"");
+        LorreRelChat.getInstance().send(new LorreRelChatMessage("lobby-1", "hello from the game"));
+        System.out.println("[chat] " + answer());
+        LorreRelChat.getInstance().leave("lobby-1");
+        LorreRelChat.getInstance().stop();
 
         LorreRel.getInstance().showAgreeDialog(game, new LorreRelAgreeBuilder(), new LorreRelListener<LorreRelAgreeInfo>() {
             public void onSuccess(LorreRelAgreeInfo info) { result = "agreed " + info; }
@@ -85,6 +106,7 @@ public class SdkExample {
         });
         System.out.println("[sdk] logout: " + answer());
         server.stop();
+        chat.stop();
     }
 
     private static void collect(View view, StringBuilder texts) {
