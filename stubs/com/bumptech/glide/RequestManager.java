@@ -1,17 +1,24 @@
-// Stand-in for Glide's RequestManager (Glide is served only as an AAR): starts image requests.
+/*
+ * Stand-in for Glide's RequestManager: starts a load of a drawable or of a bitmap.
+ */
 package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 public class RequestManager {
-    final Context context;
+    private final Context context;
 
     RequestManager(Context context) {
         this.context = context;
     }
 
+    public RequestBuilder<Drawable> load(String url) {
+        return new RequestBuilder<Drawable>(context, false).load(url);
+    }
+
     public RequestBuilder<Bitmap> asBitmap() {
-        return new RequestBuilder<Bitmap>();
+        return new RequestBuilder<Bitmap>(context, true);
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for Glide's FutureTarget (Glide is served only as an AAR): the Future of a submitted load.
+/*
+ * Stand-in for Glide's FutureTarget: a load whose result is waited for.
+ */
 package com.bumptech.glide.request;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
+import java.util.concurrent.Future;
 
-public class FutureTarget<R> extends FutureTask<R> {
-
-    public FutureTarget(Callable<R> load) {
-        super(load);
-    }
+public interface FutureTarget<R> extends Future<R> {
 }
