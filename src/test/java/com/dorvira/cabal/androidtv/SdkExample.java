@@ -29,13 +29,14 @@ import io.lorrerel.common.LorreRelChatMessage;
 import io.lorrerel.common.LorreRelCommonListener;
 import io.lorrerel.common.LorreRelError;
 import io.lorrerel.common.LorreRelListener;
+import collector.LogCollector;
 import chatserver.ChatServer;
 import platformserver.PlatformServer;
 
 /**
  * The game's part with the SDK under Robolectric: sets it up on the game's activity, signs in as a
- * guest, chats in a lobby, shows the agreement dialog, buys nothing and logs out, printing each step. Run with the
- * README's SDK example command.
+ * guest, chats in a lobby, shows the agreement dialog, buys nothing and logs out, printing each
+ * step. Run with the README's SDK example command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkExample {
@@ -45,7 +46,9 @@ public class SdkExample {
     public void example() throws Exception {
         PlatformServer server = new PlatformServer(0);
         System.setProperty("lorrerel.server_url", server.url());
-        System.out.println("[device] platform server at " + server.url());
+        final LogCollector collector = new LogCollector(0);
+        System.setProperty("nelo.collector.url", collector.url());
+        System.out.println("[device] platform server at " + server.url() + ", log collector at " + collector.url());
         ChatServer chat = new ChatServer();
         System.setProperty("lorrerel.chat_url", chat.url());
         System.out.println("[device] chat server at " + chat.url());
@@ -57,6 +60,10 @@ public class SdkExample {
             public boolean done() { return LorreRel.getInstance().isReady(); }
         });
         System.out.println("[sdk] set up: project " + LorreRel.getInstance().getProjectId() + ", store " + LorreRel.getInstance().getStore());
+        waitFor(new Check() {
+            public boolean done() { return !collector.entries().isEmpty(); }
+        });
+        System.out.println("[sdk] logger sent: " + collector.entries().get(0).optString("body"));
         server.project(LorreRel.getInstance().getProjectId()).put("chat", true);
 
         LorreRelChannel.getInstance().login(game, LorreRelChannelType.GUEST, new LorreRelChannelListener<LorreRelUserInfo>() {
@@ -106,6 +113,7 @@ public class SdkExample {
         });
         System.out.println("[sdk] logout: " + answer());
         server.stop();
+        collector.stop();
         chat.stop();
     }
 
