@@ -70,6 +70,7 @@ public class LorreRel {
 
         UsageTracker.init(activity.getApplication());
         LorreRelChannel.getInstance();
+        LorreRelSharedPref.set(applicationContext, "name_gamepotdevice", "key_socket", System.getProperty(CHAT_URL, applicationContext.getString(R.string.lorrerel_chat_url)));
 
         initializing = true;
         graphQLRequest.initialize(projectId, store.name().toLowerCase(Locale.ENGLISH), new LorreRelNetworkListener<InitializeV2Query.Data>() {
@@ -812,5 +813,27 @@ public class LorreRel {
     private boolean noticeHiddenToday() {
         long today = System.currentTimeMillis() / 1000 / 60 / 60 / 24;
         return applicationContext.getSharedPreferences("name_gamepotdevice", Context.MODE_PRIVATE).getLong("key_intro_check_oneday", -1) == today;
+    }
+
+    // push and chat: the chat server setting, local push
+
+    static final String CHAT_URL = "lorrerel.chat_url";
+
+    private final LocalPushScheduler localPushScheduler = new LocalPushScheduler();
+
+    /**
+     * Sets an alarm for the built local push (LorreRelLocalPushBuilder.build()); returns its id, or
+     * -1 for no builder.
+     */
+    public int sendLocalPush(LorreRelLocalPushBuilder builder) {
+        localPushScheduler.register(builder);
+        return builder == null ? -1 : builder.getId();
+    }
+
+    /**
+     * Cancels the local push with this id and receiver class (null for the default receiver).
+     */
+    public void cancelLocalPush(Activity activity, int pushId, Class<? extends AlarmReceiver> receiverClass) {
+        localPushScheduler.cancel(activity, pushId, receiverClass);
     }
 }
