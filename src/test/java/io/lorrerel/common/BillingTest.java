@@ -17,6 +17,7 @@ import com.samsung.android.sdk.iap.lib.helper.IapHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +101,14 @@ public class BillingTest extends PlatformTestSupport {
         lorreRel.setup(activity);
         bought = new Bought();
         lorreRel.setPurchaseListener(bought);
+    }
+
+    /** Leaves no purchase and no listener behind for the next test's sign-in. */
+    @After
+    public void tearDown() {
+        BillingManager.reset();
+        lorreRel.setPurchaseListener(null);
+        lorreRel.onDestroy();
     }
 
     /** Signs in as a guest with the store's billing, which sign-in sets up; returns the member id. */
