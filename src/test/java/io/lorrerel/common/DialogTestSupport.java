@@ -25,6 +25,7 @@ import io.lorrerel.channel.LorreRelChannel;
 import io.lorrerel.channel.LorreRelChannelListener;
 import io.lorrerel.channel.LorreRelChannelType;
 import io.lorrerel.channel.LorreRelUserInfo;
+import collector.LogCollector;
 import platformserver.PlatformServer;
 
 /**
@@ -33,6 +34,7 @@ import platformserver.PlatformServer;
  */
 public abstract class DialogTestSupport {
     public PlatformServer server;
+    LogCollector collector;
     public Activity activity;
     LorreRel lorreRel;
 
@@ -40,6 +42,8 @@ public abstract class DialogTestSupport {
     public void setUpSdk() throws Exception {
         server = new PlatformServer(0);
         System.setProperty(LorreRel.SERVER_URL, server.url());
+        collector = new LogCollector(0);
+        System.setProperty("nelo.collector.url", collector.url());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "android-id-7");
         activity.getSharedPreferences("name_gamepotdevice", Activity.MODE_PRIVATE).edit().clear().commit();
@@ -52,6 +56,7 @@ public abstract class DialogTestSupport {
     @After
     public void stopServer() {
         server.stop();
+        collector.stop();
     }
 
     /** Signs in as a guest through the channel, as the game does. */

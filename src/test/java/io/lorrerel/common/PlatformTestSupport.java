@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import collector.LogCollector;
 import platformserver.PlatformServer;
 
 /**
@@ -26,6 +27,7 @@ public abstract class PlatformTestSupport {
     static final String STORE = "google";
 
     PlatformServer server;
+    LogCollector collector;
     LorreRel lorreRel;
     GraphQLRequest client;
 
@@ -33,6 +35,8 @@ public abstract class PlatformTestSupport {
     public void startServer() throws Exception {
         server = new PlatformServer(0);
         System.setProperty(LorreRel.SERVER_URL, server.url());
+        collector = new LogCollector(0);
+        System.setProperty("nelo.collector.url", collector.url());
         lorreRel = LorreRel.getInstance();
         // a device has an Android id; Robolectric's has none until one is set
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "android-id-1");
@@ -44,6 +48,7 @@ public abstract class PlatformTestSupport {
     @After
     public void stopServer() {
         server.stop();
+        collector.stop();
     }
 
     /** Signs a new member in with signInV2 and keeps its token as the session; returns the member id. */

@@ -15,6 +15,7 @@ import io.lorrerel.channel.LorreRelChannel;
 import io.lorrerel.channel.LorreRelChannelListener;
 import io.lorrerel.channel.LorreRelChannelType;
 import io.lorrerel.channel.LorreRelUserInfo;
+import collector.LogCollector;
 import platformserver.PlatformServer;
 
 /**
@@ -23,6 +24,7 @@ import platformserver.PlatformServer;
  */
 public abstract class PushChatTestSupport {
     PlatformServer server;
+    LogCollector collector;
     Activity activity;
     LorreRel lorreRel;
 
@@ -30,6 +32,8 @@ public abstract class PushChatTestSupport {
     public void setUpSdk() throws Exception {
         server = new PlatformServer(0);
         System.setProperty(LorreRel.SERVER_URL, server.url());
+        collector = new LogCollector(0);
+        System.setProperty("nelo.collector.url", collector.url());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "tv-9");
         lorreRel = LorreRel.getInstance();
@@ -40,6 +44,7 @@ public abstract class PushChatTestSupport {
     public void stopServer() {
         System.clearProperty(LorreRel.SERVER_URL);
         server.stop();
+        collector.stop();
     }
 
     interface Condition {
