@@ -19,9 +19,7 @@ import io.lorrerel.channel.facebook.LorreRelFacebook;
 import io.lorrerel.channel.google.playgame.LorreRelGooglePlaygame;
 import io.lorrerel.channel.google.signin.LorreRelGoogleSignin;
 import io.lorrerel.common.LorreRel;
-import io.lorrerel.common.LorreRelAppStatus;
-import io.lorrerel.common.LorreRelCommonListener;
-import io.lorrerel.common.LorreRelError;
+import io.lorrerel.common.DialogTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,13 +118,7 @@ public abstract class ChannelTestSupport {
     }
 
     /** Records what the SDK answers; await idles the main looper until it has answered. */
-    static class Outcome implements LorreRelAppStatusChannelListener<Object>, LorreRelCommonListener {
-        volatile boolean done;
-        Object result;
-        LorreRelError error;
-        boolean cancelled;
-        LorreRelUserInfo conflict;
-
+    static class Outcome extends DialogTestSupport.Outcome<Object> {
         Outcome await() {
             long end = System.currentTimeMillis() + 10000;
             while (!done && System.currentTimeMillis() < end) {
@@ -139,45 +131,6 @@ public abstract class ChannelTestSupport {
         LorreRelUserInfo user() {
             assertTrue("not a user: " + result + " / " + error + " / cancel " + cancelled, result instanceof LorreRelUserInfo);
             return (LorreRelUserInfo) result;
-        }
-
-        @Override
-        public void onSuccess(Object result) {
-            this.result = result;
-            done = true;
-        }
-
-        @Override
-        public void onSuccess() {
-            done = true;
-        }
-
-        @Override
-        public void onFailure(LorreRelError error) {
-            this.error = error;
-            done = true;
-        }
-
-        @Override
-        public void onCancel() {
-            cancelled = true;
-            done = true;
-        }
-
-        @Override
-        public void onGameServiceConflict(LorreRelUserInfo userInfo) {
-            conflict = userInfo;
-            done = true;
-        }
-
-        @Override
-        public void onMainternance(LorreRelAppStatus appStatus) {
-            done = true;
-        }
-
-        @Override
-        public void onNeedUpdate(LorreRelAppStatus appStatus) {
-            done = true;
         }
     }
 }

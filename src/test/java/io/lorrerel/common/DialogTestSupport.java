@@ -20,9 +20,9 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.lorrerel.channel.LorreRelAppStatusChannelListener;
 import io.lorrerel.channel.LorreRelAppStatusChannelLoginDialogListener;
 import io.lorrerel.channel.LorreRelChannel;
-import io.lorrerel.channel.LorreRelChannelListener;
 import io.lorrerel.channel.LorreRelChannelType;
 import io.lorrerel.channel.LorreRelUserInfo;
 import collector.LogCollector;
@@ -117,12 +117,13 @@ public abstract class DialogTestSupport {
     }
 
     /** Records what a listener is told. */
-    public static class Outcome<T> implements LorreRelChannelListener<T>, LorreRelListener<T>, LorreRelCommonListener,
+    public static class Outcome<T> implements LorreRelAppStatusChannelListener<T>, LorreRelListener<T>, LorreRelCommonListener,
             LorreRelAppStatusChannelLoginDialogListener {
         public volatile T result;
         public volatile LorreRelError error;
         public volatile boolean done;
-        volatile boolean cancelled;
+        public volatile boolean cancelled;
+        public volatile LorreRelUserInfo conflict;
         public volatile boolean exited;
 
         @Override
@@ -167,6 +168,7 @@ public abstract class DialogTestSupport {
 
         @Override
         public void onGameServiceConflict(LorreRelUserInfo info) {
+            conflict = info;
             done = true;
         }
 
