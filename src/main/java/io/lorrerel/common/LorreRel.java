@@ -352,14 +352,20 @@ public class LorreRel {
         return result;
     }
 
+    private int linkingsRequests;
+
     /**
-     * Reloads the member's linkings into the settings.
+     * Reloads the member's linkings into the settings. Sign-in loads them while a new link may be
+     * created, so only the answer to the latest request is kept.
      */
     void linkings(final LorreRelCommonListener listener) {
+        final int request = ++linkingsRequests;
         graphQLRequest.getLinkings(new LorreRelNetworkListener<LinkingsQuery.Data>() {
             @Override
             public void onSuccess(LinkingsQuery.Data data) {
-                setting.setLinkingInfo(data.linkings() == null ? null : data.linkings().edges());
+                if (request == linkingsRequests) {
+                    setting.setLinkingInfo(data.linkings() == null ? null : data.linkings().edges());
+                }
                 if (listener != null) {
                     listener.onSuccess();
                 }
