@@ -152,8 +152,10 @@ public class Downloader extends SpiceRequest<String> {
                     connection.connect();
                     int statusCode = connection.getResponseCode();
                     // 200 means the whole body is resent (no history, or the etag changed), so the
-                    // partial file is truncated and new history stored.
+                    // partial file is truncated, no longer counted, and new history stored.
                     if (statusCode == 200) {
+                        this.doneBytes -= this.currentDone;
+                        this.currentDone = 0L;
                         file.setLength(0L);
                         // getContentLengthLong needs API 24; older devices use the int length,
                         // which limits sizes below 2 GB.

@@ -823,9 +823,9 @@ public class CabalLauncherActivity extends Activity {
                 } else {
                     // The local version is older than every full patch. The chain of older
                     // incrementals replaces the full patches only when it is strictly smaller in
-                    // bytes. On a tie, the full patches win.
+                    // bytes. On a tie, or with no older incremental, the full patches win.
                     if(currentPatchVersion < minimumVersion){
-                        if(minorPatchSize < fullPatchSize){
+                        if(!minorUpdatePatchList.isEmpty() && minorPatchSize < fullPatchSize){
                             workPatchList.clear();
                             workPatchList.addAll(minorUpdatePatchList);
                             workPatchList.addAll(majorUpdatePatchList);

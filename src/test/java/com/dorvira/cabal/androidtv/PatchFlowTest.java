@@ -194,5 +194,13 @@ public class PatchFlowTest {
         waitForPopup().getContentView().findViewById(ViewResourceIds.buttonOk).performClick();
         LauncherTestSupport.idleUntil(() -> server.getServed().size() == 4);
         assertEquals("404 /patches/f10.7z", server.getServed().get(3));
+
+        // No incremental between the install and the lowest full patch: the full patch comes first.
+        PatchService.getVersionDb().saveVersion(7);
+        manifest(patch(9, "f9.7z", 1000, "x", null), patch(10, "i10.7z", 100, "x", "h10"));
+        start();
+        waitForPopup().getContentView().findViewById(ViewResourceIds.buttonOk).performClick();
+        LauncherTestSupport.idleUntil(() -> server.getServed().size() == 6);
+        assertEquals("404 /patches/f9.7z", server.getServed().get(5));
     }
 }
