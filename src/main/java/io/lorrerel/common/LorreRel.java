@@ -24,10 +24,12 @@ import io.lorrerel.channel.LorreRelChannel;
 /**
  * The SDK's facade. The game calls setup once with its activity; every other call goes through
  * LorreRelChannel or the members below. The platform server is the one the system property
- * lorrerel.server_url names, else the string lorrerel_api_url.
+ * lorrerel.server_url names, else the string lorrerel_api_url; the GDPR pages are under the one
+ * lorrerel.dash_url names, else the string lorrerel_default_dash_api.
  */
 public class LorreRel {
     static final String SERVER_URL = "lorrerel.server_url";
+    static final String DASH_URL = "lorrerel.dash_url";
 
     private static LorreRel instance;
 
@@ -51,6 +53,11 @@ public class LorreRel {
     private String channelToken = "";
     private String socialId = "";
     private String socialProvider = "";
+    private boolean logStarted;
+    private boolean foregroundPush = true;
+    private boolean showWithDrawPopup = true;
+    private boolean autoAgree;
+    private LorreRelAgreeBuilder autoAgreeBuilder;
 
     public static LorreRel getInstance() {
         if (instance == null) {
@@ -60,11 +67,15 @@ public class LorreRel {
     }
 
     /**
-     * Sets the SDK up for the game's activity: project, store and server from the resources, the
-     * log collector, the channel singleton, then the project's settings from the server. Requests
-     * made before those arrive wait and run in order afterwards.
+     * Sets the SDK up for the game's activity: its own log (once), project, store and server from
+     * the resources, the log collector, the channel singleton, then the project's settings from the
+     * server. Requests made before those arrive wait and run in order afterwards.
      */
     public void setup(Activity activity) {
+        if (!logStarted) {
+            LorreRelLog.initialize();
+            logStarted = true;
+        }
         Context context = activity.getApplicationContext();
         init(context, context.getString(R.string.lorrerel_project_id), StoreType.fromName(context.getString(LorreRelStringIds.storeType)));
 
@@ -94,6 +105,7 @@ public class LorreRel {
         this.store = store;
         String serverUrl = System.getProperty(SERVER_URL, applicationContext.getString(R.string.lorrerel_api_url));
         LorreRelSharedPref.set(applicationContext, "name_gamepotdevice", "key_domain", serverUrl);
+        LorreRelSharedPref.set(applicationContext, "name_gamepotdevice", "key_dashapi", System.getProperty(DASH_URL, applicationContext.getString(R.string.lorrerel_default_dash_api)));
         deviceInfo = new DeviceInfo(applicationContext);
         setting = new LorreRelSetting(applicationContext);
         graphQLRequest = new GraphQLRequest(serverUrl);
@@ -210,19 +222,39 @@ public class LorreRel {
     }
 
     public boolean getForegroundPush() {
-        return true;
+        return foregroundPush;
+    }
+
+    /** Whether a received push is shown as a notification (default true). */
+    public void setForegroundPush(boolean foregroundPush) {
+        this.foregroundPush = foregroundPush;
     }
 
     public boolean getShowWithDrawPopup() {
-        return true;
+        return showWithDrawPopup;
+    }
+
+    /** Whether sign-in of a withdrawn member shows the restore popup (default true). */
+    public void setShowWithDrawPopup(boolean showWithDrawPopup) {
+        this.showWithDrawPopup = showWithDrawPopup;
     }
 
     public boolean isAutoAgree() {
-        return false;
+        return autoAgree;
+    }
+
+    /** Whether the first sign-in on a device shows the agreement dialog first (default false). */
+    public void setAutoAgree(boolean autoAgree) {
+        this.autoAgree = autoAgree;
     }
 
     public LorreRelAgreeBuilder getAutoAgreeBuilder() {
-        return null;
+        return autoAgreeBuilder;
+    }
+
+    /** The builder of that agreement dialog; null for the default one. */
+    public void setAutoAgreeBuilder(LorreRelAgreeBuilder autoAgreeBuilder) {
+        this.autoAgreeBuilder = autoAgreeBuilder;
     }
 
     /**
@@ -773,11 +805,11 @@ public class LorreRel {
     // signInWithGameService; sent as the gameServiceId header for the conflict check
     private String gpgId = "";
 
-    // Dialogs (issue 7): the notice dialog
+    // Dialogs: the notice dialog
 
     /**
-     * Shows the project's notices in the notice dialog. When the dialog offers "don't show today"
-     * and the player ticked it today, nothing is shown.
+     * Shows the project's notices in the notice dialog. With no notice, or when the dialog offers
+     * "don't show today" and the player ticked it today, nothing is shown.
      */
     public void showNotice(final Activity activity, final boolean showTodayButton, final LorreRelNoticeDialog.onSchemeListener listener) {
         if (showTodayButton && noticeHiddenToday()) {
@@ -786,6 +818,9 @@ public class LorreRel {
         graphQLRequest.getNoticeCount(projectId, store.name().toLowerCase(Locale.ENGLISH), new LorreRelNetworkListener<NoticeCountQuery.Data>() {
             @Override
             public void onSuccess(NoticeCountQuery.Data data) {
+                if (data.getNoticeApp().getTotalCount() == 0) {
+                    return;
+                }
                 new LorreRelNoticeDialog(activity, data.getNoticeApp(), showTodayButton, listener).show();
             }
 
@@ -806,6 +841,9 @@ public class LorreRel {
         graphQLRequest.getNoticeType(projectId, store.name().toLowerCase(Locale.ENGLISH), type, new LorreRelNetworkListener<NoticeTypeQuery.Data>() {
             @Override
             public void onSuccess(NoticeTypeQuery.Data data) {
+                if (data.getNoticeApp().getTotalCount() == 0) {
+                    return;
+                }
                 new LorreRelNoticeDialog(activity, data.getNoticeApp(), showTodayButton, listener).show();
             }
 

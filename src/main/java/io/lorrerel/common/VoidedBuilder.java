@@ -14,7 +14,7 @@ public class VoidedBuilder {
     }
 
     public String getFooterTitle() {
-        return "Close";
+        return "Customer service";
     }
 
     public String getListHeaderTitle() {

@@ -19,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import io.lorrerel.channel.LorreRelChannel;
+import io.lorrerel.channel.LorreRelChannelType;
+import io.lorrerel.channel.LorreRelUserInfo;
+
 /** The agree dialog as the game opens it with showAgreeDialog, driven through its views. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreeDialogTest extends DialogTestSupport {
@@ -54,6 +58,29 @@ public class AgreeDialogTest extends DialogTestSupport {
         JSONObject member = server.member(lorreRel.getMemberId());
         waitFor(() -> !member.optBoolean("night"));
         assertTrue(member.getBoolean("push"));
+    }
+
+    @Test
+    public void autoAgreeShowsTheGivenAgreementBeforeTheFirstSignIn() throws Exception {
+        LorreRelAgreeBuilder builder = new LorreRelAgreeBuilder().setShowPush(true);
+        lorreRel.setAutoAgree(true);
+        lorreRel.setAutoAgreeBuilder(builder);
+        try {
+            Outcome<LorreRelUserInfo> login = new Outcome<>();
+            LorreRelChannel.getInstance().login(activity, LorreRelChannelType.GUEST, login);
+            AgreeDialog dialog = shown(AgreeDialog.class);
+            assertEquals("", lorreRel.getMemberId());
+
+            tap(dialog, builder.getPushMessage());
+            tap(dialog, builder.getAllMessage());
+            tap(dialog, builder.getFooterTitle());
+            waitFor(() -> login.done);
+            assertTrue("sign-in failed: " + login.error, login.result != null);
+            assertFalse(dialog.isShowing());
+        } finally {
+            lorreRel.setAutoAgree(false);
+            lorreRel.setAutoAgreeBuilder(null);
+        }
     }
 
     @Test

@@ -42,6 +42,7 @@ public abstract class DialogTestSupport {
     public void setUpSdk() throws Exception {
         server = new PlatformServer(0);
         System.setProperty(LorreRel.SERVER_URL, server.url());
+        System.setProperty(LorreRel.DASH_URL, server.url());
         collector = new LogCollector(0);
         System.setProperty("nelo.collector.url", collector.url());
         activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -27,7 +27,6 @@ public class GdprDialogTest extends DialogTestSupport {
     @Test
     public void consentOnTheGdprPageContinuesTheSignIn() throws Exception {
         server.project(lorreRel.getProjectId()).put("gdprAtSignIn", true);
-        LorreRelSharedPref.set(activity, "name_gamepotdevice", "key_dashapi", server.url());
         Outcome<LorreRelUserInfo> login = new Outcome<>();
         LorreRelChannel.getInstance().login(activity, LorreRelChannelType.GUEST, login);
 

@@ -67,7 +67,15 @@ public class NoticeDialogTest extends DialogTestSupport {
     }
 
     @Test
-    public void dontShowTodayKeepsTheNoticesAwayUntilTomorrow() throws Exception {
+    public void noNoticeOrDontShowTodayKeepsTheDialogAway() throws Exception {
+        int asked = server.requests().size();
+        lorreRel.showNotice(activity, false, s -> { });
+        lorreRel.showNotice(activity, "event", false, s -> { });
+        waitFor(() -> server.requests().size() == asked + 2);
+        long answered = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertNull(ShadowDialog.getLatestDialog());
+
         server.addNotice(lorreRel.getProjectId(), "event", "https://notice.example/event");
         lorreRel.showNotice(activity, true, s -> { });
         LorreRelNoticeDialog dialog = shown(LorreRelNoticeDialog.class);

@@ -46,6 +46,7 @@ public class SdkExample {
     public void example() throws Exception {
         PlatformServer server = new PlatformServer(0);
         System.setProperty("lorrerel.server_url", server.url());
+        System.setProperty("lorrerel.dash_url", server.url());
         final LogCollector collector = new LogCollector(0);
         System.setProperty("nelo.collector.url", collector.url());
         System.out.println("[device] platform server at " + server.url() + ", log collector at " + collector.url());
