@@ -145,7 +145,8 @@ public class BillingManager {
     public void consumeAsync(final Purchase purchase) {
         final boolean found;
         synchronized (BillingManager.class) {
-            found = owned.remove(purchase);
+            // only a purchased one is consumed: a pending one is not owned yet
+            found = purchase.getPurchaseState() == 1 && owned.remove(purchase);
         }
         main.post(new Runnable() {
             @Override

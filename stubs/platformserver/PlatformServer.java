@@ -193,6 +193,11 @@ public class PlatformServer {
         }
     }
 
+    /** Withdraws the member (as its own request would, outside the SDK), at this time in seconds. */
+    public synchronized void withdraw(String memberId) throws JSONException {
+        members.get(num(memberId)).put("withdrewAt", System.currentTimeMillis() / 1000);
+    }
+
     /** The last GDPR mail sent to that address: its confirm link, or null. */
     public synchronized String mailTo(String email) {
         for (Map.Entry<String, JSONObject> mail : mails.entrySet()) {
@@ -260,9 +265,10 @@ public class PlatformServer {
         if (v == null) {
             v = new JSONObject();
         }
-        Integer me = authorization != null && authorization.startsWith("Bearer ") ? tokens.get(authorization.substring(7)) : null;
+        String token = authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7) : null;
+        Integer me = token != null ? tokens.get(token) : null;
         try {
-            return new JSONObject().put("data", answer(op, v, me));
+            return new JSONObject().put("data", answer(op, v, me, token));
         } catch (Failure f) {
             JSONObject error = new JSONObject().put("message", f.getMessage()).put("code", f.code);
             if (f.field != null) {
@@ -272,7 +278,7 @@ public class PlatformServer {
         }
     }
 
-    private JSONObject answer(String op, JSONObject v, Integer me) throws JSONException, Failure {
+    private JSONObject answer(String op, JSONObject v, Integer me, String token) throws JSONException, Failure {
         String pid = v.optString("projectId", v.optString("project_id", null));
         switch (op) {
             case "CCUEnable":
@@ -374,14 +380,15 @@ public class PlatformServer {
                 return data("checkGameServiceConflict", node("ConflictPayload", "conflict", bound != null && bound != num(v.getString("memberId"))));
             case "signOut":
                 signedIn(me);
-                tokens.values().remove(me);
+                tokens.remove(token);
                 return data("signOut", node("SignOutPayload", "member", ref("Member", me)));
             case "WithDrawMember":
                 JSONObject withdrawn = members.get(num(v.getString("id")));
                 if (withdrawn == null) {
                     throw new Failure(404, "no member", null);
                 }
-                withdrawn.put("withdrewAt", withdrawn.optLong("withdrewAt") > 0 ? 0 : System.currentTimeMillis());
+                // the SDK sends it only to restore a withdrawn member
+                withdrawn.put("withdrewAt", 0);
                 return data("withdrawMember", node("WithdrawPayload", "member", ref("Member", withdrawn.getInt("id"))));
             case "DeleteMember":
                 Integer deleted = tokens.containsKey(v.getString("id")) ? tokens.get(v.getString("id")) : Integer.valueOf(num(v.getString("id")));
@@ -391,6 +398,12 @@ public class PlatformServer {
                 tokens.values().remove(deleted);
                 for (Iterator<JSONObject> i = linkings.values().iterator(); i.hasNext(); ) {
                     if (i.next().getInt("member") == deleted) {
+                        i.remove();
+                    }
+                }
+                for (Iterator<JSONObject> i = guests.values().iterator(); i.hasNext(); ) {
+                    String user = i.next().optString("user_id");
+                    if (user.equals(String.valueOf(deleted)) || user.equals(id("Member", deleted))) {
                         i.remove();
                     }
                 }
@@ -541,7 +554,9 @@ public class PlatformServer {
             }
         }
         JSONObject purchase = new JSONObject().put("id", id("Purchase", purchases.size() + 1)).put("member", member).put("projectId", v.getString("projectId"))
-                .put("orderId", orderId).put("itemId", v.optString("itemId", v.optString("productId"))).put("currency", v.getString("currency")).put("price", v.getDouble("price"));
+                .put("orderId", orderId).put("itemId", v.optString("itemId", v.optString("productId"))).put("currency", v.getString("currency"))
+                // kept in the currency's units: Google's purchase sends micros
+                .put("price", v.getDouble("price") / ("google".equals(v.optString("storeId")) && v.has("receipt") ? 1000000 : 1));
         purchases.add(purchase);
         return node("Purchase", "id", purchase.get("id"));
     }

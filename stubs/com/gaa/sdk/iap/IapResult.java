@@ -1,4 +1,4 @@
-/* Stand-in for the ONE store IAP library's IapResult: 0 OK, 1 user canceled. */
+/* Stand-in for the ONE store IAP library's IapResult: 0 OK, 1 user canceled, 4 item unavailable. */
 package com.gaa.sdk.iap;
 
 public class IapResult {

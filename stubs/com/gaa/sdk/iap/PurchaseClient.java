@@ -115,8 +115,10 @@ public class PurchaseClient {
 
     public IapResult launchPurchaseFlow(Activity activity, PurchaseFlowParams params) {
         PurchaseData bought = null;
+        final boolean known;
         synchronized (PurchaseClient.class) {
-            if (approveNext) {
+            known = catalogue.containsKey(params.getProductId());
+            if (approveNext && known) {
                 try {
                     bought = new PurchaseData(new JSONObject().put("orderId", "ONE-" + UUID.randomUUID()).put("productId", params.getProductId())
                             .put("purchaseToken", UUID.randomUUID().toString()).put("developerPayload", params.getDeveloperPayload()).toString(), "");
@@ -135,7 +137,8 @@ public class PurchaseClient {
                 if (purchase != null) {
                     list.add(purchase);
                 }
-                listener.onPurchasesUpdated(purchase != null ? new IapResult(0, "") : new IapResult(1, "User canceled"), list);
+                listener.onPurchasesUpdated(purchase != null ? new IapResult(0, "") : known ? new IapResult(1, "User canceled")
+                        : new IapResult(4, "The requested product is not available"), list);
             }
         });
         return new IapResult(0, "");

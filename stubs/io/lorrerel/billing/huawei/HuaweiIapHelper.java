@@ -3,7 +3,7 @@
  * Huawei IAP, which is not on Maven Central). Sets up at once, lists the products of its catalogue
  * and keeps the purchases it made until they are consumed. Unpaid by default: the purchase screen
  * (its result forwarded through handlePurchaseResult) reports a purchase only when a test's own
- * call approveNextPurchase() approved it.
+ * call approveNextPurchase() approved it, and a null purchase otherwise.
  */
 package io.lorrerel.billing.huawei;
 
@@ -30,6 +30,7 @@ public class HuaweiIapHelper {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final IapHelperListener listener;
     private InAppPurchaseData result;
+    private boolean screen;
 
     public interface IapHelperListener {
         void onSetupFinished(boolean isSetupSuccessful);
@@ -96,11 +97,15 @@ public class HuaweiIapHelper {
         return priceType == 0 ? "consumable" : "non-consumable";
     }
 
-    /** Opens the purchase screen; its result comes back through handlePurchaseResult. */
+    /** Opens the purchase screen, its result coming back through handlePurchaseResult; an unknown product reports no purchase. */
     public void purchase(String productId, String payload) {
         synchronized (HuaweiIapHelper.class) {
             result = null;
-            if (approveNext) {
+            screen = false;
+            for (ProductInfo info : catalogue) {
+                screen |= info.getProductId().equals(productId);
+            }
+            if (approveNext && screen) {
                 try {
                     String token = UUID.randomUUID().toString();
                     result = new InAppPurchaseData(new JSONObject().put("orderId", "HW-" + UUID.randomUUID()).put("productId", productId)
@@ -112,13 +117,22 @@ public class HuaweiIapHelper {
             }
             approveNext = false;
         }
+        if (!screen) {
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onPurchaseResult(null);
+                }
+            });
+        }
     }
 
-    /** The purchase screen's result: a purchase is reported only when one was made. */
+    /** The purchase screen's result: the purchase made, or null when it returned without one. */
     public void handlePurchaseResult(Intent data) {
-        if (result != null) {
+        if (screen) {
             InAppPurchaseData purchase = result;
             result = null;
+            screen = false;
             listener.onPurchaseResult(purchase);
         }
     }

@@ -81,9 +81,7 @@ public class MemberRequestTest extends PlatformTestSupport {
     @Test
     public void withdrawnMemberIsRefusedUntilTheWithdrawalIsCancelled() throws Exception {
         String memberId = signInNewMember("pw");
-        Result<WithdrawMemberMutation.Data> withdrawn = new Result<>();
-        client.cancelWithdraw(PROJECT, memberId, withdrawn);
-        withdrawn.get();
+        server.withdraw(memberId);
 
         Result<SignInV2Mutation.SignInV2Data> refused = new Result<>();
         client.signIn(PROJECT, memberId, STORE, null, "pw", refused);

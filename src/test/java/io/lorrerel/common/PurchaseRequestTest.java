@@ -22,7 +22,7 @@ public class PurchaseRequestTest extends PlatformTestSupport {
 
     private void buy(String orderId) {
         Result<CreatePurchaseMutation2.CreatePurchaseData> bought = new Result<>();
-        client.createPurchase(PROJECT, orderId, "receipt", "signature", "gem_10", STORE, "KR", "pay-" + orderId, "USD", 1.99, 3, null, bought);
+        client.createPurchase(PROJECT, orderId, "receipt", "signature", "gem_10", STORE, "KR", "pay-" + orderId, "USD", 1990000, 3, null, bought);
         bought.get();
     }
 
@@ -52,7 +52,7 @@ public class PurchaseRequestTest extends PlatformTestSupport {
         assertEquals(1.99, voided.getPurchaseId().getPrice(), 0.001);
 
         Result<CreatePurchaseVoidedMutation.Data> rebought = new Result<>();
-        client.createPurchaseVoided(PROJECT, voided.getId(), "order-2", "receipt", "signature", "gem_10", STORE, "KR", "pay-2", "USD", 1.99, 3, null, rebought);
+        client.createPurchaseVoided(PROJECT, voided.getId(), "order-2", "receipt", "signature", "gem_10", STORE, "KR", "pay-2", "USD", 1990000, 3, null, rebought);
         rebought.get();
         assertEquals(0, voideds().getVoideds().getTotalCount());
     }

@@ -24,7 +24,7 @@ public class VoidedPurchaseDialogTest extends DialogTestSupport {
                 .put(new JSONObject().put("name", "Gem").put("store_item_id", "gem").put("price", 1.5));
         signInGuest();
         Outcome<Object> bought = new Outcome<>();
-        lorreRel.doPurchase(StoreType.GOOGLE, "unique-1", "signature", "gem", "{\"orderId\":\"order-1\"}", "US", "USD", 1.5, 3, "", bought);
+        lorreRel.doPurchase(StoreType.GOOGLE, "unique-1", "signature", "gem", "{\"orderId\":\"order-1\"}", "US", "USD", 1500000, 3, "", bought);
         waitFor(() -> bought.done);
         server.refund("order-1");
 
