@@ -1,6 +1,7 @@
 package io.lorrerel.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -263,6 +264,7 @@ public class BillingTest extends PlatformTestSupport {
         // the dialog's list (view id 18) holds the server's one voided purchase
         ListView list = dialog.findViewById(18);
         assertEquals(1, list.getAdapter().getCount());
+        assertFalse(DialogTestSupport.withText(list.getAdapter().getView(0, null, list), "10 gems - USD 1.99").isEmpty());
         assertNull(bought.kind);
 
         approve(StoreType.GOOGLE);

@@ -161,7 +161,7 @@ public class LorreRelTest {
     public void withdrawnMemberIsRestoredOnConfirmAndFailsOnCancel() throws Exception {
         String memberId = guestLogin().getMemberid();
         for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
-            server.member(memberId).put("withdrewAt", 1700000000L);
+            server.withdraw(memberId);
             Answer answer = new Answer();
             LorreRelChannel.getInstance().login(activity, LorreRelChannelType.GUEST, answer);
             final AlertDialog previous = ShadowAlertDialog.getLatestAlertDialog();

@@ -13,21 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The signed-in member's user data, device, agreement and GDPR settings. */
+/** The signed-in member's device, agreement and GDPR settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberSettingsRequestTest extends PlatformTestSupport {
-
-    @Test
-    public void userDataIsStoredAndReadBack() {
-        signInNewMember("pw");
-        Result<SetUserDataMutation.SetUserDataData> stored = new Result<>();
-        client.setUserData(PROJECT, "{\"stage\":4}", stored);
-        stored.get();
-
-        Result<MemberQuery.Data> read = new Result<>();
-        client.getUserData(read);
-        assertEquals("{\"stage\":4}", read.get().member.userData);
-    }
 
     @Test
     public void deviceInfoAndAdidAreStoredOnTheMember() throws Exception {

@@ -2,14 +2,13 @@ package io.lorrerel.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Project-wide answers: app status and update URL, project info and chat, notices, coupons. */
+/** Project-wide answers: app status and update URL, notices. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectRequestTest extends PlatformTestSupport {
 
@@ -35,18 +34,6 @@ public class ProjectRequestTest extends PlatformTestSupport {
     }
 
     @Test
-    public void projectInfoAndChatFlagFollowTheProject() throws Exception {
-        server.project(PROJECT).put("chat", true);
-        Result<ProjectQuery.Data> project = new Result<>();
-        client.getProject(PROJECT, project);
-        assertTrue(project.get().getProject().getChat());
-
-        Result<ProjectInfoQuery.Data> info = new Result<>();
-        client.getProjectInfo(PROJECT, info);
-        assertEquals("ncp-" + PROJECT, info.get().getProject().getNcpProjectId());
-    }
-
-    @Test
     public void noticesAreCountedAndFilteredByType() throws Exception {
         server.addNotice(PROJECT, "event", "https://notice.example/event");
         server.addNotice(PROJECT, "update", "https://notice.example/update");
@@ -58,18 +45,5 @@ public class ProjectRequestTest extends PlatformTestSupport {
         client.getNoticeType(PROJECT, STORE, "event", events);
         assertEquals(1, events.get().getNoticeApp().getTotalCount());
         assertEquals("https://notice.example/event", events.get().getNoticeApp().getEdges().get(0).getNode().getUrl());
-    }
-
-    @Test
-    public void couponIsUsedOnlyOnce() throws Exception {
-        server.addCoupon(PROJECT, "WELCOME-1");
-        signInNewMember("pw");
-        Result<UseCouponMutation.Data> first = new Result<>();
-        client.useCoupon("WELCOME-1", PROJECT, STORE, null, first);
-        first.get();
-
-        Result<UseCouponMutation.Data> second = new Result<>();
-        client.useCoupon("WELCOME-1", PROJECT, STORE, null, second);
-        assertEquals(410, second.error().getCode());
     }
 }

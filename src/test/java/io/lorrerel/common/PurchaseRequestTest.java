@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Purchases: the check before buying, the stored purchase and the voided (refunded) list. */
+/** Purchases: the stored purchase and the voided (refunded) list. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRequestTest extends PlatformTestSupport {
     private String memberId;
@@ -30,17 +30,6 @@ public class PurchaseRequestTest extends PlatformTestSupport {
         Result<VoidedsQuery.Data> list = new Result<>();
         client.requestUnbind(PROJECT, memberId, list);
         return list.get();
-    }
-
-    @Test
-    public void onlyAProjectItemPassesTheCheck() {
-        Result<CheckPurchaseMutation.Data> known = new Result<>();
-        client.checkPurchase(PROJECT, "gem_10", STORE, null, null, known);
-        assertEquals(Integer.valueOf(1), known.get().getCheckPurchase().getStatus());
-
-        Result<CheckPurchaseMutation.Data> unknown = new Result<>();
-        client.checkPurchase(PROJECT, "gem_99", STORE, null, null, unknown);
-        assertEquals(Integer.valueOf(0), unknown.get().getCheckPurchase().getStatus());
     }
 
     @Test

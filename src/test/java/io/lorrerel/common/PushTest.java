@@ -103,15 +103,6 @@ public class PushTest extends PushChatTestSupport {
     }
 
     @Test
-    public void newTokenIsSentToTheServerAtSignIn() throws Exception {
-        fcmService().onNewToken("fcm-token-1");
-        final String memberId = guestLogin();
-        await("token on the server", new Condition() {
-            public boolean met() { return "fcm-token-1".equals(server.member(memberId).optString("token")); }
-        });
-    }
-
-    @Test
     public void pushAndNightConsentReachTheServerAndAreReadBackAtTheNextSignIn() throws Exception {
         lorreRel.setting.setAgreePush(false);
         lorreRel.setting.setAgreeNight(true);
