@@ -40,6 +40,7 @@ public abstract class EncryptedFileStore {
           .withKeyTemplate(AesCtrHmacStreamingKeyManager.aes128CtrHmacSha2564KBTemplate())
               // use the context in the applicationContext
           .withSharedPref(com.navercorp.nelo2.android.NeloLogManager.getApplication().getApplicationContext(), "neloSdk", "_neloSdk_log_crypto_pref_")
+          .withMasterKeyUri("android-keystore://_neloSdk_log_crypto_master_key_")
           .build()
           .getKeysetHandle()
           .getPrimitive(StreamingAead.class);
