@@ -291,7 +291,8 @@ public class Downloader extends SpiceRequest<String> {
                         dest.flush();
                         dest.close();
                     } catch (FileNotFoundException fileNotFound) {
-                        // entries whose output file cannot be opened are skipped
+                        // entries whose output file cannot be opened abort the extraction
+                        throw fileNotFound;
                     } catch (Exception e) {
                         throw e;
                     }

@@ -170,6 +170,19 @@ public class PatchFlowTest {
     }
 
     @Test
+    public void anEntryThatCannotBeWrittenFailsThePatchAndKeepsTheArchive() throws Exception {
+        File archive = LauncherTestSupport.sevenZ(new File(served, "patches/f1.7z"), "a.txt", "a");
+        manifest(patch(1, "f1.7z", archive.length(), LauncherTestSupport.sha256(archive), null), "");
+        new File(RuntimeEnvironment.getApplication().getFilesDir(), "a.txt").mkdirs();
+        CabalLauncherActivity activity = start();
+        waitForPopup().getContentView().findViewById(ViewResourceIds.buttonOk).performClick();
+
+        waitForStatus(activity, StringResourceIds.patchFailed);
+        assertTrue(new File(activity.getCacheDir(), "f1.7z").exists());
+        assertEquals(0, PatchService.getVersionDb().getVersion());
+    }
+
+    @Test
     public void manifestFailuresShowTheirStatus() throws Exception {
         waitForStatus(start(), StringResourceIds.versionDownloadFailed);
 
