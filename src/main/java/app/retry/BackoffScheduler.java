@@ -40,6 +40,9 @@ public class BackoffScheduler {
    * Clears the handle and the attempt count so a later start() schedules anew.
    */
   public synchronized void cancel() {
+    if (scheduled != null) {
+      scheduled.cancel(false);
+    }
     scheduled = null;
     backoff.reset();
   }
