@@ -323,6 +323,7 @@ public class CabalLauncherActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		slideHandler.removeCallbacksAndMessages(null);
 		if (null != bgmPlayer) {
 			bgmPlayer.release();
 			bgmPlayer = null;
