@@ -135,10 +135,10 @@ public class SplashActivity extends Activity {
                 });
 
                 // Returning true marks the error handled, which stops VideoView's own error dialog
-                // and the completion callback; playback then simply stops without reaching the
-                // launcher.
+                // and the completion callback; playback stops and the launcher opens instead.
                 videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     public boolean onError(MediaPlayer mp, int what, int extra) {
+                        continueToLauncher(SplashActivity.this);
                         try {
                             mp.stop();
                             mp.release();

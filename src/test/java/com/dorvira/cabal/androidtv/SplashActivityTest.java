@@ -3,7 +3,6 @@ package com.dorvira.cabal.androidtv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -72,14 +71,14 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aClipErrorStaysOnTheSplashScreen() {
+    public void aClipErrorOpensTheLauncher() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, launchIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         ShadowVideoView shadow = shadowOf((VideoView) activity.findViewById(ViewResourceIds.videoView));
 
         assertTrue(shadow.getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
+        assertEquals(CabalLauncherActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
