@@ -48,7 +48,7 @@ public class LorreRelChannel {
      */
     public static final int REQUESTCODE_BASE = 39720;
     private static final LorreRelChannel ourInstance = new LorreRelChannel();
-    private HashMap<LorreRelChannelType, LorreRelChannelInterface> mChannels;
+    private HashMap<LorreRelChannelType, LorreRelChannelInterface> mChannels = new HashMap<>();
     private boolean enableGPG = false;
     private String mUsername = "";
     private String mPassword = "";
@@ -59,8 +59,8 @@ public class LorreRelChannel {
 
     /**
      * The constructor runs when the class is first loaded, through the static ourInstance. If
-     * LorreRel has no application context at that time, mChannels stays null for the life of the
-     * process. Methods that use mChannels without the context check would then throw.
+     * LorreRel has no application context at that time, only the version log is skipped. The
+     * field initializer still creates mChannels, so the channel methods can use it later.
      */
     private LorreRelChannel() {
 
@@ -89,12 +89,13 @@ public class LorreRelChannel {
             return;
         }
 
-        // The agreement step comes before any login work. When it fails, the error is only logged
-        // and this method's listener gets no callback.
+        // The agreement step comes before any login work. When it fails, the error is logged
+        // and passed to this method's listener.
         agreeView(activity, new LorreRelListener<String>() {
             @Override
             public void onFailure(LorreRelError lorreRelError) {
                 LorreRelLog.e(lorreRelError.getMessage());
+                listener.onFailure(lorreRelError);
             }
 
             @Override

@@ -84,6 +84,20 @@ public class AgreeDialogTest extends DialogTestSupport {
     }
 
     @Test
+    public void aFailedAgreementStepFailsTheSignIn() throws Exception {
+        lorreRel.setAutoAgree(true);
+        server.stop();
+        try {
+            Outcome<LorreRelUserInfo> login = new Outcome<>();
+            LorreRelChannel.getInstance().login(activity, LorreRelChannelType.GUEST, login);
+            waitFor(() -> login.done);
+            assertTrue(login.error != null);
+        } finally {
+            lorreRel.setAutoAgree(false);
+        }
+    }
+
+    @Test
     public void ageAndGuardianMailStepsLeadToTheGdprConsent() throws Exception {
         signInGuest();
         server.project(lorreRel.getProjectId()).put("gdpr", new JSONArray()
