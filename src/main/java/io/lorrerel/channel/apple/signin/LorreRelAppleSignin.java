@@ -224,6 +224,7 @@ public class LorreRelAppleSignin implements LorreRelChannelInterface {
             return;
         }
         LorreRelSharedPref.remove(LorreRel.getInstance().getApplicationContext(), "name_gamepotcommon", KEY_USERINFO);
+        listener.onSuccess("");
     }
 
     @Override
