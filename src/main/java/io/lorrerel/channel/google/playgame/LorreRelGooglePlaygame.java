@@ -271,7 +271,7 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
                         listener.onSuccess(new LorreRelUserInfo(
                                 (String) playerMap.get("id")
                                 , (String) playerMap.get("displayName")
-                                , playerMap.get("iconImageUri").toString()
+                                , playerMap.get("iconImageUri") != null ? playerMap.get("iconImageUri").toString() : ""
                                 , ""
                                 , (String) playerMap.get("token")));
 
