@@ -2,6 +2,8 @@
 // Listeners added to it run at once, on the caller's thread.
 package com.google.android.gms.tasks;
 
+import android.app.Activity;
+
 public class Task<TResult> {
     private final TResult result;
     private final Exception exception;
@@ -36,6 +38,10 @@ public class Task<TResult> {
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         listener.onComplete(this);
         return this;
+    }
+
+    public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
+        return addOnCompleteListener(listener);
     }
 
     public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {

@@ -36,6 +36,7 @@ import io.lorrerel.common.CrashReporter;
 import io.lorrerel.common.ResourceIds;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -68,6 +69,10 @@ public class LorreRelGoogleSignin implements LorreRelChannelInterface {
             try {
                 URL url = new URL("https://oauth2.googleapis.com/tokeninfo?id_token=" + idToken);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                int code = con.getResponseCode();
+                if (code >= 400 && code < 500) {
+                    throw new Exception("token rejected: " + code);
+                }
                 BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
                 StringBuilder result = new StringBuilder();
                 String line;
@@ -109,8 +114,11 @@ public class LorreRelGoogleSignin implements LorreRelChannelInterface {
                 LorreRelLog.e("Failed to fetch user info", e);
                 // When validation fails, the stored web token is removed, so the next doLocalUser
                 // falls through to the native account check instead of retrying the same token.
-                SharedPreferences prefs = activity.getSharedPreferences(TAG, Context.MODE_PRIVATE);
-                prefs.edit().remove("web_token").apply();
+                // A network error keeps the token for a later retry.
+                if (!(e instanceof IOException)) {
+                    SharedPreferences prefs = activity.getSharedPreferences(TAG, Context.MODE_PRIVATE);
+                    prefs.edit().remove("web_token").apply();
+                }
 
                 new Handler(Looper.getMainLooper()).post(() -> 
                     listener.onFailure(new LorreRelError(2000, 
@@ -395,6 +403,8 @@ public class LorreRelGoogleSignin implements LorreRelChannelInterface {
                                 if (mLoginListener != null) {
                                     mLoginListener.onFailure(new LorreRelError(2003, "Failed to parse auth response: state or nonce mismatch"));
                                 }
+                            } else if (mLoginListener != null) {
+                                mLoginListener.onFailure(new LorreRelError(2003, "Failed to parse auth response: no id_token"));
                             }
                         }
                     } catch (Exception e) {
@@ -404,7 +414,7 @@ public class LorreRelGoogleSignin implements LorreRelChannelInterface {
                         }
                     }
                     // Every callback redirect closes the dialog. This includes a fragment without
-                    // an id_token, which reports neither success nor failure to the listener.
+                    // an id_token, which reports a failure to the listener.
                     dialog.dismiss();
                     return true;
                 }
@@ -481,11 +491,19 @@ public class LorreRelGoogleSignin implements LorreRelChannelInterface {
 
         // SharedPreferences에서 web_token 제거
         SharedPreferences prefs = activity.getSharedPreferences(TAG, Context.MODE_PRIVATE);
-        // The listener is never called here; unregistering only clears the local web token and
-        // signs out the client.
+        // Unregistering clears the local web token, revokes access and signs out the client, then
+        // reports the result to the listener.
         prefs.edit().remove("web_token").apply();
 
-        mGoogleSignInClient.signOut();
+        boolean hadAccount = GoogleSignIn.getLastSignedInAccount(activity) != null;
+        mGoogleSignInClient.revokeAccess().addOnCompleteListener(activity, task -> {
+            mGoogleSignInClient.signOut();
+            if (task.isSuccessful() || !hadAccount) {
+                listener.onSuccess("");
+            } else {
+                listener.onFailure(new LorreRelError(2003, "revokeAccess failed"));
+            }
+        });
     }
 
     @Override

@@ -1,4 +1,5 @@
-// Stand-in for Google Sign-In's GoogleSignInClient: the account picker intent and sign-out.
+// Stand-in for Google Sign-In's GoogleSignInClient: the account picker intent, sign-out and
+// revoking access (which signs out too).
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
@@ -22,5 +23,9 @@ public class GoogleSignInClient {
     public Task<Void> signOut() {
         GoogleSignIn.lastSignedIn = null;
         return Tasks.forResult(null);
+    }
+
+    public Task<Void> revokeAccess() {
+        return signOut();
     }
 }
