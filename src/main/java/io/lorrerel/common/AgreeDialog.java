@@ -1059,7 +1059,7 @@ public class AgreeDialog extends LorreRelBaseDialog {
                 getConvertDensity(1)));
 
         // footer
-        if (gdprInfo != null && builder.isAgeCertificationShow() && agreeStatus == 3) {
+        if (gdprInfo != null && gdprInfo.enable && builder.isAgeCertificationShow() && agreeStatus == 3) {
             LinearLayout confirmLayout = new LinearLayout(m_activity);
 
             LinearLayout.LayoutParams confirmLLPrams = new LinearLayout.LayoutParams(
@@ -1654,16 +1654,16 @@ public class AgreeDialog extends LorreRelBaseDialog {
                             public void onSuccess(VerifyGdprMailMutation.VerifyGdprMailData data) {
                                 LorreRelLog.d("[LORREREL] verifyGDPRMail Success : " + data.toString());
                                 emailSending = false;
-                                verifiedEmail = email;
-                                // Parental consent is read from the checkbox at verification time,
-                                // not when the mail is sent.
-                                parentsAgreed = false;
-
-                                if (findViewById(parentsCheckId) != null) {
-                                    parentsAgreed = ((CheckBox) findViewById(parentsCheckId)).isChecked();
-                                }
 
                                 if (data.getVerifyGdprMail() != null && data.verifyGdprMail.status == 1) {
+                                    verifiedEmail = email;
+                                    // Parental consent is read from the checkbox at verification time,
+                                    // not when the mail is sent.
+                                    parentsAgreed = false;
+
+                                    if (findViewById(parentsCheckId) != null) {
+                                        parentsAgreed = ((CheckBox) findViewById(parentsCheckId)).isChecked();
+                                    }
                                     LorreRel.getInstance().safetyToast(builder.getEmailConfirm());
                                     showStep(AgreeStep.AGREE);
                                 } else {

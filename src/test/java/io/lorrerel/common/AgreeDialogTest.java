@@ -98,6 +98,19 @@ public class AgreeDialogTest extends DialogTestSupport {
     }
 
     @Test
+    public void withGdprOffTheAgeStepStillNeedsTheTerms() throws Exception {
+        signInGuest();
+        LorreRelAgreeBuilder builder = new LorreRelAgreeBuilder().setAgeCertificationShow(true);
+        Outcome<LorreRelAgreeInfo> outcome = new Outcome<>();
+        lorreRel.showAgreeDialog(activity, builder, outcome);
+        AgreeDialog dialog = shown(AgreeDialog.class);
+
+        tap(dialog, builder.getAgeOverMessage());
+        tap(dialog, builder.getFooterTitle());
+        assertFalse("confirmed without the terms", outcome.done);
+    }
+
+    @Test
     public void ageAndGuardianMailStepsLeadToTheGdprConsent() throws Exception {
         signInGuest();
         server.project(lorreRel.getProjectId()).put("gdpr", new JSONArray()
@@ -144,5 +157,32 @@ public class AgreeDialogTest extends DialogTestSupport {
         JSONObject member = server.member(lorreRel.getMemberId());
         waitFor(() -> member.has("gdpr"));
         assertEquals(3, member.getJSONArray("gdpr").length());
+    }
+
+    @Test
+    public void aMailThatFailsVerificationIsNotReported() throws Exception {
+        signInGuest();
+        server.project(lorreRel.getProjectId()).put("gdpr", new JSONArray()
+                .put(new JSONObject().put("key", "gdpr_term"))
+                .put(new JSONObject().put("key", "gdpr_parents")));
+        LorreRelAgreeBuilder builder = new LorreRelAgreeBuilder().setAgeCertificationShow(true);
+        Outcome<LorreRelAgreeInfo> outcome = new Outcome<>();
+        lorreRel.showAgreeDialog(activity, builder, outcome);
+        AgreeDialog dialog = shown(AgreeDialog.class);
+
+        tap(dialog, builder.getAgeUnderMessage());
+        ((EditText) withText(dialog.getWindow().getDecorView(), "").stream()
+                .filter(v -> v instanceof EditText).findFirst().get()).setText("guardian@example.com");
+        tap(dialog, "gdpr_parents");
+        tap(dialog, builder.getEmailSend());
+        waitFor(() -> builder.getEmailSendSuccess().equals(ShadowToast.getTextOfLatestToast()));
+        tap(dialog, builder.getEmailConfirm());
+        waitFor(() -> builder.getEmailAuthFail().equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(dialog, builder.getEmailBack());
+        tap(dialog, builder.getAgeOverMessage());
+        tap(dialog, builder.getFooterTitle());
+        waitFor(() -> outcome.done);
+        assertEquals("", outcome.result.getEmailVerified());
     }
 }
