@@ -205,7 +205,10 @@ public class LorreRelChat {
         try {
             // The old socket is disconnected before it is replaced, so it is not left connected
             // when the reference is overwritten.
-            doDisconnect();
+            if(socket != null) {
+                socket.off();
+                socket.disconnect();
+            }
 
             IO.Options opts = new IO.Options();
             opts.upgrade = true;
