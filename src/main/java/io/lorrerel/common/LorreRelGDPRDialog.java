@@ -82,7 +82,7 @@ public class LorreRelGDPRDialog extends LorreRelBaseDialog {
         webView.setLongClickable(false);
         webView.addJavascriptInterface(new GdprJsBridge(), "LorreRelInterface");
 
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webView, true);
