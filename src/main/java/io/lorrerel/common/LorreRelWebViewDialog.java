@@ -161,7 +161,7 @@ public class LorreRelWebViewDialog extends LorreRelBaseDialog
         webView.setLongClickable(false);
 
         webView.addJavascriptInterface(new JsInterface(), "LorreRelInterface");
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
@@ -576,7 +576,29 @@ public class LorreRelWebViewDialog extends LorreRelBaseDialog
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-            view.loadUrl(url, getParams());
+            Uri target = Uri.parse(url);
+            Uri origin = Uri.parse(LorreRelWebViewDialog.this.url);
+            String scheme = target.getScheme();
+            boolean web = "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+
+            if(web && target.getHost() != null && target.getHost().equalsIgnoreCase(origin.getHost()))
+            {
+                view.loadUrl(url, getParams());
+                return true;
+            }
+
+            try
+            {
+                Intent intent = new Intent(Intent.ACTION_VIEW, target);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+                m_activity.startActivity(intent);
+            }
+            catch(Exception e)
+            {
+                LorreRelLog.e("shouldOverrideUrlLoading - unsupported url : " + url, e);
+            }
             return true;
         }
     }
