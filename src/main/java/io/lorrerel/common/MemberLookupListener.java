@@ -22,8 +22,8 @@ class MemberLookupListener implements LorreRelNetworkListener<CreateMemberByThir
     }
 
     /**
-     * Signs in only when the server returned a non-empty member id. For any other response no
-     * callback is called.
+     * Signs in only when the server returned a non-empty member id. For any other response the
+     * caller gets error code 3.
      */
     public void onMemberLookup(CreateMemberByThirdPartySdkMutation.Data data) {
         if ((data != null)
@@ -41,6 +41,8 @@ class MemberLookupListener implements LorreRelNetworkListener<CreateMemberByThir
             lorreRel.setting.setMemberId(memberId);
 
             lorreRel.signIn(activity, "", "", loginType, lorreRel.getPassword(), "", new MemberSignInListener(this));
+        } else {
+            onFailure(new LorreRelError(3, "memberid is empty."));
         }
     }
 
