@@ -139,6 +139,7 @@ public class LorreRelFacebook implements LorreRelChannelInterface {
     @Override
     public void doUnregister(Activity activity, @NonNull LorreRelListener listener) {
         LorreRelLog.d("doUnregister");
+        listener.onSuccess("");
     }
 
     @Override

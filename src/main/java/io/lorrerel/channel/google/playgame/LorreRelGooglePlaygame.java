@@ -246,6 +246,7 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
     @Override
     public void doUnregister(Activity activity, @NonNull LorreRelListener listener) {
         LorreRelLog.d("doUnregister");
+        listener.onSuccess("");
     }
 
     @Override
