@@ -5,17 +5,16 @@ import android.telephony.TelephonyManager;
 import java.util.Locale;
 
 /**
- * Utility class used to retrieve locale and connectivity information.
+ * Utility class used to retrieve the network country, the root state and the language.
  *
  */
 public abstract class LocaleInfo {
 
   /**
-   * Despite the name, this reads the network country, not the SIM's. It tries the network country,
-   * then the default locale's country, then DEFAULT_VALUE; a null manager returns DEFAULT_VALUE
-   * directly.
+   * Tries the network country, then the default locale's country, then DEFAULT_VALUE; a null
+   * manager returns DEFAULT_VALUE directly.
    */
-  public static String getSimCountry(TelephonyManager tm) {
+  public static String getNetworkCountry(TelephonyManager tm) {
     if(tm == null) return DEFAULT_VALUE;
 
     String netCountry = tm.getNetworkCountryIso();
@@ -26,16 +25,16 @@ public abstract class LocaleInfo {
   /**
    * Created when the class loads and shared by all callers.
    */
-  private static ConnectivityChecker networkChecker = new ConnectivityChecker();
+  private static RootChecker rootChecker = new RootChecker();
 
-  public static boolean isOnline() {
-    return networkChecker.isOnline();
+  public static boolean isRooted() {
+    return rootChecker.isRooted();
   }
 
   /**
    * Returns the language code of the default locale, or "Unknown".
    */
-  public static String getLanguage2 () {
+  public static String getLanguage () {
     // Gives only the language code, such as "en", with no region.
     return HashUtils.orDefault(Locale.getDefault().getLanguage(), DEFAULT_VALUE);
   }

@@ -588,8 +588,8 @@ public class NeloLogInstance {
             sessionSender.setEnableLogcatMain(getEnableLogcatMain());
             sessionSender.setEnableLogcatRadio(getEnableLogcatRadio());
             sessionSender.setEnableLogcatEvents(getEnableLogcatEvents());
-            sessionSender.setRooted(LocaleInfo.isOnline());
-            sessionSender.setLocale(LocaleInfo.getLanguage2());
+            sessionSender.setRooted(LocaleInfo.isRooted());
+            sessionSender.setLocale(LocaleInfo.getLanguage());
 
             // Carrier and country code are set only when the telephony service is available.
             TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
@@ -598,7 +598,7 @@ public class NeloLogInstance {
                 String carrier = telephonyManager.getNetworkOperatorName();
 
                 sessionSender.setCarrier(HashUtils.orDefault(carrier, "Unknown"));
-                sessionSender.setCountryCode(LocaleInfo.getSimCountry(telephonyManager));
+                sessionSender.setCountryCode(LocaleInfo.getNetworkCountry(telephonyManager));
             }
 
             sessionSender.setSendMode(getNeloSendMode());

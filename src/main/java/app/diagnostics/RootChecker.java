@@ -5,10 +5,10 @@ import java.io.File;
 /**
  * Root check for the "Rooted" field: true when an su binary is on one of the usual paths.
  */
-public class ConnectivityChecker {
+public class RootChecker {
   private static final String[] SU_PATHS = {"/system/bin/su", "/system/xbin/su", "/sbin/su"};
 
-  public boolean isOnline() {
+  public boolean isRooted() {
     for (String path : SU_PATHS) {
       if (new File(path).exists()) return true;
     }
