@@ -5,9 +5,9 @@ public abstract class NeloDefaults {
     public static final boolean ENABLED = true;
     public static final SendMode SEND_MODE = SendMode.ALL;
     public static final InitLogMode INIT_LOG = InitLogMode.SEND_SESSION;
-    public static final LogOutputType LOG_LEVEL_FILTER = LogOutputType.DEBUG;
+    public static final LogLevel LOG_LEVEL_FILTER = LogLevel.DEBUG;
     public static final Boolean LOGCAT_ENABLE = false;
-    public static final LogListener LOG_LISTENER = LogListener.SILENT;
+    public static final CrashReportMode CRASH_REPORT_MODE = CrashReportMode.SILENT;
 
     /**
      * The field names SessionSender writes; a custom field may not take one of them.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import model.InitLogMode;
-import model.LogListener;
+import model.CrashReportMode;
 import model.SendMode;
 
 public class NeloEventType implements Parcelable {
@@ -13,7 +13,7 @@ public class NeloEventType implements Parcelable {
      * -1 marks a value that was never set.
      */
     public int resDialogIcon = -1, resDialogTitle = -1, resDialogText = -1;
-    public LogListener crashReportMode;
+    public CrashReportMode crashReportMode;
     public SendMode neloSendMode;
     /**
      * Boolean rather than boolean, so null (not set) survives the parcel round trip.
@@ -32,7 +32,7 @@ public class NeloEventType implements Parcelable {
         return 0;
     }
 
-    public LogListener getCrashReportMode() {
+    public CrashReportMode getCrashReportMode() {
         return crashReportMode;
     }
 
@@ -72,7 +72,7 @@ public class NeloEventType implements Parcelable {
         return throwable;
     }
 
-    public void setCrashReportMode(LogListener log) {
+    public void setCrashReportMode(CrashReportMode log) {
         this.crashReportMode = log;
     }
 
@@ -153,7 +153,7 @@ public class NeloEventType implements Parcelable {
             neloEventType.resDialogIcon = source.readInt();
             neloEventType.resDialogTitle = source.readInt();
             neloEventType.resDialogText = source.readInt();
-            neloEventType.crashReportMode = (LogListener) source.readSerializable();
+            neloEventType.crashReportMode = (CrashReportMode) source.readSerializable();
             neloEventType.neloSendMode = (SendMode) source.readSerializable();
             neloEventType.neloEnable = (Boolean) source.readSerializable();
             neloEventType.neloDebug = (Boolean) source.readSerializable();

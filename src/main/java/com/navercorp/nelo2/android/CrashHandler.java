@@ -4,7 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import app.diagnostics.DebugLog;
-import model.LogListener;
+import model.CrashReportMode;
 
 /**
  * Default uncaught exception handler: reports the crash through the instance (unless the mode is
@@ -12,11 +12,11 @@ import model.LogListener;
  */
 class CrashHandler implements Thread.UncaughtExceptionHandler {
     private final Thread.UncaughtExceptionHandler previous;
-    private final LogListener mode;
+    private final CrashReportMode mode;
     private final String instanceName;
     private final boolean debug;
 
-    CrashHandler(Application application, LogListener mode, String instanceName, boolean debug) {
+    CrashHandler(Application application, CrashReportMode mode, String instanceName, boolean debug) {
         this.mode = mode;
         this.instanceName = instanceName;
         this.debug = debug;
@@ -27,7 +27,7 @@ class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         try {
-            if (mode != LogListener.NONE && NeloLogManager.isInitialized(instanceName)) {
+            if (mode != CrashReportMode.NONE && NeloLogManager.isInitialized(instanceName)) {
                 DebugLog.logIfEnabled(debug, "[NELO2] CrashHandler", "send crash : " + ex);
                 NeloLogManager.getInstance(instanceName).sendCrash(ex, null, null, null, true);
             }

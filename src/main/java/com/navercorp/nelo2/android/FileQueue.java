@@ -242,7 +242,7 @@ public class FileQueue {
                 LogEntry e = pollLog();
                 // Null means a missing or empty file, and the slot is still consumed.
                 if(e != null) {
-                    if(send) NeloLogManager.getFileWriter().offer(e);
+                    if(send) NeloLogManager.getLogQueue().offer(e);
                     if(buffer != null) buffer.add(e);
                 }
 

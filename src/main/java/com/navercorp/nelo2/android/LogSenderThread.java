@@ -8,10 +8,10 @@ import model.LogEntry;
 
 /* package */ class LogSenderThread extends Thread {
 
-    private LogFileWriter queue;
+    private LogQueue queue;
     private boolean debugEnabled = false;
 
-    public LogSenderThread(LogFileWriter queue){
+    public LogSenderThread(LogQueue queue){
         this.queue = queue;
         setDaemon(true);
     }

@@ -3,8 +3,8 @@ package com.navercorp.nelo2.android;
 import config.NeloConf;
 
 import model.InitLogMode;
-import model.LogListener;
-import model.LogOutputType;
+import model.CrashReportMode;
+import model.LogLevel;
 import model.SendMode;
 
 /**
@@ -28,10 +28,10 @@ public class NeloConfig {
     private String projectVersion = null;
     private String logType = null;
     private String logSource = null;
-    private LogListener mode = null;
+    private CrashReportMode mode = null;
     private SendMode sendMode = null;
     private InitLogMode sendInitLog = null;
-    private LogOutputType logLevel = null;
+    private LogLevel logLevel = null;
 
     private NeloConf neloConfig;
 

@@ -11,8 +11,8 @@ import com.navercorp.nelo2.android.exception.Nelo2Exception;
 import model.InitLogMode;
 import model.InitOptions;
 import model.LogEntry;
-import model.LogListener;
-import model.LogOutputType;
+import model.CrashReportMode;
+import model.LogLevel;
 import model.NeloDefaults;
 import model.SendMode;
 import app.diagnostics.DebugLog;
@@ -63,9 +63,9 @@ public class NeloLogInstance {
     private Boolean enableLogcatEvents = null;
     private InitLogMode sendInitLog = null;
 
-    private LogOutputType logLevelFilter = null;
+    private LogLevel logLevelFilter = null;
     private SendMode neloSendMode = null;
-    private LogListener crashReportMode = null;
+    private CrashReportMode crashReportMode = null;
 
     // Configurations for File IO
     private int fileQueueMaxSize = 1048576;
@@ -78,35 +78,35 @@ public class NeloLogInstance {
     }
 
     /**
-     * forceExternalDebugging becomes isSend: true sends right away, false queues through the file
-     * writer. logCrash below always queues.
+     * forceExternalDebugging becomes isSend: true sends right away, false queues through the log
+     * queue. logCrash below always queues.
      */
     void sendCrash(Throwable ex, String logType, String logSource, String tag, Boolean forceExternalDebugging) {
-        sendCrashLogInternal(LogOutputType.FATAL, logType, logSource, tag, null, ex, forceExternalDebugging);
+        sendCrashLogInternal(LogLevel.FATAL, logType, logSource, tag, null, ex, forceExternalDebugging);
     }
 
     protected void logCrash(Throwable ex, String logType, String logSource) {
-        sendCrashLogInternal(LogOutputType.FATAL, logType, logSource, null, null, ex, false);
+        sendCrashLogInternal(LogLevel.FATAL, logType, logSource, null, null, ex, false);
     }
 
     //Log Area
     protected void logDebug(String logType, String logSource) {
-        sendLog(LogOutputType.DEBUG, logType, logSource, null);
+        sendLog(LogLevel.DEBUG, logType, logSource, null);
     }
 
-    private void sendLog(LogOutputType level, String logType, String logSource, String platformErrorCode) {
+    private void sendLog(LogLevel level, String logType, String logSource, String platformErrorCode) {
         sendLogInternal(level, logType, logSource, platformErrorCode, null);
     }
 
     //Crash Area
     protected void sendCrashData(NeloEventType eventType, String logType, String logSource, String message, String platformErrorCode) {
-        sendCrashDataInternal(LogOutputType.FATAL, logType, logSource, message, platformErrorCode, eventType);
+        sendCrashDataInternal(LogLevel.FATAL, logType, logSource, message, platformErrorCode, eventType);
     }
 
     /**
      * Always FATAL, and unlike sendCrashLogInternal there is no level-filter check.
      */
-    private void sendCrashDataInternal(LogOutputType level, String logType, String logSource, String message, String platformErrorCode, NeloEventType eventType) {
+    private void sendCrashDataInternal(LogLevel level, String logType, String logSource, String message, String platformErrorCode, NeloEventType eventType) {
         try {
             checkInitialized();
 
@@ -118,7 +118,7 @@ public class NeloLogInstance {
             LogEntry log = sessionSender.sendCrashReportData(level, message, logType, logSource, null, platformErrorCode, eventType);
             log.setInstanceName(getInstanceName());
 
-            NeloLogManager.getFileWriter().offer(log);
+            NeloLogManager.getLogQueue().offer(log);
 
         } catch (Exception e) {
             Log.e(logTag, "[sendCrashInteranl] : " + e.getMessage());
@@ -183,16 +183,16 @@ public class NeloLogInstance {
     }
 
     /**
-     * Synchronized so two flushes on this instance never poll and send the same writer entries
+     * Synchronized so two flushes on this instance never poll and send the same log queue entries
      * interleaved.
      */
     private synchronized void flushInternal() {
         try {
             checkInitialized();
 
-            //0. send the logs waiting in the file writer first
-            while (NeloLogManager.getFileWriter().size() > 0) {
-                LogEntry entry = NeloLogManager.getFileWriter().poll();
+            //0. send the logs waiting in the log queue first
+            while (NeloLogManager.getLogQueue().size() > 0) {
+                LogEntry entry = NeloLogManager.getLogQueue().poll();
 
                 SessionSender sender = NeloLogManager.getLogger(entry.getInstanceName());
                 if (sender != null) {
@@ -295,11 +295,11 @@ public class NeloLogInstance {
         return getNelo2EnableOrDefault();
     }
 
-    public LogOutputType getLogLevelFilter() {
+    public LogLevel getLogLevelFilter() {
         return getLogLevelFilterOrDefault();
     }
 
-    public void setLogLevelFilter(LogOutputType level) {
+    public void setLogLevelFilter(LogLevel level) {
         setLogLevelFilterInternal(level);
     }
 
@@ -631,9 +631,9 @@ public class NeloLogInstance {
             // first and restored afterwards.
             if (!getSendSessionLog() && initLogMode != InitLogMode.NONE) {
                 String bkSendLogType = getLogType();
-                LogOutputType bkLogLevel = getLogLevelFilter();
+                LogLevel bkLogLevel = getLogLevelFilter();
 
-                setLogLevelFilter(LogOutputType.DEBUG);
+                setLogLevelFilter(LogLevel.DEBUG);
                 setLogType("NeloInit");
                 putCustomMessage("NeloEvent", sendLogType);
 
@@ -722,13 +722,13 @@ public class NeloLogInstance {
         }
     }
 
-    private LogOutputType getLogLevelFilterOrDefault() {
+    private LogLevel getLogLevelFilterOrDefault() {
         if (logLevelFilter != null) return logLevelFilter;
 
         return NeloDefaults.LOG_LEVEL_FILTER;
     }
 
-    private void setLogLevelFilterInternal(LogOutputType level) {
+    private void setLogLevelFilterInternal(LogLevel level) {
         logLevelFilter = level;
     }
 
@@ -742,7 +742,7 @@ public class NeloLogInstance {
         debug = isDebug;
     }
 
-    void sendLogInternal(LogOutputType level, String logType, String logSource, String platformErrorCode, Throwable ex) {
+    void sendLogInternal(LogLevel level, String logType, String logSource, String platformErrorCode, Throwable ex) {
         try {
             checkInitialized();
 
@@ -756,7 +756,7 @@ public class NeloLogInstance {
             if (getLogLevelFilter().getPriority() <= level.getPriority()) {
                 LogEntry log = sessionSender.createThriftEvent(HashUtils.orDefault(logSource, "Nelo Log"), level.name(), logType, platformErrorCode, System.currentTimeMillis(), ex);
                 log.setInstanceName(getInstanceName());
-                NeloLogManager.getFileWriter().offer(log);
+                NeloLogManager.getLogQueue().offer(log);
 
             } else {
                 Log.d(logTag, "[NELO2] Log did't send to Nelo2. because LogLevel filterd, LogLevelFilter : " + getLogLevelFilter().name() + " / now LogLevel : " + level.name());
@@ -768,7 +768,7 @@ public class NeloLogInstance {
         }
     }
 
-    private void sendCrashLogInternal(LogOutputType level, String logType, String logSource, String message, String platformErrorCode, Throwable ex, Boolean isSend) {
+    private void sendCrashLogInternal(LogLevel level, String logType, String logSource, String message, String platformErrorCode, Throwable ex, Boolean isSend) {
         try {
             checkInitialized();
 
@@ -783,7 +783,7 @@ public class NeloLogInstance {
 
                 //바로 send가 아니라 FileIO를 사용한다.
                 if (!isSend) {
-                    NeloLogManager.getFileWriter().offer(log);
+                    NeloLogManager.getLogQueue().offer(log);
                 } else {
                     SessionSender sender = NeloLogManager.getLogger(log.getInstanceName());
                     if (sender != null) {

@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import model.LogListener;
-import model.LogOutputType;
+import model.CrashReportMode;
+import model.LogLevel;
 import model.InitLogMode;
 import model.InitOptions;
 import model.NeloDefaults;
@@ -25,7 +25,7 @@ import config.NeloConf;
 public class NeloLogManager {
     private final static NeloLogManager instance = new NeloLogManager();;
     private static CrashHandler crashHandler = null;
-    private static LogFileWriter fileWriter = null;
+    private static LogQueue logQueue = null;
     static String installId = "";
     private static NeloConfig config = null;
     private static LogSenderThread senderThread = null;
@@ -44,9 +44,9 @@ public class NeloLogManager {
     private HashMap optionMapE = new HashMap();
     private HashMap optionMapF = new HashMap();
     private HashMap sendInitLogMap = new HashMap();
-    private HashMap logFormatMap = new HashMap();
+    private HashMap logLevelFilterMap = new HashMap();
     private HashMap sendModeMap = new HashMap();
-    private LogListener logListener = null;
+    private CrashReportMode crashReportMode = null;
     private HashMap maxFileSizeMap = new HashMap();
 
 
@@ -199,16 +199,16 @@ public class NeloLogManager {
             NeloLogManager.application = application;
             context = application.getApplicationContext();
 
-            // The file writer and sender thread are created once per process and shared by all
+            // The log queue and sender thread are created once per process and shared by all
             // instances. Their debug flag comes from whichever instance initialised first. Later
             // changes through setDebug do not reach them.
-            if (fileWriter == null) {
-                fileWriter = new LogFileWriter();
-                fileWriter.setDebugEnabled(isDebug(instanceName));
+            if (logQueue == null) {
+                logQueue = new LogQueue();
+                logQueue.setDebugEnabled(isDebug(instanceName));
             }
 
             if (senderThread == null) {
-                senderThread = new LogSenderThread(fileWriter);
+                senderThread = new LogSenderThread(logQueue);
                 senderThread.setDebugEnabled(isDebug(instanceName));
                 senderThread.start();
             }
@@ -228,7 +228,7 @@ public class NeloLogManager {
             // and readMaxFileSize.
             instance.setFileQueueMaxSize((Integer) checkInitValue(maxFileSizeMap,instanceName,1048576));
 
-            instance.setLogLevelFilter((LogOutputType) checkInitValue(logFormatMap,instanceName,NeloDefaults.LOG_LEVEL_FILTER));
+            instance.setLogLevelFilter((LogLevel) checkInitValue(logLevelFilterMap,instanceName,NeloDefaults.LOG_LEVEL_FILTER));
 
             Boolean optionD = (Boolean) checkInitValue(optionMapD,instanceName,NeloDefaults.LOGCAT_ENABLE);
             instance.setEnableLogcatMain(optionD);
@@ -274,18 +274,18 @@ public class NeloLogManager {
         return false;
     }
 
-    public static void setLogListener(LogListener logListener) {
-        NeloLogManager.getInstance().writeLogListener(logListener);
+    public static void setLogListener(CrashReportMode crashReportMode) {
+        NeloLogManager.getInstance().writeCrashReportMode(crashReportMode);
     }
 
     /**
-     * The handler is rebuilt so it captures the new listener. It is bound to the default instance
+     * The handler is rebuilt so it captures the new mode. It is bound to the default instance
      * name regardless of which instance installed it before.
      */
-    private void writeLogListener(LogListener logListener) {
+    private void writeCrashReportMode(CrashReportMode crashReportMode) {
         clearCrashHandler();
-        this.logListener = logListener;
-        startCrashHandler(application, logListener, defaultInstanceName);
+        this.crashReportMode = crashReportMode;
+        startCrashHandler(application, crashReportMode, defaultInstanceName);
     }
 
     public static void setDebug(String instanceName, boolean debug) {
@@ -395,7 +395,7 @@ public class NeloLogManager {
      */
     public static void logException(Throwable e, String level, String message) {
         if (!isReady()) return;
-        getDefaultInstance().sendLogInternal(LogOutputType.valueOf(level), "", message, null, e);
+        getDefaultInstance().sendLogInternal(LogLevel.valueOf(level), "", message, null, e);
     }
 
     public static void setSendMode(String instanceName, SendMode sendMode) {
@@ -417,7 +417,7 @@ public class NeloLogManager {
 
     public static void logMessage(String level, String message) {
         if (!isReady()) return;
-        getDefaultInstance().sendLogInternal(LogOutputType.valueOf(level), "", message, null, null);
+        getDefaultInstance().sendLogInternal(LogLevel.valueOf(level), "", message, null, null);
     }
 
     private void writeSendMode(String instanceName, SendMode sendMode){
@@ -468,18 +468,18 @@ public class NeloLogManager {
         sendInitLogMap.put(instanceName, initLog);
     }
 
-    public static LogListener getLogListener() {
-        return NeloLogManager.getInstance().readLogListener();
+    public static CrashReportMode getLogListener() {
+        return NeloLogManager.getInstance().readCrashReportMode();
     }
 
     /**
-     * Falls back to NeloDefaults.LOG_LISTENER until setLogListener stores a non-null listener.
+     * Falls back to NeloDefaults.CRASH_REPORT_MODE until setLogListener stores a non-null mode.
      */
-    private LogListener readLogListener() {
-        if (logListener != null) {
-            return logListener;
+    private CrashReportMode readCrashReportMode() {
+        if (crashReportMode != null) {
+            return crashReportMode;
         }
-        return NeloDefaults.LOG_LISTENER;
+        return NeloDefaults.CRASH_REPORT_MODE;
     }
 
 
@@ -599,8 +599,8 @@ public class NeloLogManager {
     }
     
     
-    protected static LogFileWriter getFileWriter() { 
-        return fileWriter; 
+    protected static LogQueue getLogQueue() { 
+        return logQueue; 
     }
 
     public static String getTag(String instanceName) {
@@ -643,7 +643,7 @@ public class NeloLogManager {
      * Returns false without replacing anything when this class already holds a handler, or when
      * any CrashHandler is already the default handler.
      */
-    public boolean startCrashHandler(Application application, LogListener logListener, String instanceName) {
+    public boolean startCrashHandler(Application application, CrashReportMode crashReportMode, String instanceName) {
         if(crashHandler != null) {
             Log.w("[NELO2] NeloLog", "[startCrashHandler] crashHandler already inited.");
             return false;
@@ -652,7 +652,7 @@ public class NeloLogManager {
         if (Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler) {
             return false;
         }
-        crashHandler = new CrashHandler(application, logListener, instanceName, isDebug(instanceName));
+        crashHandler = new CrashHandler(application, crashReportMode, instanceName, isDebug(instanceName));
         return true;
     }
 

@@ -16,7 +16,7 @@ import com.navercorp.nelo2.android.exception.Nelo2Exception;
 
 import model.InitOptions;
 import model.LogEntry;
-import model.LogOutputType;
+import model.LogLevel;
 import model.NeloConnector;
 import model.SendMode;
 
@@ -225,7 +225,7 @@ public class SessionSender {
         return countryCode;
     }
 
-    public LogEntry sendCrashReport(LogOutputType level, String location,
+    public LogEntry sendCrashReport(LogLevel level, String location,
 									String errorCode, String logTitle, byte[] dumpData,
 									String sessionID, Throwable th, Boolean NeloDisableLogcat) throws Nelo2Exception, UnsupportedEncodingException {
 
@@ -269,7 +269,7 @@ public class SessionSender {
         return logData;
     }
 
-	public LogEntry sendCrashReportData(LogOutputType level, String location,
+	public LogEntry sendCrashReportData(LogLevel level, String location,
 										String errorCode, String logTitle, byte[] dumpData,
 										String sessionID, NeloEventType eventType) throws Nelo2Exception, UnsupportedEncodingException {
 

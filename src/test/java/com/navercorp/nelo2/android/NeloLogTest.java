@@ -29,7 +29,7 @@ import collector.LogCollector;
 import io.lorrerel.common.CrashReporter;
 import model.InitOptions;
 import model.LogEntry;
-import model.LogListener;
+import model.CrashReportMode;
 import model.NeloConnector;
 import model.SendMode;
 
@@ -129,7 +129,7 @@ public class NeloLogTest {
         // no Wi-Fi here; the sender reads the mode when it takes the entry
         NeloLogManager.setSendMode(SendMode.ONLY_WIFI_WITHOUT_FILE_SAVE);
         NeloLogManager.logMessage("WARN", "dropped offline");
-        for (int i = 0; i < 200 && NeloLogManager.getFileWriter().size() > 0; i++) {
+        for (int i = 0; i < 200 && NeloLogManager.getLogQueue().size() > 0; i++) {
             Thread.sleep(50);
         }
         Thread.sleep(300);
@@ -183,7 +183,7 @@ public class NeloLogTest {
                 handedOn[0] = e;
             }
         });
-        CrashHandler handler = new CrashHandler(app, LogListener.SILENT, NeloLogManager.getDefaultName(), false);
+        CrashHandler handler = new CrashHandler(app, CrashReportMode.SILENT, NeloLogManager.getDefaultName(), false);
         RuntimeException crash = new RuntimeException("game over");
         try {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);

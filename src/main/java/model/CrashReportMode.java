@@ -3,7 +3,7 @@ package model;
 /**
  * Crash report mode: NONE only hands the crash on, SILENT sends it first.
  */
-public enum LogListener {
+public enum CrashReportMode {
     NONE,
     SILENT
 }

@@ -3,7 +3,7 @@ package model;
 /**
  * Log levels; an entry passes the level filter when its priority is at least the filter's.
  */
-public enum LogOutputType {
+public enum LogLevel {
     DEBUG(3),
     INFO(4),
     WARN(5),
@@ -12,7 +12,7 @@ public enum LogOutputType {
 
     private final int priority;
 
-    LogOutputType(int priority) {
+    LogLevel(int priority) {
         this.priority = priority;
     }
 

@@ -8,7 +8,7 @@ import model.LogEntry;
 
 import java.util.LinkedList;
 
-/* package */ class LogFileWriter {
+/* package */ class LogQueue {
 
     /**
      * Bounded at 2000 entries. When full, offer drops the oldest entry to make room.
@@ -17,7 +17,7 @@ import java.util.LinkedList;
     private LinkedList queue = null;
     private boolean debugEnabled = false;
 
-    public LogFileWriter() {
+    public LogQueue() {
         this.queue = new LinkedList();
     }
 
