@@ -78,35 +78,35 @@ public class NeloLogInstance {
     }
 
     /**
-     * forceExternalDebugging becomes isSend: true sends right away, false queues through the log
+     * isSend: true sends right away, false queues through the log
      * queue. logCrash below always queues.
      */
-    void sendCrash(Throwable ex, String logType, String logSource, String tag, Boolean forceExternalDebugging) {
-        sendCrashLogInternal(LogLevel.FATAL, logType, logSource, tag, null, ex, forceExternalDebugging);
+    void sendCrash(Throwable ex, String errorCode, String message, String location, Boolean isSend) {
+        sendCrashLogInternal(LogLevel.FATAL, errorCode, message, location, null, ex, isSend);
     }
 
-    protected void logCrash(Throwable ex, String logType, String logSource) {
-        sendCrashLogInternal(LogLevel.FATAL, logType, logSource, null, null, ex, false);
+    protected void logCrash(Throwable ex, String errorCode, String message) {
+        sendCrashLogInternal(LogLevel.FATAL, errorCode, message, null, null, ex, false);
     }
 
     //Log Area
-    protected void logDebug(String logType, String logSource) {
-        sendLog(LogLevel.DEBUG, logType, logSource, null);
+    protected void logDebug(String errorCode, String message) {
+        sendLog(LogLevel.DEBUG, errorCode, message, null);
     }
 
-    private void sendLog(LogLevel level, String logType, String logSource, String platformErrorCode) {
-        sendLogInternal(level, logType, logSource, platformErrorCode, null);
+    private void sendLog(LogLevel level, String errorCode, String message, String location) {
+        sendLogInternal(level, errorCode, message, location, null);
     }
 
     //Crash Area
-    protected void sendCrashData(NeloEventType eventType, String logType, String logSource, String message, String platformErrorCode) {
-        sendCrashDataInternal(LogLevel.FATAL, logType, logSource, message, platformErrorCode, eventType);
+    protected void sendCrashData(NeloEventType eventType, String errorCode, String message, String location, String sessionID) {
+        sendCrashDataInternal(LogLevel.FATAL, errorCode, message, location, sessionID, eventType);
     }
 
     /**
      * Always FATAL, and unlike sendCrashLogInternal there is no level-filter check.
      */
-    private void sendCrashDataInternal(LogLevel level, String logType, String logSource, String message, String platformErrorCode, NeloEventType eventType) {
+    private void sendCrashDataInternal(LogLevel level, String errorCode, String message, String location, String sessionID, NeloEventType eventType) {
         try {
             checkInitialized();
 
@@ -115,7 +115,7 @@ public class NeloLogInstance {
                 return;
             }
 
-            LogEntry log = sessionSender.sendCrashReportData(level, message, logType, logSource, null, platformErrorCode, eventType);
+            LogEntry log = sessionSender.sendCrashReportData(level, location, errorCode, message, null, sessionID, eventType);
             log.setInstanceName(getInstanceName());
 
             NeloLogManager.getLogQueue().offer(log);
@@ -493,11 +493,11 @@ public class NeloLogInstance {
         this.sendSessionLog = sendSessionLog;
     }
 
-    protected boolean init(String instanceName, Application application, String bypassUrl, InitOptions initOptions, String projectName, String projectVersion, String apiVersion) {
-        return initInternal(instanceName, application, bypassUrl, initOptions, projectName, projectVersion, apiVersion);
+    protected boolean init(String instanceName, Application application, String collectorUrl, InitOptions initOptions, String projectName, String projectVersion, String userId) {
+        return initInternal(instanceName, application, collectorUrl, initOptions, projectName, projectVersion, userId);
     }
 
-    private boolean initInternal(String instanceName, Application application, String bypassUrl, InitOptions initOptions, String projectName, String projectVersion, String apiVersion) {
+    private boolean initInternal(String instanceName, Application application, String collectorUrl, InitOptions initOptions, String projectName, String projectVersion, String userId) {
         boolean result = false;
         // Stays SessionCreated unless the install or update branch below succeeds.
         String sendLogType = "SessionCreated";
@@ -514,8 +514,7 @@ public class NeloLogInstance {
             setProjectName(projectName);
             setProjectVersion(projectVersion);
 
-            // File names use the field apiVersion ("v2"), not the apiVersion parameter, which only
-            // reaches SessionSender. The version file is kept per projectName.
+            // File names use the field apiVersion ("v2"). The version file is kept per projectName.
             File sessionIdFile = new File(getFilesDirPath() + File.separator + "nelo2_install.id_" + this.apiVersion);
             File versionFile = new File(getFilesDirPath() + File.separator + "nelo2_app_version_" + projectName + ".id_" + this.apiVersion);
             String installId;
@@ -581,7 +580,7 @@ public class NeloLogInstance {
             // Stored upper-cased; getOrCreateSessionId below returns that stored value.
             setSessionId(sessionId);
 
-            sessionSender = new SessionSender(this.context, this.projectName, this.projectVersion, bypassUrl, initOptions, apiVersion, HashUtils.orDefault(installId, ""), HashUtils.orDefault(getOrCreateSessionId(), "-"), getDebugOrDefault());
+            sessionSender = new SessionSender(this.context, this.projectName, this.projectVersion, collectorUrl, initOptions, userId, HashUtils.orDefault(installId, ""), HashUtils.orDefault(getOrCreateSessionId(), "-"), getDebugOrDefault());
             sessionSender.setInstanceName(getInstanceName());
             // Setters called before init only stored their value; they are applied to the new
             // sender here.
@@ -742,7 +741,7 @@ public class NeloLogInstance {
         debug = isDebug;
     }
 
-    void sendLogInternal(LogLevel level, String logType, String logSource, String platformErrorCode, Throwable ex) {
+    void sendLogInternal(LogLevel level, String errorCode, String message, String location, Throwable ex) {
         try {
             checkInitialized();
 
@@ -754,7 +753,7 @@ public class NeloLogInstance {
             // An entry is kept when its level's priority is at least the filter's priority; below
             // that it is only reported to logcat.
             if (getLogLevelFilter().getPriority() <= level.getPriority()) {
-                LogEntry log = sessionSender.createThriftEvent(HashUtils.orDefault(logSource, "Nelo Log"), level.name(), logType, platformErrorCode, System.currentTimeMillis(), ex);
+                LogEntry log = sessionSender.createThriftEvent(HashUtils.orDefault(message, "Nelo Log"), level.name(), errorCode, location, System.currentTimeMillis(), ex);
                 log.setInstanceName(getInstanceName());
                 NeloLogManager.getLogQueue().offer(log);
 
@@ -768,7 +767,7 @@ public class NeloLogInstance {
         }
     }
 
-    private void sendCrashLogInternal(LogLevel level, String logType, String logSource, String message, String platformErrorCode, Throwable ex, Boolean isSend) {
+    private void sendCrashLogInternal(LogLevel level, String errorCode, String message, String location, String sessionID, Throwable ex, Boolean isSend) {
         try {
             checkInitialized();
 
@@ -778,7 +777,7 @@ public class NeloLogInstance {
             }
 
             if (getLogLevelFilter().getPriority() <= level.getPriority()) {
-                LogEntry log = sessionSender.sendCrashReport(level, message, logType, logSource, null, platformErrorCode, ex, isSend);
+                LogEntry log = sessionSender.sendCrashReport(level, location, errorCode, message, null, sessionID, ex, isSend);
                 log.setInstanceName(getInstanceName());
 
                 //바로 send가 아니라 FileIO를 사용한다.

@@ -177,7 +177,7 @@ public class NeloLogManager {
      * concurrent calls. The finally block releases it on every exit path, including the early
      * "return false" below and the exception path.
      */
-    private boolean initialize(String instanceName, Application application, String collectorUrl, InitOptions initOptions, String projectName, String projectVersion, String apiVersion) {
+    private boolean initialize(String instanceName, Application application, String collectorUrl, InitOptions initOptions, String projectName, String projectVersion, String userId) {
         lock.lock();
         boolean result = false;
         try {
@@ -239,7 +239,7 @@ public class NeloLogManager {
 
             // If instance.init fails, the instance stays registered in the map but is not
             // initialised. The project key and tag are then left unset.
-            result = instance.init(instanceName, application, collectorUrl, initOptions, projectName, projectVersion, apiVersion);
+            result = instance.init(instanceName, application, collectorUrl, initOptions, projectName, projectVersion, userId);
             if (result == false) return false;
 
             // These read back from the same instance through getInstance, so they run only after
@@ -406,9 +406,9 @@ public class NeloLogManager {
         }
     }
     
-    protected static void logEvent(NeloEventType eventType, String level, String message, String focusedViewTag, String visitedViewTags) {
+    protected static void logEvent(NeloEventType eventType, String errorCode, String message, String location, String sessionID) {
         if (!isReady()) return;
-        getDefaultInstance().sendCrashData(eventType, level, message, focusedViewTag, visitedViewTags);
+        getDefaultInstance().sendCrashData(eventType, errorCode, message, location, sessionID);
     }
     
     public static void setSendMode(SendMode sendMode) {
@@ -664,9 +664,9 @@ public class NeloLogManager {
         getDefaultInstance().flush();
     }
 
-    public static void logDebug(String logType, String message) {
+    public static void logDebug(String errorCode, String message) {
         if (!isReady()) return;
-        getDefaultInstance().logDebug(logType, message);
+        getDefaultInstance().logDebug(errorCode, message);
     }
 
     static boolean isValidProjectName(String instanceName) {

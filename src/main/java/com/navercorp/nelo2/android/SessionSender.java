@@ -54,7 +54,7 @@ public class SessionSender {
 	InitOptions server;
 
 	public SessionSender(Context context,
-			String neloProjectName, String neloProjectVersion, String neloReportServerAddress, InitOptions server,
+			String neloProjectName, String neloProjectVersion, String collectorUrl, InitOptions server,
 			String userId, String neloInstallId, String sessionId, boolean debug) {
 
 		this.debug = debug;
@@ -64,7 +64,7 @@ public class SessionSender {
 		// initialize NeloHandle
 		handle.projectName = neloProjectName;
 		handle.projectVersion = neloProjectVersion;
-		handle.reportServer = neloReportServerAddress;
+		handle.reportServer = collectorUrl;
 		handle.userId = userId;
 		handle.sessionId = sessionId;
 		handle.neloInstallId = neloInstallId;
@@ -75,7 +75,7 @@ public class SessionSender {
 		cache = new TimedCache<String>(10000l, 500l);
 		this.server = server;
 
-		initConnectorFactory(neloReportServerAddress, this.server, debug);
+		initConnectorFactory(collectorUrl, this.server, debug);
 		DebugLog.logIfEnabled(debug, "[NELO2] Transport",
 				"[Transport] initConnectorFactory finish");
 
