@@ -34,9 +34,9 @@ import model.LogEntry;
 
                         DebugLog.logIfEnabled(debugEnabled,"[NELO2]","[LogSendThread] run : send nelo log");
 
-                        SessionSender session = NeloLogManager.getLogger(log.getInstanceName());
+                        SessionSender session = NeloLogManager.getSessionSender(log.getInstanceName());
 
-                        // Entries whose instance has no registered logger are dropped.
+                        // Entries whose instance has no registered sender are dropped.
                         if (session != null) {
                             session.sendNeloEvent(log);
                         }

@@ -115,7 +115,7 @@ public class NeloLogInstance {
                 return;
             }
 
-            LogEntry log = sessionSender.sendCrashReportData(level, location, errorCode, message, null, sessionID, eventType);
+            LogEntry log = sessionSender.buildCrashEntryFor(level, location, errorCode, message, null, sessionID, eventType);
             log.setInstanceName(getInstanceName());
 
             NeloLogManager.getLogQueue().offer(log);
@@ -194,7 +194,7 @@ public class NeloLogInstance {
             while (NeloLogManager.getLogQueue().size() > 0) {
                 LogEntry entry = NeloLogManager.getLogQueue().poll();
 
-                SessionSender sender = NeloLogManager.getLogger(entry.getInstanceName());
+                SessionSender sender = NeloLogManager.getSessionSender(entry.getInstanceName());
                 if (sender != null) {
                     SendMode beforeMode = sender.getSendMode();
                     // Force ALL so the entry goes out whatever this sender's mode is, then put the
@@ -209,7 +209,7 @@ public class NeloLogInstance {
             List<LogEntry> list = fileQueue.readExistingLogs();
 
             for (LogEntry entry : list) {
-                SessionSender sender = NeloLogManager.getLogger(entry.getInstanceName());
+                SessionSender sender = NeloLogManager.getSessionSender(entry.getInstanceName());
                 if (sender != null) {
                     SendMode beforeMode = sender.getSendMode();
                     sender.setSendMode(SendMode.ALL);
@@ -753,7 +753,7 @@ public class NeloLogInstance {
             // An entry is kept when its level's priority is at least the filter's priority; below
             // that it is only reported to logcat.
             if (getLogLevelFilter().getPriority() <= level.getPriority()) {
-                LogEntry log = sessionSender.createThriftEvent(HashUtils.orDefault(message, "Nelo Log"), level.name(), errorCode, location, System.currentTimeMillis(), ex);
+                LogEntry log = sessionSender.createLogEntry(HashUtils.orDefault(message, "Nelo Log"), level.name(), errorCode, location, System.currentTimeMillis(), ex);
                 log.setInstanceName(getInstanceName());
                 NeloLogManager.getLogQueue().offer(log);
 
@@ -777,14 +777,14 @@ public class NeloLogInstance {
             }
 
             if (getLogLevelFilter().getPriority() <= level.getPriority()) {
-                LogEntry log = sessionSender.sendCrashReport(level, location, errorCode, message, null, sessionID, ex, isSend);
+                LogEntry log = sessionSender.buildCrashEntry(level, location, errorCode, message, null, sessionID, ex, isSend);
                 log.setInstanceName(getInstanceName());
 
                 //바로 send가 아니라 FileIO를 사용한다.
                 if (!isSend) {
                     NeloLogManager.getLogQueue().offer(log);
                 } else {
-                    SessionSender sender = NeloLogManager.getLogger(log.getInstanceName());
+                    SessionSender sender = NeloLogManager.getSessionSender(log.getInstanceName());
                     if (sender != null) {
                         sender.sendNeloEvent(log);
                     }

@@ -40,9 +40,9 @@ public class NeloLogManager {
 
     private HashMap enableMap = new HashMap();
     private HashMap debugMap = new HashMap();
-    private HashMap optionMapD = new HashMap();
-    private HashMap optionMapE = new HashMap();
-    private HashMap optionMapF = new HashMap();
+    private HashMap logcatMainMap = new HashMap();
+    private HashMap logcatRadioMap = new HashMap();
+    private HashMap logcatEventsMap = new HashMap();
     private HashMap sendInitLogMap = new HashMap();
     private HashMap logLevelFilterMap = new HashMap();
     private HashMap sendModeMap = new HashMap();
@@ -154,9 +154,9 @@ public class NeloLogManager {
     }
 
     /**
-     * Returns null when the instance is unknown or its logger lookup throws.
+     * Returns null when the instance is unknown or its sender lookup throws.
      */
-    protected static SessionSender getLogger(String instanceName) {
+    protected static SessionSender getSessionSender(String instanceName) {
         try {
             if (!hasInstance(instanceName)) return null;
             return getInstance(instanceName).getSessionSender();
@@ -230,11 +230,11 @@ public class NeloLogManager {
 
             instance.setLogLevelFilter((LogLevel) checkInitValue(logLevelFilterMap,instanceName,NeloDefaults.LOG_LEVEL_FILTER));
 
-            Boolean optionD = (Boolean) checkInitValue(optionMapD,instanceName,NeloDefaults.LOGCAT_ENABLE);
+            Boolean optionD = (Boolean) checkInitValue(logcatMainMap,instanceName,NeloDefaults.LOGCAT_ENABLE);
             instance.setEnableLogcatMain(optionD);
-            Boolean optionE = (Boolean) checkInitValue(optionMapE,instanceName,NeloDefaults.LOGCAT_ENABLE);
+            Boolean optionE = (Boolean) checkInitValue(logcatRadioMap,instanceName,NeloDefaults.LOGCAT_ENABLE);
             instance.setEnableLogcatRadio(optionE);
-            Boolean optionF = (Boolean) checkInitValue(optionMapF,instanceName,NeloDefaults.LOGCAT_ENABLE);
+            Boolean optionF = (Boolean) checkInitValue(logcatEventsMap,instanceName,NeloDefaults.LOGCAT_ENABLE);
             instance.setEnableLogcatEvents(optionF);
 
             // If instance.init fails, the instance stays registered in the map but is not

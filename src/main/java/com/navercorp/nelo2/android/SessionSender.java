@@ -225,7 +225,7 @@ public class SessionSender {
         return countryCode;
     }
 
-    public LogEntry sendCrashReport(LogLevel level, String location,
+    public LogEntry buildCrashEntry(LogLevel level, String location,
 									String errorCode, String logTitle, byte[] dumpData,
 									String sessionID, Throwable th, Boolean NeloDisableLogcat) throws Nelo2Exception, UnsupportedEncodingException {
 
@@ -233,7 +233,7 @@ public class SessionSender {
     	String logTitleValue = HashUtils.orDefault(logTitle,"Nelo Crash Log");
         
         DebugLog.logIfEnabled(debug, "[NELO2] Transport", "[Transport] sendCrashReport start");
-        LogEntry logData = createThriftEvent(logTitleValue, level.name(), errorCode, location,
+        LogEntry logData = createLogEntry(logTitleValue, level.name(), errorCode, location,
 				System.currentTimeMillis(), th);
 
         logData.setInstanceName(getInstanceName());
@@ -242,7 +242,7 @@ public class SessionSender {
         logData.put("DmpData", new String(DumpEncoder.encode(getConfig(), th), "UTF-8"));
         logData.setLogSource("CrashDump");
 
-		// A non-null sessionID replaces the handle's SessionID set in createThriftEvent. A null
+		// A non-null sessionID replaces the handle's SessionID set in createLogEntry. A null
 		// one leaves the handle's value in place.
 		if (sessionID != null) {
 			sessionID = HashUtils.orDefault(sessionID, "-");
@@ -269,7 +269,7 @@ public class SessionSender {
         return logData;
     }
 
-	public LogEntry sendCrashReportData(LogLevel level, String location,
+	public LogEntry buildCrashEntryFor(LogLevel level, String location,
 										String errorCode, String logTitle, byte[] dumpData,
 										String sessionID, NeloEventType eventType) throws Nelo2Exception, UnsupportedEncodingException {
 
@@ -277,7 +277,7 @@ public class SessionSender {
 		String logTitleValue = HashUtils.orDefault(logTitle, "Nelo Crash Log");
 
 		DebugLog.logIfEnabled(debug, "[NELO2] Transport", "[Transport] sendCrashReport start");
-		LogEntry logData = createThriftEvent(logTitleValue, level.name(), errorCode, location,
+		LogEntry logData = createLogEntry(logTitleValue, level.name(), errorCode, location,
 				System.currentTimeMillis(),eventType.getThrowable());
 
 
@@ -291,7 +291,7 @@ public class SessionSender {
 
 		DebugLog.logIfEnabled(debug, "[NELO2] Transport", "[Transport] sendCrashReport after set ThriftNeloEvent");
 
-		// Unlike sendCrashReport, this path has no per-call opt-out. The enabled logcat buffers
+		// Unlike buildCrashEntry, this path has no per-call opt-out. The enabled logcat buffers
 		// are always collected.
 		if (enableLogcatMain == true) {
 			logData.put("LogcatMain", getLogcatInfo("main"));
@@ -367,7 +367,7 @@ public class SessionSender {
 		return HashUtils.orDefault(logcatInfo, "-");
     }
     
-	public LogEntry createThriftEvent(String logTitle,
+	public LogEntry createLogEntry(String logTitle,
 			String logLevel, String errorCode,
 			String location, long createdTime, Throwable th) throws Nelo2Exception {
 
