@@ -8,7 +8,7 @@ import android.util.Log;
  */
 public final class LoggingRunnable implements Runnable {
 
-  private static final String TAG = "c";
+  private static final String TAG = "LoggingRunnable";
 
   private final Runnable delegate;
 
