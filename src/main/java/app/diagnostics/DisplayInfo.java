@@ -1,6 +1,7 @@
 package app.diagnostics;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseArray;
@@ -104,7 +105,7 @@ public abstract class DisplayInfo {
         {
             Display[] displays = null;
             // Below API 17 only the default display is reported.
-            if (SdkVersion.getSdkInt() < 17)
+            if (SdkVersion.getSdkInt() < Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 displays = new Display[1];

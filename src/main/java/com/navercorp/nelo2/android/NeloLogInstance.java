@@ -157,7 +157,7 @@ public class NeloLogInstance {
     /**
      * A key passes only if it is non-empty, matches no reserved key (case-insensitive), and fully
      * matches keyPattern: a letter, then letters, digits, '_' or '-'. "user_id" passes; "1abc" and
-     * "a.b" fail. The loop variable shadows the field only inside the loop; line 156 uses the
+     * "a.b" fail. The loop variable shadows the field only inside the loop; the return uses the
      * compiled field.
      */
     private boolean checkCustomMessageKey(String key) {
@@ -166,9 +166,7 @@ public class NeloLogInstance {
             return false;
         }
 
-        String[] array = NeloDefaults.RESERVED_KEYS;
-
-        for (String keyPattern : array) {
+        for (String keyPattern : NeloDefaults.RESERVED_KEYS) {
             if (key.equalsIgnoreCase(keyPattern)) {
                 DebugLog.logIfEnabled(debug, logTag, "[NeloLog] checkCustomMessageKey key equal reservedKeyword : " + keyPattern);
                 return false;

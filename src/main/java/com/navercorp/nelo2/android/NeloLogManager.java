@@ -107,10 +107,8 @@ public class NeloLogManager {
 
     // config > for Any instance
     protected static NeloConfig createConfig(Application application) {
-        NeloConf _tempNeloConfigAnnotation = null;
         if(application != null){
-            _tempNeloConfigAnnotation = application.getClass().getAnnotation(NeloConf.class);
-            return new NeloConfig(_tempNeloConfigAnnotation);
+            return new NeloConfig(application.getClass().getAnnotation(NeloConf.class));
         }else{
             return new NeloConfig(null);
         }
@@ -230,12 +228,9 @@ public class NeloLogManager {
 
             instance.setLogLevelFilter((LogLevel) checkInitValue(logLevelFilterMap,instanceName,NeloDefaults.LOG_LEVEL_FILTER));
 
-            Boolean optionD = (Boolean) checkInitValue(logcatMainMap,instanceName,NeloDefaults.LOGCAT_ENABLE);
-            instance.setEnableLogcatMain(optionD);
-            Boolean optionE = (Boolean) checkInitValue(logcatRadioMap,instanceName,NeloDefaults.LOGCAT_ENABLE);
-            instance.setEnableLogcatRadio(optionE);
-            Boolean optionF = (Boolean) checkInitValue(logcatEventsMap,instanceName,NeloDefaults.LOGCAT_ENABLE);
-            instance.setEnableLogcatEvents(optionF);
+            instance.setEnableLogcatMain((Boolean) checkInitValue(logcatMainMap,instanceName,NeloDefaults.LOGCAT_ENABLE));
+            instance.setEnableLogcatRadio((Boolean) checkInitValue(logcatRadioMap,instanceName,NeloDefaults.LOGCAT_ENABLE));
+            instance.setEnableLogcatEvents((Boolean) checkInitValue(logcatEventsMap,instanceName,NeloDefaults.LOGCAT_ENABLE));
 
             // If instance.init fails, the instance stays registered in the map but is not
             // initialised. The project key and tag are then left unset.
@@ -244,11 +239,9 @@ public class NeloLogManager {
 
             // These read back from the same instance through getInstance, so they run only after
             // it is in the map.
-            String keyVal = getProjectKey(instanceName);
-            instance.setProjectKey(keyVal);
+            instance.setProjectKey(getProjectKey(instanceName));
 
-            String tagVal = getTag(instanceName);
-            instance.setTag(tagVal);
+            instance.setTag(getTag(instanceName));
 
 
         } catch (Exception e) {
@@ -538,8 +531,7 @@ public class NeloLogManager {
         PackageManager pm = context.getPackageManager();
         if (pm != null && pm.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             File dir = context.getExternalFilesDir(null);
-            String path = dir.getPath() + File.separator + "nelo";
-            return path;
+            return dir.getPath() + File.separator + "nelo";
         }
         return null;
     }
@@ -554,9 +546,7 @@ public class NeloLogManager {
             if (hasInstance(instanceName)) {
                 return getInstance(instanceName).getFilesDirPath();
             } else { // 인스턴스가 없다면 internal dir이 반환됨.
-                File internalDir = Environment.getDataDirectory();
-                String absPath = internalDir.getAbsolutePath();
-                return absPath;
+                return Environment.getDataDirectory().getAbsolutePath();
             }
         } catch (Exception e) {
         }
