@@ -22,7 +22,7 @@ class AccountCreateListener implements LorreRelListener<String> {
         accountLookup.lorreRel.setting.setMemberId(memberId);
         // The account id is passed as empty here; it is only used later, when the linking is
         // created.
-        accountLookup.lorreRel.signIn(accountLookup.activity, "", accountLookup.accountName, accountLookup.loginType, password, accountLookup.extra, new AccountLinkingListener(this));
+        accountLookup.lorreRel.signIn(accountLookup.activity, "", accountLookup.channelToken, accountLookup.loginType, password, accountLookup.email, new AccountLinkingListener(this));
     }
 
     @Override

@@ -16,9 +16,9 @@ class AccountLinkingListener implements LorreRelListener<String> {
     }
 
     public void onLinkingCreated(String dataToken) {
-        // An empty name is passed to the linking call; only the id, type and extra identify the
+        // An empty name is passed to the linking call; only the id, type and e-mail identify the
         // account.
-        accountCreate.accountLookup.lorreRel.doCreateLinking(accountCreate.accountLookup.accountId, "", accountCreate.accountLookup.loginType, accountCreate.accountLookup.extra, new AccountLinkingCompleteListener(this));
+        accountCreate.accountLookup.lorreRel.doCreateLinking(accountCreate.accountLookup.accountId, "", accountCreate.accountLookup.loginType, accountCreate.accountLookup.email, new AccountLinkingCompleteListener(this));
     }
 
     @Override

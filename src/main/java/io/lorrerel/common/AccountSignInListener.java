@@ -11,18 +11,18 @@ class AccountSignInListener implements LorreRelNetworkListener<LinkingByUserQuer
     final LorreRelListener callback;
     final Activity activity;
     final String accountId;
-    final String accountName;
+    final String channelToken;
     final String loginType;
-    final String extra;
+    final String email;
 
-    AccountSignInListener(LorreRel lorreRel, Activity activity, String accountId, String accountName, String loginType, String extra, LorreRelListener callback) {
+    AccountSignInListener(LorreRel lorreRel, Activity activity, String accountId, String channelToken, String loginType, String email, LorreRelListener callback) {
         this.lorreRel = lorreRel;
         this.callback = callback;
         this.activity = activity;
         this.accountId = accountId;
-        this.accountName = accountName;
+        this.channelToken = channelToken;
         this.loginType = loginType;
-        this.extra = extra;
+        this.email = email;
     }
 
     @Override
@@ -34,7 +34,7 @@ class AccountSignInListener implements LorreRelNetworkListener<LinkingByUserQuer
         if (data.linkingByUser() != null) {
             // Assumes a linking always has a member. The member id must be set before signIn.
             lorreRel.setting.setMemberId(LorreRelUtils.getGraphQLId(data.linkingByUser().memberId().id()));
-            lorreRel.signIn(activity, accountId, accountName, loginType, "", extra, new AccountSignInCallback(this));
+            lorreRel.signIn(activity, accountId, channelToken, loginType, "", email, new AccountSignInCallback(this));
             return;
         }
         // With no linking found, a new member is created with a fresh password, which is also kept

@@ -52,9 +52,9 @@ class GdprCloseListener implements
 
         } else {
             loginResponse.lorreRel.signIn(loginResponse.activity, loginResponse.accountId,
-                    loginResponse.nickname,
+                    loginResponse.channelToken,
                     loginResponse.accountType, loginResponse.accountPassword,
-                    loginResponse.token, loginResponse.callback);
+                    loginResponse.email, loginResponse.callback);
         }
     }
 }

@@ -17,16 +17,16 @@ class GdprSignInListener implements
     @Override
     public void onSuccess() {
         gdprClose.loginResponse.lorreRel.signIn(gdprClose.loginResponse.activity, gdprClose.loginResponse.accountId,
-                gdprClose.loginResponse.nickname,
+                gdprClose.loginResponse.channelToken,
                 gdprClose.loginResponse.accountType, gdprClose.loginResponse.accountPassword,
-                gdprClose.loginResponse.token, gdprClose.loginResponse.callback);
+                gdprClose.loginResponse.email, gdprClose.loginResponse.callback);
     }
 
     @Override
     public void onFailure(LorreRelError error) {
         gdprClose.loginResponse.lorreRel.signIn(gdprClose.loginResponse.activity, gdprClose.loginResponse.accountId,
-                gdprClose.loginResponse.nickname,
+                gdprClose.loginResponse.channelToken,
                 gdprClose.loginResponse.accountType, gdprClose.loginResponse.accountPassword,
-                gdprClose.loginResponse.token, gdprClose.loginResponse.callback);
+                gdprClose.loginResponse.email, gdprClose.loginResponse.callback);
     }
 }

@@ -23,19 +23,19 @@ class LoginResponseListener implements LorreRelNetworkListener<SignInV2Mutation.
     final String accountPassword;
     final String accountType;
     final Activity activity;
-    final String nickname;
-    final String token;
+    final String channelToken;
+    final String email;
     final LorreRelListener callback;
 
-    LoginResponseListener(LorreRel lorreRel, String accountId, String accountPassword, String accountType, LorreRelListener callback, Activity activity, String nickname, String token) {
+    LoginResponseListener(LorreRel lorreRel, String accountId, String accountPassword, String accountType, LorreRelListener callback, Activity activity, String channelToken, String email) {
         this.lorreRel = lorreRel;
         this.accountId = accountId;
         this.accountPassword = accountPassword;
         this.accountType = accountType;
         this.callback = callback;
         this.activity = activity;
-        this.nickname = nickname;
-        this.token = token;
+        this.channelToken = channelToken;
+        this.email = email;
     }
 
 

@@ -302,12 +302,12 @@ public class LorreRel {
     /**
      * Signs the member set in the settings in. The channel values go out as headers from now on.
      */
-    void signIn(Activity activity, String id, String token, String type, String password, String extra, LorreRelListener listener) {
+    void signIn(Activity activity, String id, String token, String type, String password, String email, LorreRelListener listener) {
         channel = type;
         channelId = id;
         channelToken = token;
         graphQLRequest.signIn(projectId, setting.getMemberId(), store.name().toLowerCase(Locale.ENGLISH), id, password,
-                new LoginResponseListener(this, id, password, type, listener, activity, token, extra));
+                new LoginResponseListener(this, id, password, type, listener, activity, token, email));
     }
 
     public void doLinkingByUser(Activity activity, String userId, String token, String type, String email, LorreRelListener<String> listener) {

@@ -19,7 +19,7 @@ class RetrySignInListener implements
     public void onSuccess(Object c) {
         confirmClick.loginResponse.lorreRel.signIn(confirmClick.loginResponse.activity, confirmClick.loginResponse.accountId,
                 confirmClick.secret,
-                confirmClick.loginResponse.accountType, confirmClick.loginResponse.accountPassword, confirmClick.loginResponse.token, confirmClick.loginResponse.callback);
+                confirmClick.loginResponse.accountType, confirmClick.loginResponse.accountPassword, confirmClick.loginResponse.email, confirmClick.loginResponse.callback);
     }
 
     @Override

@@ -14,7 +14,7 @@ class VoidDialogRetryListener implements LorreRelCommonListener {
     @Override
     public void onSuccess() {
         LoginResponseListener listener = this.loginListener;
-        listener.lorreRel.signIn(listener.activity, listener.accountId, listener.nickname, listener.accountType, listener.accountPassword, listener.token, listener.callback);
+        listener.lorreRel.signIn(listener.activity, listener.accountId, listener.channelToken, listener.accountType, listener.accountPassword, listener.email, listener.callback);
     }
 
     @Override
