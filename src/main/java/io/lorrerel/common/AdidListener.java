@@ -21,11 +21,11 @@ class AdidListener implements
             adid = "";
         }
 
-        if (loginListener.pot.setting != null) {
-            loginListener.pot.setting.setAdid(adid);
+        if (loginListener.lorreRel.setting != null) {
+            loginListener.lorreRel.setting.setAdid(adid);
         }
 
-        loginListener.pot.graphQLRequest.setAdid(loginListener.pot.projectId, adid,
+        loginListener.lorreRel.graphQLRequest.setAdid(loginListener.lorreRel.projectId, adid,
                 new AdidSetListener(this)
         );
     }

@@ -14,8 +14,8 @@ class AgreeDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        AgreeDialog dialog = new AgreeDialog(flow.pot.graphQLRequest, flow.activity, flow.pot.projectId,
-                flow.pot.store, flow.builder, new AgreeInfoListener(this));
+        AgreeDialog dialog = new AgreeDialog(flow.lorreRel.graphQLRequest, flow.activity, flow.lorreRel.projectId,
+                flow.lorreRel.store, flow.builder, new AgreeInfoListener(this));
 
         dialog.show();
     }

@@ -3,19 +3,19 @@ package io.lorrerel.common;
 import android.app.Activity;
 
 /**
- * Holds the state of one agree flow; the child listeners reach the pot, activity and caller
+ * Holds the state of one agree flow; the child listeners reach lorreRel, the activity and caller
  * through it.
  */
 class AgreeFlowListener implements
         LorreRelNetworkListener<String> {
 
-    final LorreRel pot;
+    final LorreRel lorreRel;
     final Activity activity;
     final LorreRelAgreeBuilder builder;
     final LorreRelListener listener;
 
-    AgreeFlowListener(LorreRel pot, Activity activity, LorreRelAgreeBuilder builder, LorreRelListener listener) {
-        this.pot = pot;
+    AgreeFlowListener(LorreRel lorreRel, Activity activity, LorreRelAgreeBuilder builder, LorreRelListener listener) {
+        this.lorreRel = lorreRel;
         this.activity = activity;
         this.builder = builder;
         this.listener = listener;

@@ -18,18 +18,18 @@ class AgreeInfoListener implements
     @Override
     public void onSuccess(LorreRelAgreeInfo info) {
 
-        runnable.flow.pot.setting.setAgreeInfo(info);
+        runnable.flow.lorreRel.setting.setAgreeInfo(info);
 
         // The agreement is marked as checked locally before the server calls, so a failed upload
         // does not reopen the dialog.
-        LorreRelSharedPref.set(runnable.flow.pot.applicationContext, "name_gamepotdevice", "key_agree_checked", true);
+        LorreRelSharedPref.set(runnable.flow.lorreRel.applicationContext, "name_gamepotdevice", "key_agree_checked", true);
 
-        LorreRelSharedPref.set(runnable.flow.pot.applicationContext, "name_gamepotdevice", "key_gdpr_checked_info", info.toJSONString());
+        LorreRelSharedPref.set(runnable.flow.lorreRel.applicationContext, "name_gamepotdevice", "key_gdpr_checked_info", info.toJSONString());
 
         // Each server call has its own try so a throw in setAgree still lets setGDPR and the
         // caller callback run.
         try {
-            runnable.flow.pot.graphQLRequest.setAgree(runnable.flow.pot.projectId,
+            runnable.flow.lorreRel.graphQLRequest.setAgree(runnable.flow.lorreRel.projectId,
                     info.isAgreePush(), info.isAgreeNight(), new AgreeSetListener(this)
             );
 
@@ -44,7 +44,7 @@ class AgreeInfoListener implements
             // category was checked.
             if (gdprVersion != -1 && gdprList.size() > 0) {
 
-                runnable.flow.pot.graphQLRequest.setGDPR(runnable.flow.pot.projectId,
+                runnable.flow.lorreRel.graphQLRequest.setGDPR(runnable.flow.lorreRel.projectId,
                     gdprVersion, gdprList, info.getEmailVerified(), new AgreeGdprListener(this)
                 );
             }

@@ -7,12 +7,12 @@ import java.util.Locale;
  */
 class AppStatusChecker implements Runnable {
 
-    LorreRel pot;
+    LorreRel lorreRel;
     LorreRelAppStatusResultListener listener;
 
 
-    AppStatusChecker(LorreRel _pot, LorreRelAppStatusResultListener _listener) {
-        pot = _pot;
+    AppStatusChecker(LorreRel _lorreRel, LorreRelAppStatusResultListener _listener) {
+        lorreRel = _lorreRel;
         listener = _listener;
     }
 
@@ -23,7 +23,7 @@ class AppStatusChecker implements Runnable {
 
         // Runs before the null-listener check, so an uninitialised SDK with a null listener throws
         // NullPointerException.
-        if(pot.applicationContext == null || pot.graphQLRequest==null){
+        if(lorreRel.applicationContext == null || lorreRel.graphQLRequest==null){
             listener.onFailure(new LorreRelError(1, "LorreRel SDK not initialized"));
             return;
         }
@@ -35,8 +35,8 @@ class AppStatusChecker implements Runnable {
 
         // The store enum name is lowercased with Locale.ENGLISH, so the value does not change with
         // the device locale.
-        pot.graphQLRequest.checkAppStatus(
-                pot.projectId, pot.store.name().toLowerCase(Locale.ENGLISH),
+        lorreRel.graphQLRequest.checkAppStatus(
+                lorreRel.projectId, lorreRel.store.name().toLowerCase(Locale.ENGLISH),
                 new  AppStatusResultCallback(this)
                 );
 

@@ -32,7 +32,7 @@ class AppStatusResultCallback implements LorreRelNetworkListener {
             if ( _store != null) {
                 // A store counts as under maintenance only when its flag is exactly "1"; empty or
                 // other values leave it enabled = false.
-                switch (checker.pot.store) {
+                switch (checker.lorreRel.store) {
                     case GOOGLE:
                         if (!TextUtils.isEmpty(_store.getGoogle()) && _store.getGoogle().equals("1"))
                             enabled = true;
@@ -51,7 +51,7 @@ class AppStatusResultCallback implements LorreRelNetworkListener {
             }
 
             if(enabled) {
-                String language = LorreRelLocale.getServerLanguage(checker.pot.applicationContext);
+                String language = LorreRelLocale.getServerLanguage(checker.lorreRel.applicationContext);
                 LorreRelLog.d("language - " + language);
 
                 String message = "";
@@ -96,8 +96,8 @@ class AppStatusResultCallback implements LorreRelNetworkListener {
 
             // Only the update-URL request is sent here; the listener is answered later by
             // UpdateCheckResultCallback.
-            checker.pot.graphQLRequest.getUpdateAppUrl(
-                    checker.pot.projectId, checker.pot.store.name().toLowerCase(Locale.ENGLISH),
+            checker.lorreRel.graphQLRequest.getUpdateAppUrl(
+                    checker.lorreRel.projectId, checker.lorreRel.store.name().toLowerCase(Locale.ENGLISH),
                     new UpdateCheckResultCallback(this,data)
             );
 

@@ -2,11 +2,11 @@ package io.lorrerel.common;
 
 class GdprLinkingsResultListener implements LorreRelNetworkListener {
 
-    LorreRel pot;
+    LorreRel lorreRel;
     LorreRelListener listener;
 
-    GdprLinkingsResultListener(LorreRel pot, LorreRelListener listener) {
-        this.pot = pot; this.listener = listener;
+    GdprLinkingsResultListener(LorreRel lorreRel, LorreRelListener listener) {
+        this.lorreRel = lorreRel; this.listener = listener;
     }
 
     @Override
@@ -25,7 +25,7 @@ class GdprLinkingsResultListener implements LorreRelNetworkListener {
         }
 
         // The caller's listener is answered by LinkingsCommonListener once the reload finishes.
-        pot.linkings( new LinkingsCommonListener(this) );
+        lorreRel.linkings( new LinkingsCommonListener(this) );
 
     }
 

@@ -20,6 +20,6 @@ class LinkingsCommonListener implements LorreRelCommonListener {
     @Override
     public void onSuccess() {
         // Answers the caller with the linking info held in the settings after the reload.
-        outer.listener.onSuccess(  outer.pot.setting.getLinkingInfo()  );
+        outer.listener.onSuccess(  outer.lorreRel.setting.getLinkingInfo()  );
     }
 }

@@ -2,11 +2,11 @@ package io.lorrerel.common;
 
 class LinkingsResultListener implements LorreRelNetworkListener {
 
-    LorreRel pot;
+    LorreRel lorreRel;
     LorreRelListener listener;
 
-    LinkingsResultListener(LorreRel pot, LorreRelListener listener) {
-        this.pot = pot; this.listener = listener;
+    LinkingsResultListener(LorreRel lorreRel, LorreRelListener listener) {
+        this.lorreRel = lorreRel; this.listener = listener;
     }
 
     @Override
@@ -26,7 +26,7 @@ class LinkingsResultListener implements LorreRelNetworkListener {
 
         // Refreshes the linking list so the caller's listener is answered from the refreshed
         // state, not from this mutation result.
-        pot.linkings( new ResourceStringListener( this ) );
+        lorreRel.linkings( new ResourceStringListener( this ) );
 
 
 

@@ -23,7 +23,7 @@ class LoginChatListener implements
 
         if (e.getProject().getChat()) {
             // 채팅 추가.
-            LorreRelChat.getInstance().setup(loginListener.pot.projectId, loginListener.pot.store.name().toLowerCase(Locale.ENGLISH), LorreRelSharedPref.get(loginListener.pot.applicationContext, "name_gamepotdevice", "key_socket", ""));
+            LorreRelChat.getInstance().setup(loginListener.lorreRel.projectId, loginListener.lorreRel.store.name().toLowerCase(Locale.ENGLISH), LorreRelSharedPref.get(loginListener.lorreRel.applicationContext, "name_gamepotdevice", "key_socket", ""));
         }
     }
     /**
@@ -33,6 +33,6 @@ class LoginChatListener implements
     @Override
     public void onFailure(LorreRelError error) {
         // 채팅 추가.
-        LorreRelChat.getInstance().setup(loginListener.pot.projectId, loginListener.pot.store.name().toLowerCase(Locale.ENGLISH), LorreRelSharedPref.get(loginListener.pot.applicationContext, "name_gamepotdevice", "key_socket", ""));
+        LorreRelChat.getInstance().setup(loginListener.lorreRel.projectId, loginListener.lorreRel.store.name().toLowerCase(Locale.ENGLISH), LorreRelSharedPref.get(loginListener.lorreRel.applicationContext, "name_gamepotdevice", "key_socket", ""));
     }
 }

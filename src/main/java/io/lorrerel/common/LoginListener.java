@@ -16,7 +16,7 @@ import org.json.JSONObject;
 class LoginListener implements
         LorreRelNetworkListener<SignInWithGameServiceMutation.Data> {
 
-    final LorreRel pot;
+    final LorreRel lorreRel;
     final LorreRelListener listener;
     final Activity activity;
     final String signInId;
@@ -25,7 +25,7 @@ class LoginListener implements
 
     LoginListener(LorreRel lorreRel, LorreRelListener lorreRelListener, Activity activity,
                   String signInId, String signInKey, String signInType) {
-        this.pot = lorreRel;
+        this.lorreRel = lorreRel;
         this.listener = lorreRelListener;
         this.activity = activity;
         this.signInId = signInId;
@@ -37,26 +37,26 @@ class LoginListener implements
     public void onSuccess(SignInWithGameServiceMutation.Data e) {
         // Token and member id are stored before the follow-up calls, which rely on the signed-in
         // session.
-        pot.setting.setToken(e.getSignInWithGameService().token);
+        lorreRel.setting.setToken(e.getSignInWithGameService().token);
         // Clearing the pending id and data marks that no login is still waiting.
-        pot.setting.setPendingId("");
-        pot.setting.setPendingData("");
-        pot.setting.setMemberId(LorreRelUtils.getGraphQLId(e.getSignInWithGameService().getMember().id));
+        lorreRel.setting.setPendingId("");
+        lorreRel.setting.setPendingData("");
+        lorreRel.setting.setMemberId(LorreRelUtils.getGraphQLId(e.getSignInWithGameService().getMember().id));
 
-        LorreRelSharedPref.set(pot.applicationContext, "name_gamepotcommon", "key_lastlogintype", e.getSignInWithGameService().provider);
+        LorreRelSharedPref.set(lorreRel.applicationContext, "name_gamepotcommon", "key_lastlogintype", e.getSignInWithGameService().provider);
 
-        pot.linkings(null);
+        lorreRel.linkings(null);
 
         // The follow-up calls below run asynchronously; their results never change the login
         // outcome.
-        pot.graphQLRequest.getProject(pot.projectId, new LoginChatListener(this));
+        lorreRel.graphQLRequest.getProject(lorreRel.projectId, new LoginChatListener(this));
 
         // Device info and advertising id each have their own try so one throw does not skip the
         // rest or the success callback.
         try {
-            pot.graphQLRequest.setDeviceInfo(pot.projectId,
+            lorreRel.graphQLRequest.setDeviceInfo(lorreRel.projectId,
                     "android",
-                    pot.deviceInfo.getOsVersion(), pot.deviceInfo.getModel(), pot.deviceInfo.getManufacturer(),
+                    lorreRel.deviceInfo.getOsVersion(), lorreRel.deviceInfo.getModel(), lorreRel.deviceInfo.getManufacturer(),
                     new LoginDeviceListener(this)
             );
         } catch (Exception e1) {
@@ -64,19 +64,19 @@ class LoginListener implements
         }
 
         try {
-            pot.deviceInfo.getAdid(new AdidListener(this));
+            lorreRel.deviceInfo.getAdid(new AdidListener(this));
         } catch (Exception e1) {
             LorreRelLog.e("getAdid error", e1);
         }
 
-        pot.sendGameServiceFCMToken(e.getSignInWithGameService().getMember(), new PushEnableListener(this));
+        lorreRel.sendGameServiceFCMToken(e.getSignInWithGameService().getMember(), new PushEnableListener(this));
 
         // Success is reported as JSON with memberId and token; a JSON error is logged and a
         // partial object is still sent.
         JSONObject obj = new JSONObject();
         try {
-            obj.put("memberId", pot.setting.getMemberId());
-            obj.put("token", pot.setting.getToken());
+            obj.put("memberId", lorreRel.setting.getMemberId());
+            obj.put("token", lorreRel.setting.getToken());
         } catch (JSONException e1) {
             LorreRelLog.e("JSON Parsing Error: " + e1.getMessage());
         }
@@ -85,7 +85,7 @@ class LoginListener implements
 
     @Override
     public void onFailure(LorreRelError error) {
-        pot.setting.setPendingId("");
+        lorreRel.setting.setPendingId("");
         LorreRelLog.w("Login Error = " + error.getCode());
 
         // 408 is a void user: the error message holds a token, and after the dialog sign-in is
@@ -93,10 +93,10 @@ class LoginListener implements
         if (error.getCode() == 408) {
 
             // Void User Error
-            pot.setting.setToken(error.getMessage());
+            lorreRel.setting.setToken(error.getMessage());
 
-            pot.showVoidDialog(activity, pot.voidBuilder != null
-                    ? pot.voidBuilder : new VoidedBuilder(), new LoginRetryListener(this));
+            lorreRel.showVoidDialog(activity, lorreRel.voidBuilder != null
+                    ? lorreRel.voidBuilder : new VoidedBuilder(), new LoginRetryListener(this));
             return;
         }
 
@@ -113,7 +113,7 @@ class LoginListener implements
             }
 
             // With the withdrawal popup disabled the 409 is passed straight to the caller.
-            if (!pot.getShowWithDrawPopup()) {
+            if (!lorreRel.getShowWithDrawPopup()) {
                 listener.onFailure(error);
                 return;
             }
@@ -122,9 +122,9 @@ class LoginListener implements
             String sWithDrewAt = errorObj.optString("withdrewAt");
             String _token = errorObj.optString("token");
             String memberId = errorObj.optString("id");
-            pot.setting.setToken(_token);
+            lorreRel.setting.setToken(_token);
 
-            DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", pot.applicationContext.getResources().getConfiguration().locale);
+            DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", lorreRel.applicationContext.getResources().getConfiguration().locale);
             // withdrewAt is in seconds; e.g. 1000 becomes 1,000,000 ms before formatting in the
             // device locale.
             long mills = Long.parseLong(sWithDrewAt) * 1000L;

@@ -15,7 +15,7 @@ class LoginRetryListener implements
 
     @Override
     public void onSuccess() {
-        loginListener.pot.signInWithGameService(loginListener.activity, loginListener.signInId,
+        loginListener.lorreRel.signInWithGameService(loginListener.activity, loginListener.signInId,
                 loginListener.signInKey, loginListener.signInType, loginListener.listener);
 
     }

@@ -15,7 +15,7 @@ class PushEnableListener implements LorreRelCommonListener {
     public void onSuccess() {
         try {
             LorreRelAgreeInfo agreeInfo;
-            agreeInfo = loginListener.pot.setting.getAgreeInfo();
+            agreeInfo = loginListener.lorreRel.setting.getAgreeInfo();
             if (agreeInfo != null) {
                 boolean isPush = false;
                 boolean isNight = false;
@@ -28,7 +28,7 @@ class PushEnableListener implements LorreRelCommonListener {
                     isPush = agreeInfo.isAgreePush();
                     isNight = agreeInfo.isAgreeNight();
                 }
-                loginListener.pot.setPushEnable(isPush, isNight, true, null);
+                loginListener.lorreRel.setPushEnable(isPush, isNight, true, null);
             }
         } catch (Exception e) {
             LorreRelLog.e("setPushEnable error", e);

@@ -28,9 +28,9 @@ class UpdateCheckResultCallback implements LorreRelNetworkListener {
     public void onUpdateCheckResponse(CheckAppStatusUpdateUrlQuery.Data data) {
         boolean result;
         if(data != null && data.getUpdateAppUrl() != null && data.getUpdateAppUrl().getUrl() != null)
-            result = outer.checker.pot.doCheckUpdateStatus(this.data, data.getUpdateAppUrl().getUrl(), outer.checker.listener);
+            result = outer.checker.lorreRel.doCheckUpdateStatus(this.data, data.getUpdateAppUrl().getUrl(), outer.checker.listener);
         else
-            result = outer.checker.pot.doCheckUpdateStatus(this.data, "", outer.checker.listener);
+            result = outer.checker.lorreRel.doCheckUpdateStatus(this.data, "", outer.checker.listener);
         // When doCheckUpdateStatus returns false it has not answered the listener, so success is
         // reported here.
         if(!result) outer.checker.listener.onSuccess();
@@ -39,7 +39,7 @@ class UpdateCheckResultCallback implements LorreRelNetworkListener {
     @Override
     public void onFailure(LorreRelError error) {
         // A failed URL fetch is treated like a missing URL rather than as an error.
-        if(!outer.checker.pot.doCheckUpdateStatus(this.data, "", outer.checker.listener))
+        if(!outer.checker.lorreRel.doCheckUpdateStatus(this.data, "", outer.checker.listener))
             outer.checker.listener.onSuccess();
     }
 

@@ -19,7 +19,7 @@ class WithdrawConfirmClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        loginListener.pot.graphQLRequest.cancelWithdraw(loginListener.pot.projectId, memberId,
+        loginListener.lorreRel.graphQLRequest.cancelWithdraw(loginListener.lorreRel.projectId, memberId,
                 new WithdrawRestoreListener(this));
     }
 }

@@ -14,7 +14,7 @@ class WithdrawRestoreListener implements
 
     @Override
     public void onSuccess(Object c) {
-        confirmClick.loginListener.pot.signInWithGameService(confirmClick.loginListener.activity, confirmClick.loginListener.signInId,
+        confirmClick.loginListener.lorreRel.signInWithGameService(confirmClick.loginListener.activity, confirmClick.loginListener.signInId,
                 confirmClick.loginListener.signInKey, confirmClick.loginListener.signInType,
                 confirmClick.loginListener.listener);
     }
