@@ -134,11 +134,11 @@ public class VoidedPurchaseDialog extends LorreRelBaseDialog {
     private final int messageContainerId = 16;
     private final int messageViewId = 17;
     private final int listItemId = 18;
-    private final int priceViewId = 19;
+    private final int listHeaderViewId = 19;
     private final int progressBarId = 20;
     private final int buttonContainerId = 256;
     private final int bottomDividerId = 257;
-    private final int purchaseButtonId = 258;
+    private final int csButtonId = 258;
 
     /**
      * Replaced in customView by values derived from the screen size.
@@ -192,10 +192,10 @@ public class VoidedPurchaseDialog extends LorreRelBaseDialog {
     }
 
     /**
-     * Means "busy", not "ready". It is true while a load or purchase is in flight, or while
+     * True while a load or purchase is in flight, or while
      * billing reports it is processing. && binds tighter than ||.
      */
-    private boolean isBillingReady() {
+    private boolean isBusy() {
         return loading || billing != null && billing.isBilling();
     }
 
@@ -322,12 +322,12 @@ public class VoidedPurchaseDialog extends LorreRelBaseDialog {
             message.setText(toSpanned(style.getDescHtml()));
         }
 
-        TextView price = (TextView)findViewById(priceViewId);
-        if (price != null) {
+        TextView listHeader = (TextView)findViewById(listHeaderViewId);
+        if (listHeader != null) {
             GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, style.getListHeaderBackGradient());
-            setCustomBackground(price, gd);
-            price.setText(toSpanned(style.getListHeaderTitle()));
-            price.setTextColor(style.getListHeaderTitleColor());
+            setCustomBackground(listHeader, gd);
+            listHeader.setText(toSpanned(style.getListHeaderTitle()));
+            listHeader.setTextColor(style.getListHeaderTitleColor());
         }
 
         RelativeLayout buttonContainer = (RelativeLayout)findViewById(buttonContainerId);
@@ -336,13 +336,13 @@ public class VoidedPurchaseDialog extends LorreRelBaseDialog {
             setCustomBackground(buttonContainer, gd);
         }
 
-        Button purchaseButton = (Button)findViewById(purchaseButtonId);
-        if (purchaseButton != null) {
-            purchaseButton.setText(toSpanned(style.getFooterTitle()));
+        Button csButton = (Button)findViewById(csButtonId);
+        if (csButton != null) {
+            csButton.setText(toSpanned(style.getFooterTitle()));
             GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, style.getFooterButtonGradient());
             gd.setCornerRadius((float)getConvertDensity(cornerRadiusDp));
-            setCustomBackground(purchaseButton, gd);
-            purchaseButton.setTextColor(style.getFooterTitleColor());
+            setCustomBackground(csButton, gd);
+            csButton.setTextColor(style.getFooterTitleColor());
         }
 
         ListView listView = (ListView)findViewById(listViewId);
@@ -373,7 +373,7 @@ public class VoidedPurchaseDialog extends LorreRelBaseDialog {
 
                 // Taps are ignored while a load or purchase is running, so the same item is not
                 // processed twice.
-                if(isBillingReady()) {
+                if(isBusy()) {
                     LorreRelLog.w("Already processing. ignored!!");
                     return;
                 }
@@ -573,7 +573,7 @@ public class VoidedPurchaseDialog extends LorreRelBaseDialog {
         // configure item list title
         RelativeLayout.LayoutParams itemTitleLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, getConvertDensity(rowHeight));
         TextView itemTitleLayout = new TextView(m_activity);
-        itemTitleLayout.setId(priceViewId);
+        itemTitleLayout.setId(listHeaderViewId);
         itemTitleLayout.setLayoutParams(itemTitleLayoutParams);
         itemTitleLayout.setGravity(Gravity.CENTER_VERTICAL);
         itemTitleLayout.setTypeface(null, Typeface.BOLD);
@@ -585,7 +585,7 @@ public class VoidedPurchaseDialog extends LorreRelBaseDialog {
         RelativeLayout.LayoutParams dividerThirdLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, getConvertDensity(dividerThickness));
         // The list column stacks through BELOW rules: header text, divider, list, end divider,
         // button area. Changing one of these ids breaks the chain.
-        dividerThirdLayoutParams.addRule(RelativeLayout.BELOW, priceViewId);
+        dividerThirdLayoutParams.addRule(RelativeLayout.BELOW, listHeaderViewId);
         View itemTitleDivider = new View(m_activity);
         itemTitleDivider.setId(dividerViewId);
         itemTitleDivider.setLayoutParams(dividerThirdLayoutParams);
@@ -637,21 +637,20 @@ public class VoidedPurchaseDialog extends LorreRelBaseDialog {
 
         buttonContainer.setLayoutParams(buttonContainerParams);
 
-        Button purchaseButton = new Button(m_activity);
-        purchaseButton.setId(purchaseButtonId);
-        purchaseButton.setPadding(0, 0, 0, 0);
-        purchaseButton.setTextSize(bodyTextSize);
-        purchaseButton.setTypeface(null, Typeface.BOLD);
-        purchaseButton.setTextColor(Color.WHITE);
-        purchaseButton.setOnClickListener(new View.OnClickListener() {
+        Button csButton = new Button(m_activity);
+        csButton.setId(csButtonId);
+        csButton.setPadding(0, 0, 0, 0);
+        csButton.setTextSize(bodyTextSize);
+        csButton.setTypeface(null, Typeface.BOLD);
+        csButton.setTextColor(Color.WHITE);
+        csButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Despite the field name, this button opens the customer support web view.
                 LorreRel.getInstance().showCSWebView(m_activity);
             }
         });
         // The 32dp button fits inside the 58dp area with 13dp padding above and below.
-        buttonContainer.addView(purchaseButton, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, getConvertDensity(buttonHeight)));
+        buttonContainer.addView(csButton, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, getConvertDensity(buttonHeight)));
         gradeLayout.addView(buttonContainer);
 
         return layout;
