@@ -93,14 +93,14 @@ public class AgreeDialog extends LorreRelBaseDialog {
     private int dialogWidth = 250;
 
     private int checkBoxCount = 0;
-    private StoreType agreeOption;
+    private StoreType storeType;
     private LorreRelListener listener;
     private InitializeGdprQuery.InitializeGdpr gdprInfo;
     private Map gdprTermsByName;
     private Map gdprTermsByKey;
     private Map checkBoxIds;
     private GraphQLRequest apiClient;
-    private String sourceName;
+    private String projectId;
 
     private boolean emailRequesting;
     private boolean emailSending;
@@ -113,8 +113,8 @@ public class AgreeDialog extends LorreRelBaseDialog {
      * built, so the dialog has no content. When GDPR info is present and enabled, its stories fill
      * any detail URL the builder left empty. A URL the caller already set always wins.
      */
-    public AgreeDialog(GraphQLRequest apiClient, Activity activity, String sourceName,
-                       StoreType agreeOption, LorreRelAgreeBuilder builder, LorreRelListener listener) {
+    public AgreeDialog(GraphQLRequest apiClient, Activity activity, String projectId,
+                       StoreType storeType, LorreRelAgreeBuilder builder, LorreRelListener listener) {
         super(activity, builder);
 
         setCancelable(false);
@@ -126,8 +126,8 @@ public class AgreeDialog extends LorreRelBaseDialog {
             return;
         }
         this.apiClient = apiClient;
-        this.sourceName = sourceName;
-        this.agreeOption = agreeOption;
+        this.projectId = projectId;
+        this.storeType = storeType;
         this.listener = listener;
 
         this.gdprTermsByName = new HashMap();

@@ -524,7 +524,7 @@ public class GraphQLRequest {
         apolloClient.query(query).enqueue(new ApolloCallback(new GraphQlCallback(listener), mainHandler));
     }
 
-    public void requestUnbind(String projectId, String memberId, LorreRelNetworkListener listener) {
+    public void getVoideds(String projectId, String memberId, LorreRelNetworkListener listener) {
         VoidedsQuery query = VoidedsQuery.builder()
                 .projectId(projectId)
                 .memberId(memberId)
@@ -735,7 +735,7 @@ public class GraphQLRequest {
 
         // status, categories and emailVerified are passed through as given. A null or empty
         // categories list is not checked here.
-        GDPRInput gdrpType = GDPRInput.builder()
+        GDPRInput gdprInput = GDPRInput.builder()
                 .version(status)
                 .checked_story_category_ids(categories)
                 .email_verified(emailVerified)
@@ -743,7 +743,7 @@ public class GraphQLRequest {
 
         SetMemberMutation query = SetMemberMutation.builder()
                 .projectId(projectId)
-                .gdpr(gdrpType)
+                .gdpr(gdprInput)
                 .build();
 
         apolloClient.mutate(query).enqueue(new ApolloCallback(new GraphQlCallback(listener), mainHandler));

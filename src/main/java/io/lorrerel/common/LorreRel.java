@@ -609,7 +609,7 @@ public class LorreRel {
         if (billing == null) {
             setupBilling(activity);
         }
-        graphQLRequest.requestUnbind(projectId, getMemberId(), new LorreRelNetworkListener<VoidedsQuery.Data>() {
+        graphQLRequest.getVoideds(projectId, getMemberId(), new LorreRelNetworkListener<VoidedsQuery.Data>() {
             @Override
             public void onSuccess(VoidedsQuery.Data data) {
                 new VoidedPurchaseDialog(activity, graphQLRequest, billing, builder, data, listener).show();

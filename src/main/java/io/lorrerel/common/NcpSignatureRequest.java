@@ -12,8 +12,8 @@ public class NcpSignatureRequest extends BaseRequest {
     private String accessKey = "";
     private String timestamp = "";
 
-    public NcpSignatureRequest(String url, boolean isLocal) {
-        super(url, isLocal);
+    public NcpSignatureRequest(String url, boolean debug) {
+        super(url, debug);
     }
 
     @Override

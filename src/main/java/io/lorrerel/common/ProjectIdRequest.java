@@ -10,8 +10,8 @@ public class ProjectIdRequest extends BaseRequest {
 
     String projectId;
 
-    public ProjectIdRequest(String server, String projectId, boolean isLocal) {
-        super(server, isLocal);
+    public ProjectIdRequest(String server, String projectId, boolean debug) {
+        super(server, debug);
         this.projectId = projectId;
     }
 

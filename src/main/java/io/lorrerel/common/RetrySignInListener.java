@@ -7,7 +7,7 @@ class RetrySignInListener implements
         LorreRelNetworkListener {
 
     /**
-     * Holds the confirm click; the secret comes from it rather than from the login response.
+     * Holds the confirm click; the token comes from it rather than from the login response.
      */
     final SignInWithdrawConfirmClick confirmClick;
 
@@ -18,7 +18,7 @@ class RetrySignInListener implements
     @Override
     public void onSuccess(Object c) {
         confirmClick.loginResponse.lorreRel.signIn(confirmClick.loginResponse.activity, confirmClick.loginResponse.accountId,
-                confirmClick.secret,
+                confirmClick.token,
                 confirmClick.loginResponse.accountType, confirmClick.loginResponse.accountPassword, confirmClick.loginResponse.email, confirmClick.loginResponse.callback);
     }
 

@@ -10,13 +10,13 @@ class SignInWithdrawConfirmClick implements DialogInterface.OnClickListener {
 
     final LoginResponseListener loginResponse;
     final String id;
-    final String secret;
+    final String token;
 
     SignInWithdrawConfirmClick(LoginResponseListener loginResponse,
-                                      String id, String secret) {
+                                      String id, String token) {
         this.loginResponse = loginResponse;
         this.id = id;
-        this.secret = secret;
+        this.token = token;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

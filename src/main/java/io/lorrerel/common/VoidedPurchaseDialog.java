@@ -251,7 +251,7 @@ public class VoidedPurchaseDialog extends LorreRelBaseDialog {
      */
     private void loadVoidedItems() {
         setLoading(true);
-        itemApi.requestUnbind(LorreRel.getInstance().getProjectId(), LorreRel.getInstance().getMemberId(), new LorreRelNetworkListener() {
+        itemApi.getVoideds(LorreRel.getInstance().getProjectId(), LorreRel.getInstance().getMemberId(), new LorreRelNetworkListener() {
             @Override
             public void onSuccess(Object data) {
                 handleVoideds((VoidedsQuery.Data)data);

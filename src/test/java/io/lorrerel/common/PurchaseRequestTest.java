@@ -28,7 +28,7 @@ public class PurchaseRequestTest extends PlatformTestSupport {
 
     private VoidedsQuery.Data voideds() {
         Result<VoidedsQuery.Data> list = new Result<>();
-        client.requestUnbind(PROJECT, memberId, list);
+        client.getVoideds(PROJECT, memberId, list);
         return list.get();
     }
 

@@ -5,8 +5,8 @@ import io.lorrerel.common.BaseRequest;
 import okhttp3.Request;
 
 class LorreRelRestfulAppleSignin extends BaseRequest {
-    public LorreRelRestfulAppleSignin(String baseUrl, boolean sandbox) {
-        super(baseUrl, sandbox);
+    public LorreRelRestfulAppleSignin(String baseUrl, boolean debug) {
+        super(baseUrl, debug);
     }
 
     /**
