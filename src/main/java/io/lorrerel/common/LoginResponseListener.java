@@ -88,7 +88,7 @@ class LoginResponseListener implements LorreRelNetworkListener<SignInV2Mutation.
             // Consent is sent only when a status other than -1 was saved and at least one item was
             // agreed.
             if (agreeGDPRStatus != -1 && agreeGDPR.size() > 0) {
-                lorreRel.graphQLRequest.setGDPR(lorreRel.projectId, agreeGDPRStatus, agreeGDPR, agreeInfo.getEmailVerified(), new SignInNoOpListenerA(this));
+                lorreRel.graphQLRequest.setGDPR(lorreRel.projectId, agreeGDPRStatus, agreeGDPR, agreeInfo.getEmailVerified(), new SignInGdprSetListener(this));
             }
 
             // Server-side consent items replace the local list only when present and non-empty; an
@@ -107,7 +107,7 @@ class LoginResponseListener implements LorreRelNetworkListener<SignInV2Mutation.
             // Defaults to false, so setAgree is sent only after the device has recorded agreement.
             boolean agreed = LorreRelSharedPref.get(lorreRel.applicationContext, "name_gamepotdevice", "key_agree_checked", false);
             if (agreed) {
-                lorreRel.graphQLRequest.setAgree(lorreRel.projectId, true, true, new SignInNoOpListenerB(this));
+                lorreRel.graphQLRequest.setAgree(lorreRel.projectId, true, true, new SignInAgreeSetListener(this));
             }
         } catch (Exception e) {
             LorreRelLog.e("setAgree error", e);

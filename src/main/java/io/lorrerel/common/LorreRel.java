@@ -319,7 +319,7 @@ public class LorreRel {
     }
 
     public void doLoginByThirdPartySDK(Activity activity, String userId, String type, LorreRelListener<String> listener) {
-        graphQLRequest.createMemberByThirdPartySdk(projectId, store.name().toLowerCase(Locale.ENGLISH), userId, new MemberLookupListener(this, listener, activity, type));
+        graphQLRequest.createMemberByThirdPartySdk(projectId, store.name().toLowerCase(Locale.ENGLISH), userId, new ThirdPartyMemberListener(this, listener, activity, type));
     }
 
     public void signInWithGameService(Activity activity, String id, String key, String type, LorreRelListener listener) {
@@ -413,7 +413,7 @@ public class LorreRel {
     }
 
     public void doCreateLinking(String userId, String password, String provider, String email, LorreRelListener<String> listener) {
-        graphQLRequest.createLinking(projectId, getMemberId(), userId, password, provider, email, new LinkingsResultListener(this, listener));
+        graphQLRequest.createLinking(projectId, getMemberId(), userId, password, provider, email, new CreateLinkingResultListener(this, listener));
     }
 
     public String doGetLinkedId(String provider) {
@@ -430,7 +430,7 @@ public class LorreRel {
     }
 
     public void doDeleteLinking(String id, LorreRelListener<List<LinkingsQuery.Edge>> listener) {
-        graphQLRequest.deleteLinking(projectId, id, new GdprLinkingsResultListener(this, listener));
+        graphQLRequest.deleteLinking(projectId, id, new DeleteLinkingResultListener(this, listener));
     }
 
     public void doLogout(final String lastLoginType, final LorreRelCommonListener listener) {

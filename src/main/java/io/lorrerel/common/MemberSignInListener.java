@@ -5,9 +5,9 @@ package io.lorrerel.common;
  * stored token.
  */
 class MemberSignInListener implements LorreRelListener<String> {
-    final MemberLookupListener lookupListener;
+    final ThirdPartyMemberListener lookupListener;
 
-    MemberSignInListener(MemberLookupListener lookupListener) {
+    MemberSignInListener(ThirdPartyMemberListener lookupListener) {
         this.lookupListener = lookupListener;
     }
 

@@ -91,12 +91,12 @@ public class VoidedPurchaseDialog extends LorreRelBaseDialog {
             View v = convertView;
             if (v == null) {
                 LayoutInflater vi = (LayoutInflater) LorreRel.getInstance().getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                v = vi.inflate(ResourceIdsGroupB.listItemLayout, null);
+                v = vi.inflate(LayoutIds.listItemLayout, null);
             }
 
             VoidedItem item = (VoidedItem) items.get(position);
             if (item != null) {
-                TextView title = (TextView) v.findViewById(ResourceIdsGroupA.listItemText);
+                TextView title = (TextView) v.findViewById(ViewIds.listItemText);
                 if (title != null) {
                     title.setPadding(getConvertDensity(sidePadding),0,getConvertDensity(sidePadding),0);
                     title.setTextColor(style.getContentTitleColor());
@@ -347,7 +347,7 @@ public class VoidedPurchaseDialog extends LorreRelBaseDialog {
 
         ListView listView = (ListView)findViewById(listViewId);
         // The adapter gets the same list instance that updateItems refills.
-        adapter = new VoidedItemAdapter(LorreRelBaseDialog.m_activity, ResourceIdsGroupB.listItemLayout, items, style);
+        adapter = new VoidedItemAdapter(LorreRelBaseDialog.m_activity, LayoutIds.listItemLayout, items, style);
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, style.getListBackGradient());
         setCustomBackground(listView, gd);
         listView.setAdapter(adapter);

@@ -1,14 +1,14 @@
 package io.lorrerel.common;
 
 /**
- * Listener that ignores both outcomes.
+ * Ignores both outcomes of the setAgree call sent after sign-in.
  */
-class SignInNoOpListenerA implements
+class SignInAgreeSetListener implements
         LorreRelNetworkListener {
 
     final LoginResponseListener loginResponse;
 
-    SignInNoOpListenerA(LoginResponseListener loginResponse) {
+    SignInAgreeSetListener(LoginResponseListener loginResponse) {
         this.loginResponse = loginResponse;
     }
     @Override

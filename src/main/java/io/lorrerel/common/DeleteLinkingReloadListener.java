@@ -3,11 +3,11 @@ package io.lorrerel.common;
 /**
  * Completion handler for the linking reload started after a delete.
  */
-class LinkingsCommonListener implements LorreRelCommonListener {
+class DeleteLinkingReloadListener implements LorreRelCommonListener {
 
-    GdprLinkingsResultListener outer;
+    DeleteLinkingResultListener outer;
 
-    LinkingsCommonListener(GdprLinkingsResultListener _outer) {
+    DeleteLinkingReloadListener(DeleteLinkingResultListener _outer) {
         this.outer = _outer;
     }
 

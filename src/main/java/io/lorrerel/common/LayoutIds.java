@@ -3,7 +3,7 @@ package io.lorrerel.common;
 /**
  * Resource identifiers.
  */
-public abstract class ResourceIdsGroupB {
+public abstract class LayoutIds {
     /**
      * Fixed integer resource ids that must match the generated resource table of the app that uses
      * them.

@@ -3,7 +3,7 @@ package io.lorrerel.common;
 /**
  * Resource identifiers.
  */
-public abstract class ResourceIdsGroupA {
+public abstract class ViewIds {
     /**
      * Fixed integer resource ids. Their values must match the generated resource table of the app
      * that uses them.

@@ -3,13 +3,13 @@ package io.lorrerel.common;
 import android.app.Activity;
 import android.text.TextUtils;
 
-class MemberLookupListener implements LorreRelNetworkListener<CreateMemberByThirdPartySdkMutation.Data> {
+class ThirdPartyMemberListener implements LorreRelNetworkListener<CreateMemberByThirdPartySdkMutation.Data> {
     final LorreRel lorreRel;
     final LorreRelListener callback;
     final Activity activity;
     final String loginType;
 
-    MemberLookupListener(LorreRel lorreRel, LorreRelListener callback, Activity activity, String loginType) {
+    ThirdPartyMemberListener(LorreRel lorreRel, LorreRelListener callback, Activity activity, String loginType) {
         this.lorreRel = lorreRel;
         this.callback = callback;
         this.activity = activity;
@@ -18,14 +18,14 @@ class MemberLookupListener implements LorreRelNetworkListener<CreateMemberByThir
 
     @Override
     public void onSuccess(CreateMemberByThirdPartySdkMutation.Data data) {
-        onMemberLookup(data);
+        onThirdPartyMember(data);
     }
 
     /**
      * Signs in only when the server returned a non-empty member id. For any other response the
      * caller gets error code 3.
      */
-    public void onMemberLookup(CreateMemberByThirdPartySdkMutation.Data data) {
+    public void onThirdPartyMember(CreateMemberByThirdPartySdkMutation.Data data) {
         if ((data != null)
                 && (data.getCreateMemberByThirdPartySdk() != null)
                 && (data.getCreateMemberByThirdPartySdk().getMember() != null)

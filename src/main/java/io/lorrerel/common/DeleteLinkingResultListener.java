@@ -1,11 +1,11 @@
 package io.lorrerel.common;
 
-class GdprLinkingsResultListener implements LorreRelNetworkListener {
+class DeleteLinkingResultListener implements LorreRelNetworkListener {
 
     LorreRel lorreRel;
     LorreRelListener listener;
 
-    GdprLinkingsResultListener(LorreRel lorreRel, LorreRelListener listener) {
+    DeleteLinkingResultListener(LorreRel lorreRel, LorreRelListener listener) {
         this.lorreRel = lorreRel; this.listener = listener;
     }
 
@@ -24,8 +24,8 @@ class GdprLinkingsResultListener implements LorreRelNetworkListener {
             return;
         }
 
-        // The caller's listener is answered by LinkingsCommonListener once the reload finishes.
-        lorreRel.linkings( new LinkingsCommonListener(this) );
+        // DeleteLinkingReloadListener answers the caller's listener once the reload finishes.
+        lorreRel.linkings( new DeleteLinkingReloadListener(this) );
 
     }
 

@@ -1,11 +1,11 @@
 package io.lorrerel.common;
 
-class LinkingsResultListener implements LorreRelNetworkListener {
+class CreateLinkingResultListener implements LorreRelNetworkListener {
 
     LorreRel lorreRel;
     LorreRelListener listener;
 
-    LinkingsResultListener(LorreRel lorreRel, LorreRelListener listener) {
+    CreateLinkingResultListener(LorreRel lorreRel, LorreRelListener listener) {
         this.lorreRel = lorreRel; this.listener = listener;
     }
 
@@ -26,7 +26,7 @@ class LinkingsResultListener implements LorreRelNetworkListener {
 
         // Refreshes the linking list so the caller's listener is answered from the refreshed
         // state, not from this mutation result.
-        lorreRel.linkings( new ResourceStringListener( this ) );
+        lorreRel.linkings( new CreateLinkingReloadListener( this ) );
 
 
 

@@ -4,10 +4,10 @@ package io.lorrerel.common;
  * After the linking step succeeds, it passes the localized result message to the caller. On
  * failure it only logs, so the caller's callback is not called.
  */
-class ResourceStringListener implements LorreRelCommonListener {
-    final LinkingsResultListener linkingsListener;
+class CreateLinkingReloadListener implements LorreRelCommonListener {
+    final CreateLinkingResultListener linkingsListener;
 
-    ResourceStringListener(LinkingsResultListener linkingsListener) {
+    CreateLinkingReloadListener(CreateLinkingResultListener linkingsListener) {
         this.linkingsListener = linkingsListener;
     }
 

@@ -1,14 +1,14 @@
 package io.lorrerel.common;
 
 /**
- * Listener that ignores both outcomes.
+ * Ignores both outcomes of the setGDPR call sent after sign-in.
  */
-class SignInNoOpListenerB implements
+class SignInGdprSetListener implements
         LorreRelNetworkListener {
 
     final LoginResponseListener loginResponse;
 
-    SignInNoOpListenerB(LoginResponseListener loginResponse) {
+    SignInGdprSetListener(LoginResponseListener loginResponse) {
         this.loginResponse = loginResponse;
     }
     @Override
