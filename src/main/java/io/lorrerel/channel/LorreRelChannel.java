@@ -22,7 +22,7 @@ import io.lorrerel.common.LorreRelLog;
 import io.lorrerel.common.LorreRelSharedPref;
 import io.lorrerel.common.LorreRelUtils;
 import io.lorrerel.common.LinkingsQuery;
-import io.lorrerel.common.ResourceIds2;
+import io.lorrerel.common.ResourceIds;
 
 import java.util.HashMap;
 import java.util.List;
@@ -944,8 +944,8 @@ public class LorreRelChannel {
             builder.setCancelable(false);
             // The dialog cannot be cancelled, so the user must choose one button. The negative
             // button switches to the other account, and the positive button resolves the conflict.
-            builder.setMessage(LorreRelUtils.getStringByRes(ResourceIds2.resIdConflictMessage));
-            builder.setNegativeButton(LorreRelUtils.getStringByRes(ResourceIds2.resIdNegativeButton),
+            builder.setMessage(LorreRelUtils.getStringByRes(ResourceIds.resIdConflictMessage));
+            builder.setNegativeButton(LorreRelUtils.getStringByRes(ResourceIds.conflictSwitch),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -972,7 +972,7 @@ public class LorreRelChannel {
                     }
                 });
 
-            builder.setPositiveButton(LorreRelUtils.getStringByRes(ResourceIds2.resIdPositiveButton),
+            builder.setPositiveButton(LorreRelUtils.getStringByRes(ResourceIds.conflictKeep),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -13,7 +13,7 @@ class CreateLinkingReloadListener implements LorreRelCommonListener {
 
     @Override
     public void onSuccess() {
-        linkingsListener.listener.onSuccess(LorreRelUtils.getStringByRes(linkingsListener.lorreRel.applicationContext, ResourceIds2.linkingResultMessage));
+        linkingsListener.listener.onSuccess(LorreRelUtils.getStringByRes(linkingsListener.lorreRel.applicationContext, ResourceIds.linkingResultMessage));
     }
 
     @Override

@@ -186,9 +186,9 @@ class LoginResponseListener implements LorreRelNetworkListener<SignInV2Mutation.
             LorreRelLog.d("token = "+(TextUtils.isEmpty(token) ? "" : "****"));
             LorreRelLog.d("memberId = "+memberId);
 
-            String restoreAt = LorreRelUtils.getStringByRes(ResourceIds2.withdrawnAtLabel);
-            String cancel = LorreRelUtils.getStringByRes(ResourceIds2.cancel);  //취소
-            String resotre = LorreRelUtils.getStringByRes(ResourceIds2.restore);     // 복구
+            String restoreAt = LorreRelUtils.getStringByRes(ResourceIds.withdrawnAtLabel);
+            String cancel = LorreRelUtils.getStringByRes(ResourceIds.cancel);  //취소
+            String resotre = LorreRelUtils.getStringByRes(ResourceIds.restore);     // 복구
 
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
@@ -224,7 +224,7 @@ class LoginResponseListener implements LorreRelNetworkListener<SignInV2Mutation.
 
             String language = LorreRelLocale.getServerLanguage(LorreRel.getInstance().getApplicationContext());
 
-            String tmpDashApi = lorreRel.applicationContext.getResources().getString(ResourceIds2.defaultDashApi);
+            String tmpDashApi = lorreRel.applicationContext.getResources().getString(ResourceIds.defaultDashApi);
             String dashApiUrl = LorreRelSharedPref.get(lorreRel.applicationContext, "name_gamepotdevice", "key_dashapi", "");
             // A dash API address saved on the device overrides the bundled default.
             if (!TextUtils.isEmpty(dashApiUrl)) {

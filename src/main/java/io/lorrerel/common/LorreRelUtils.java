@@ -304,7 +304,7 @@ public class LorreRelUtils {
             // The key is appended before the lookup, so a missing resource leaves an empty
             // "&sdkversion=" in the query.
             builder.append("&sdkversion=");
-            final String VERSION = LorreRel.getInstance().getApplicationContext().getResources().getString(ResourceIds2.resIdJ);
+            final String VERSION = LorreRel.getInstance().getApplicationContext().getResources().getString(ResourceIds.resIdJ);
             builder.append(VERSION);
         } catch (Resources.NotFoundException e) {
             LorreRelLog.e("lorrerel_common_version is empty",e);
