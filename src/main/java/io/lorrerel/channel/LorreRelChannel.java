@@ -85,7 +85,7 @@ public class LorreRelChannel {
         if(LorreRel.getInstance().getApplicationContext() == null)
         {
             LorreRelLog.e("LorreRel SDK not initialized");
-            listener.onFailure(new LorreRelError(1, "LorreRel SDK not initialized"));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, "LorreRel SDK not initialized"));
             return;
         }
 
@@ -106,13 +106,13 @@ public class LorreRelChannel {
                     public void run() {
                         LorreRelLog.v("login - " + accountType.name());
                         if(!LorreRelUtils.isConnectivity(LorreRel.getInstance().getApplicationContext())) {
-                            listener.onFailure(new LorreRelError(3001, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_check_network)));
+                            listener.onFailure(new LorreRelError(LorreRelError.CODE_NETWORK_ERROR, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_check_network)));
                             return;
                         }
 
                         // lorrerel initialize 여부 체크
                         if (!LorreRel.getInstance().isReady()) {
-                            listener.onFailure(new LorreRelError(1, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_fail_setup)));
+                            listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_fail_setup)));
                             return;
                         }
 
@@ -138,7 +138,7 @@ public class LorreRelChannel {
                                 @Override
                                 public void onSuccess(LorreRelUserInfo userInfo) {
                                     if (userInfo == null) {
-                                        listener.onFailure(new LorreRelError(5, "userinfo was null"));
+                                        listener.onFailure(new LorreRelError(LorreRelError.CODE_SOCIAL_INFO_NULL, "userinfo was null"));
                                         return;
                                     }
 
@@ -232,7 +232,7 @@ public class LorreRelChannel {
         if(LorreRel.getInstance().getApplicationContext() == null)
         {
             LorreRelLog.e("LorreRel SDK not initialized");
-            listener.onFailure(new LorreRelError(1, "LorreRel SDK not initialized"));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, "LorreRel SDK not initialized"));
             return;
         }
 
@@ -241,12 +241,12 @@ public class LorreRelChannel {
             public void run() {
                 LorreRelLog.v("logout");
                 if(!LorreRelUtils.isConnectivity(LorreRel.getInstance().getApplicationContext())) {
-                    listener.onFailure(new LorreRelError(3001, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_check_network)));
+                    listener.onFailure(new LorreRelError(LorreRelError.CODE_NETWORK_ERROR, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_check_network)));
                     return;
                 }
                 // lorrerel initialize 여부 체크
                 if (!LorreRel.getInstance().isReady()) {
-                    listener.onFailure(new LorreRelError(1, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_fail_setup)));
+                    listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_fail_setup)));
                     return;
                 }
                 // The last login type is stored lowercase, for example "google". An empty value
@@ -295,7 +295,7 @@ public class LorreRelChannel {
     public void deleteMember(final @NonNull Activity activity, final @NonNull LorreRelCommonListener listener) {
         if (LorreRel.getInstance().getApplicationContext() == null) {
             LorreRelLog.e("LorreRel SDK not initialized");
-            listener.onFailure(new LorreRelError(1, "LorreRel SDK not initialized"));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, "LorreRel SDK not initialized"));
             return;
         }
 
@@ -304,12 +304,12 @@ public class LorreRelChannel {
             public void run() {
                 LorreRelLog.v("deletemember");
                 if (!LorreRelUtils.isConnectivity(LorreRel.getInstance().getApplicationContext())) {
-                    listener.onFailure(new LorreRelError(3001, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_check_network)));
+                    listener.onFailure(new LorreRelError(LorreRelError.CODE_NETWORK_ERROR, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_check_network)));
                     return;
                 }
                 // lorrerel initialize 여부 체크
                 if (!LorreRel.getInstance().isReady()) {
-                    listener.onFailure(new LorreRelError(1, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_fail_setup)));
+                    listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_fail_setup)));
                     return;
                 }
 
@@ -641,7 +641,7 @@ public class LorreRelChannel {
                 public void onFailure(LorreRelError e) {
                     // Code 2007 from the local user lookup triggers a full logout. The results of
                     // that logout are ignored, and the original error is still passed on.
-                    if(e.getCode() == 2007) {
+                    if(e.getCode() == LorreRelChannelError.CODE_AUTH_LOCALUSER_UNKNOWN_ERROR) {
                         logout(activity, new LorreRelCommonListener() {
                             @Override
                             public void onSuccess() {
@@ -672,7 +672,7 @@ public class LorreRelChannel {
 
                         @Override
                         public void onFailure(LorreRelError e) {
-                            if(e.getCode() == 2007) {
+                            if(e.getCode() == LorreRelChannelError.CODE_AUTH_LOCALUSER_UNKNOWN_ERROR) {
                                 logout(activity, new LorreRelCommonListener() {
                                     @Override
                                     public void onSuccess() {
@@ -732,7 +732,7 @@ public class LorreRelChannel {
     private void agreeView(final @NonNull Activity activity, final LorreRelListener listener) {
         if(LorreRel.getInstance().getApplicationContext() == null) {
             LorreRelLog.e("LorreRel SDK not initialized");
-            listener.onFailure(new LorreRelError(1, "LorreRel SDK not initialized"));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, "LorreRel SDK not initialized"));
             return;
         }
         // When auto-agree is off, the agreement step is skipped entirely and counts as success.
@@ -818,7 +818,7 @@ public class LorreRelChannel {
     public void signInWithGameService(final @NonNull Activity activity, final @NonNull LorreRelChannelListener listener) {
         if(LorreRel.getInstance().getApplicationContext() == null) {
             LorreRelLog.e("LorreRel SDK not initialized");
-            listener.onFailure(new LorreRelError(1, "LorreRel SDK not initialized"));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, "LorreRel SDK not initialized"));
             return;
         }
 
@@ -840,12 +840,12 @@ public class LorreRelChannel {
                         final LorreRelChannelType accountType = LorreRelChannelType.GOOGLEPLAY;
                         LorreRelLog.v("login - " + accountType.name());
                         if(!LorreRelUtils.isConnectivity(LorreRel.getInstance().getApplicationContext())) {
-                            listener.onFailure(new LorreRelError(3001, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_check_network)));
+                            listener.onFailure(new LorreRelError(LorreRelError.CODE_NETWORK_ERROR, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_check_network)));
                             return;
                         }
 
                         if (!LorreRel.getInstance().isReady()) {
-                            listener.onFailure(new LorreRelError(1, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_fail_setup)));
+                            listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_fail_setup)));
                             return;
                         }
 
@@ -861,7 +861,7 @@ public class LorreRelChannel {
                                 @Override
                                 public void onSuccess(LorreRelUserInfo userInfo) {
                                     if (userInfo == null) {
-                                        listener.onFailure(new LorreRelError(5, "userinfo was null"));
+                                        listener.onFailure(new LorreRelError(LorreRelError.CODE_SOCIAL_INFO_NULL, "userinfo was null"));
                                         return;
                                     } else {
                                         LorreRelLog.v(userInfo.toString());
@@ -1019,18 +1019,18 @@ public class LorreRelChannel {
     public void signInResolverConflict (final @NonNull LorreRelListener listener) {
         if(LorreRel.getInstance().getApplicationContext() == null) {
             LorreRelLog.e("LorreRel SDK not initialized");
-            listener.onFailure(new LorreRelError(1, "LorreRel SDK not initialized"));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, "LorreRel SDK not initialized"));
             return;
         }
 
         if(!LorreRelUtils.isConnectivity(LorreRel.getInstance().getApplicationContext())) {
-            listener.onFailure(new LorreRelError(3001, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_check_network)));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_NETWORK_ERROR, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_check_network)));
             return;
         }
 
         // lorrerel initialize 여부 체크
         if (!LorreRel.getInstance().isReady()) {
-            listener.onFailure(new LorreRelError(1, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_fail_setup)));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_fail_setup)));
             return;
         }
 
@@ -1059,18 +1059,18 @@ public class LorreRelChannel {
     public void signInSwitchAccount (final @NonNull LorreRelListener listener) {
         if(LorreRel.getInstance().getApplicationContext() == null) {
             LorreRelLog.e("LorreRel SDK not initialized");
-            listener.onFailure(new LorreRelError(1, "LorreRel SDK not initialized"));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, "LorreRel SDK not initialized"));
             return;
         }
 
         if(!LorreRelUtils.isConnectivity(LorreRel.getInstance().getApplicationContext())) {
-            listener.onFailure(new LorreRelError(3001, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_check_network)));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_NETWORK_ERROR, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_check_network)));
             return;
         }
 
         // lorrerel initialize 여부 체크
         if (!LorreRel.getInstance().isReady()) {
-            listener.onFailure(new LorreRelError(1, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_fail_setup)));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_fail_setup)));
             return;
         }
 
@@ -1105,7 +1105,7 @@ public class LorreRelChannel {
     public void createLinking(final @NonNull Activity activity, final @NonNull LorreRelChannelType accountType, final @NonNull LorreRelChannelListener listener) {
         if(LorreRel.getInstance().getApplicationContext() == null) {
             LorreRelLog.e("LorreRel SDK not initialized");
-            listener.onFailure(new LorreRelError(1, "LorreRel SDK not initialized"));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, "LorreRel SDK not initialized"));
             return;
         }
 
@@ -1118,7 +1118,7 @@ public class LorreRelChannel {
 
                 // lorrerel initialize 여부 체크
                 if (!LorreRel.getInstance().isReady()) {
-                    listener.onFailure(new LorreRelError(1, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_fail_setup)));
+                    listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_fail_setup)));
                     return;
                 }
                 socialLogin(activity, accountType, new LorreRelChannelListener<LorreRelUserInfo>() {
@@ -1168,7 +1168,7 @@ public class LorreRelChannel {
     public void deleteLinking(final @NonNull Activity activity, final @NonNull LorreRelChannelType accountType, final @NonNull LorreRelCommonListener listener) {
         if(LorreRel.getInstance().getApplicationContext() == null) {
             LorreRelLog.e("LorreRel SDK not initialized");
-            listener.onFailure(new LorreRelError(1, "LorreRel SDK not initialized"));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, "LorreRel SDK not initialized"));
             return;
         }
 
@@ -1181,20 +1181,20 @@ public class LorreRelChannel {
 
                 // lorrerel initialize 여부 체크
                 if (!LorreRel.getInstance().isReady()) {
-                    listener.onFailure(new LorreRelError(1, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_fail_setup)));
+                    listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.common_fail_setup)));
                     return;
                 }
 
                 // A guest account cannot be unlinked. This applies both when the current login is
                 // guest and when GUEST is the requested type.
                 if(getLastLoginType() == LorreRelChannelType.GUEST || accountType == LorreRelChannelType.GUEST) {
-                    listener.onFailure(new LorreRelError(2005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.deletelinking_guest)));
+                    listener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_UNLINKING_ONLY_SOCIAL, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.deletelinking_guest)));
                     return;
                 }
 
                 String linkedId = LorreRel.getInstance().doGetLinkedId(accountType.name().toLowerCase(Locale.ENGLISH));
                 if (TextUtils.isEmpty(linkedId)) {
-                    listener.onFailure(new LorreRelError(2006, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.deletelinking_not_linked)));
+                    listener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_UNLINKING_INVALID_CHANNELTYPE, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.deletelinking_not_linked)));
                     return;
                 }
                 // The stored link id is turned into the GraphQL id form before the delete request.

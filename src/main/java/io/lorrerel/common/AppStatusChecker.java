@@ -24,7 +24,7 @@ class AppStatusChecker implements Runnable {
         // Runs before the null-listener check, so an uninitialised SDK with a null listener throws
         // NullPointerException.
         if(lorreRel.applicationContext == null || lorreRel.graphQLRequest==null){
-            listener.onFailure(new LorreRelError(1, "LorreRel SDK not initialized"));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, "LorreRel SDK not initialized"));
             return;
         }
 

@@ -177,7 +177,7 @@ public abstract class BaseRequest
                 return;
             }
 
-            LorreRelError error = new LorreRelError(3001, e.getMessage());
+            LorreRelError error = new LorreRelError(LorreRelError.CODE_NETWORK_ERROR, e.getMessage());
 
             listener.onFailure(error);
         }
@@ -203,7 +203,7 @@ public abstract class BaseRequest
             {
                 if(listener != null)
                 {
-                    LorreRelError error = new LorreRelError(3001, response.code()+", "+body);
+                    LorreRelError error = new LorreRelError(LorreRelError.CODE_NETWORK_ERROR, response.code()+", "+body);
 
                     listener.onFailure(error);
                 }

@@ -205,7 +205,7 @@ public class GraphQLRequest {
                         String k = (String) i.next();
                         errMsg = (String) ((ArrayList) stateMap.get(k)).get(0);
                     }
-                    listener.onFailure(new LorreRelError(4000, errMsg));
+                    listener.onFailure(new LorreRelError(LorreRelError.CODE_SERVER_ERROR, errMsg));
                 } catch (Exception e) {
                     LorreRelLog.e("Graphql response have been error 1");
                     try {
@@ -218,11 +218,11 @@ public class GraphQLRequest {
                     } catch (Exception e2) {
                         LorreRelLog.e("Graphql response have been error 2");
                         try {
-                            listener.onFailure(new LorreRelError(4000, response.errors().toString()));
+                            listener.onFailure(new LorreRelError(LorreRelError.CODE_SERVER_ERROR, response.errors().toString()));
                         } catch(Exception e3) {
                             LorreRelLog.e("Graphql response have been error 3", e3);
                             // This fixed text is used only if building the raw-list message threw.
-                            listener.onFailure(new LorreRelError(4000, "something wrong"));
+                            listener.onFailure(new LorreRelError(LorreRelError.CODE_SERVER_ERROR, "something wrong"));
                         }
                     }
                 }
@@ -237,13 +237,13 @@ public class GraphQLRequest {
 
         @Override
         public void onNetworkError(ApolloNetworkException e) {
-            listener.onFailure(new LorreRelError(4002, e.getMessage()));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_SERVER_NETWORK_ERROR, e.getMessage()));
             LorreRelLog.e(e.toString());
         }
 
         @Override
         public void onParseError(ApolloParseException e) {
-            listener.onFailure(new LorreRelError(4003, e.getMessage()));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_SERVER_PARSING_ERROR, e.getMessage()));
             LorreRelLog.e(e.toString());
         }
 
@@ -253,7 +253,7 @@ public class GraphQLRequest {
             String reqBodyMsg = "did not work";
             // When e.rawResponse() is null, only the exception message is reported and nothing is closed.
             if (e.rawResponse() == null) {
-                listener.onFailure(new LorreRelError(4001, e.getMessage()));
+                listener.onFailure(new LorreRelError(LorreRelError.CODE_SERVER_HTTP_ERROR, e.getMessage()));
                 return;
             }
 
@@ -277,7 +277,7 @@ public class GraphQLRequest {
 
             LorreRelLog.e(errMsg);
 
-            listener.onFailure(new LorreRelError(4001, errMsg));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_SERVER_HTTP_ERROR, errMsg));
             // Closed only after the listener has been notified.
             e.rawResponse().close();
         }

@@ -2,6 +2,8 @@ package io.lorrerel.common;
 
 import android.content.DialogInterface;
 
+import io.lorrerel.channel.LorreRelChannelError;
+
 /**
  * Cancel button on the signIn path; ends login with error 409 "Withdraw Cancel".
  */
@@ -17,7 +19,7 @@ class SignInWithdrawCancelClick implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         if (loginResponse.callback != null) {
-            loginResponse.callback.onFailure(new LorreRelError(409, "Withdraw Cancel"));
+            loginResponse.callback.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_LOCALUSER_WITHDRAW, "Withdraw Cancel"));
         }
     }
 }

@@ -35,14 +35,14 @@ class ThirdPartyMemberListener implements LorreRelNetworkListener<CreateMemberBy
             // code 3.
             String memberId = LorreRelUtils.getGraphQLId(data.getCreateMemberByThirdPartySdk().getMember().getId());
             if (TextUtils.isEmpty(memberId)) {
-                callback.onFailure(new LorreRelError(3, "memberid is empty."));
+                callback.onFailure(new LorreRelError(LorreRelError.CODE_MEMBERID_IS_EMPTY, "memberid is empty."));
                 return;
             }
             lorreRel.setting.setMemberId(memberId);
 
             lorreRel.signIn(activity, "", "", loginType, lorreRel.getPassword(), "", new MemberSignInListener(this));
         } else {
-            onFailure(new LorreRelError(3, "memberid is empty."));
+            onFailure(new LorreRelError(LorreRelError.CODE_MEMBERID_IS_EMPTY, "memberid is empty."));
         }
     }
 

@@ -2,6 +2,8 @@ package io.lorrerel.common;
 
 import android.content.DialogInterface;
 
+import io.lorrerel.channel.LorreRelChannelError;
+
 /**
  * Cancel button of the withdrawal dialog; ends login with error 409 "Withdraw Cancel".
  */
@@ -17,7 +19,7 @@ class WithdrawCancelClick implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         if (loginListener.listener != null) {
-            loginListener.listener.onFailure(new LorreRelError(409, "Withdraw Cancel"));
+            loginListener.listener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_LOCALUSER_WITHDRAW, "Withdraw Cancel"));
         }
     }
 }

@@ -16,6 +16,7 @@ import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
+import io.lorrerel.channel.LorreRelChannelError;
 import io.lorrerel.channel.LorreRelChannelInterface;
 import io.lorrerel.channel.LorreRelChannelListener;
 import io.lorrerel.channel.LorreRelChannelType;
@@ -88,7 +89,7 @@ public class LorreRelFacebook implements LorreRelChannelInterface {
             public void onError(FacebookException error) {
                 if (mLoginListener != null) {
                     // Every Facebook login error is reported with code 2003 and the SDK message.
-                    mLoginListener.onFailure(new LorreRelError(2003, error.getMessage()));
+                    mLoginListener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_CHANNEL_UNKNOWN_ERROR, error.getMessage()));
                 }
             }
 
@@ -103,7 +104,7 @@ public class LorreRelFacebook implements LorreRelChannelInterface {
         // fails at once with code 1.
         if(LorreRel.getInstance().getApplicationContext()==null) {
             LorreRelLog.e("LorreRel SDK not initialized");
-            channelListener.onFailure(new LorreRelError(1, "LorreRel SDK not initialized"));
+            channelListener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, "LorreRel SDK not initialized"));
             return;
         }
 
@@ -160,7 +161,7 @@ public class LorreRelFacebook implements LorreRelChannelInterface {
                             if (response.getError() != null) {
                                 LorreRelLog.e(response.toString());
                                 if (listener != null)
-                                    listener.onFailure(new LorreRelError(2007, response.getError().getErrorMessage()));
+                                    listener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_LOCALUSER_UNKNOWN_ERROR, response.getError().getErrorMessage()));
                                 return;
                             }
 
@@ -189,7 +190,7 @@ public class LorreRelFacebook implements LorreRelChannelInterface {
                             } catch (Exception e) {
                                 LorreRelLog.e(response.toString());
                                 if (listener != null)
-                                    listener.onFailure(new LorreRelError(2007, e.getMessage()));
+                                    listener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_LOCALUSER_UNKNOWN_ERROR, e.getMessage()));
                             }
 
                         }catch(Exception e){

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
+import io.lorrerel.channel.LorreRelChannelError;
 import io.lorrerel.channel.LorreRelChannelInterface;
 import io.lorrerel.channel.LorreRelChannelListener;
 import io.lorrerel.channel.LorreRelUserInfo;
@@ -206,7 +207,7 @@ public class LorreRelAppleSignin implements LorreRelChannelInterface {
         LorreRelLog.d("doLogout");
         if(LorreRel.getInstance().getApplicationContext() == null) {
             LorreRelLog.e("LorreRel SDK not initialized");
-            listener.onFailure(new LorreRelError(1, "LorreRel SDK not initialized"));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, "LorreRel SDK not initialized"));
             return;
         }
         LorreRelSharedPref.remove(LorreRel.getInstance().getApplicationContext(), "name_gamepotcommon", KEY_USERINFO);
@@ -220,7 +221,7 @@ public class LorreRelAppleSignin implements LorreRelChannelInterface {
         LorreRelLog.d("doUnregister");
         if(LorreRel.getInstance().getApplicationContext() == null) {
             LorreRelLog.e("LorreRel SDK not initialized");
-            listener.onFailure(new LorreRelError(1, "LorreRel SDK not initialized"));
+            listener.onFailure(new LorreRelError(LorreRelError.CODE_NOT_INITALIZE, "LorreRel SDK not initialized"));
             return;
         }
         LorreRelSharedPref.remove(LorreRel.getInstance().getApplicationContext(), "name_gamepotcommon", KEY_USERINFO);
@@ -238,11 +239,11 @@ public class LorreRelAppleSignin implements LorreRelChannelInterface {
                 // which may be older than 24 hours if a refresh is pending.
                 listener.onSuccess(new LorreRelUserInfo(userinfo.optString("id"), userinfo.optString("name"), "", userinfo.optString("email"), userinfo.optString("access_token")));
             } else {
-                listener.onFailure(new LorreRelError(2000, "not logined. Did you call login api?"));
+                listener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_CHANNEL_IS_NOT_LOGIN, "not logined. Did you call login api?"));
             }
         } catch (Exception e) {
             LorreRelLog.e("doLocalUser exception.", e);
-            listener.onFailure(new LorreRelError(2000, "not logined. Did you call login api?"));
+            listener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_CHANNEL_IS_NOT_LOGIN, "not logined. Did you call login api?"));
         }
     }
 

@@ -20,6 +20,8 @@ import com.google.android.gms.games.achievement.AchievementBuffer;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import io.lorrerel.channel.LorreRelChannel;
+import io.lorrerel.channel.LorreRelChannelError;
 import io.lorrerel.channel.LorreRelChannelGPGInterface;
 import io.lorrerel.channel.LorreRelChannelListener;
 import io.lorrerel.channel.LorreRelChannelType;
@@ -70,9 +72,9 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
             return true;
         }
 
-        // The login request code is 39720 plus the GOOGLEPLAY ordinal, so reordering
+        // The login request code is REQUESTCODE_BASE plus the GOOGLEPLAY ordinal, so reordering
         // LorreRelChannelType changes it.
-        if (requestCode == 39720 + LorreRelChannelType.GOOGLEPLAY.ordinal()) {
+        if (requestCode == LorreRelChannel.REQUESTCODE_BASE + LorreRelChannelType.GOOGLEPLAY.ordinal()) {
             return true;
         }
         // Any other code is left to other handlers, including the achievement and leaderboard
@@ -291,7 +293,7 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
             });
 
         } else {
-            listener.onFailure(new LorreRelError(2000, "not logined. Did you call login api?"));
+            listener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_CHANNEL_IS_NOT_LOGIN, "not logined. Did you call login api?"));
         }
     }
 
@@ -431,7 +433,7 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
                         @Override
                         public void onFailure(@NonNull Exception e) {
                             if (listener != null) {
-                                listener.onFailure(new LorreRelError(2010, e.getMessage()));
+                                listener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_ACHEIVEMENT_ERROR, e.getMessage()));
                             }
                         }
                     });
@@ -442,7 +444,7 @@ public class LorreRelGooglePlaygame implements LorreRelChannelGPGInterface {
             // Exceptions thrown while the request is being set up are reported with the same code
             // 2010 as task failures.
             if (listener != null)
-                listener.onFailure(new LorreRelError(2010, "something wrong!"));
+                listener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_ACHEIVEMENT_ERROR, "something wrong!"));
         }
     }
 }

@@ -24,6 +24,8 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
+import io.lorrerel.channel.LorreRelChannel;
+import io.lorrerel.channel.LorreRelChannelError;
 import io.lorrerel.channel.LorreRelChannelInterface;
 import io.lorrerel.channel.LorreRelChannelListener;
 import io.lorrerel.channel.LorreRelChannelType;
@@ -107,7 +109,7 @@ public class LorreRelGoogleSignin implements LorreRelChannelInterface {
                         listener.onSuccess(userInfo);
                     } catch (Exception e) {
                         LorreRelLog.e("handleWebUserInfo", e);
-                        listener.onFailure(new LorreRelError(2003, e.getMessage()));
+                        listener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_CHANNEL_UNKNOWN_ERROR, e.getMessage()));
                     }
                 });
             } catch (Exception e) {
@@ -218,7 +220,7 @@ public class LorreRelGoogleSignin implements LorreRelChannelInterface {
                 LorreRelLog.e("doLocalUser failure", e);
             }
             // Reported when neither a saved web token nor a native account exists.
-            listener.onFailure(new LorreRelError(2000, "not logined. Did you call login api?"));
+            listener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_CHANNEL_IS_NOT_LOGIN, "not logined. Did you call login api?"));
         }
     }
 
@@ -401,16 +403,16 @@ public class LorreRelGoogleSignin implements LorreRelChannelInterface {
                                     return true;
                                 }
                                 if (mLoginListener != null) {
-                                    mLoginListener.onFailure(new LorreRelError(2003, "Failed to parse auth response: state or nonce mismatch"));
+                                    mLoginListener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_CHANNEL_UNKNOWN_ERROR, "Failed to parse auth response: state or nonce mismatch"));
                                 }
                             } else if (mLoginListener != null) {
-                                mLoginListener.onFailure(new LorreRelError(2003, "Failed to parse auth response: no id_token"));
+                                mLoginListener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_CHANNEL_UNKNOWN_ERROR, "Failed to parse auth response: no id_token"));
                             }
                         }
                     } catch (Exception e) {
                         LorreRelLog.e("Failed to parse token", e);
                         if (mLoginListener != null) {
-                            mLoginListener.onFailure(new LorreRelError(2003, "Failed to parse auth response: " + e.getMessage()));
+                            mLoginListener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_CHANNEL_UNKNOWN_ERROR, "Failed to parse auth response: " + e.getMessage()));
                         }
                     }
                     // Every callback redirect closes the dialog. This includes a fragment without
@@ -515,7 +517,7 @@ public class LorreRelGoogleSignin implements LorreRelChannelInterface {
         }
 
         // 코드가 다른 경우는 패스
-        if (requestCode != LorreRelChannelType.GOOGLE.ordinal() + 39720) {
+        if (requestCode != LorreRelChannel.REQUESTCODE_BASE + LorreRelChannelType.GOOGLE.ordinal()) {
             return false;
         }
 
@@ -560,7 +562,7 @@ public class LorreRelGoogleSignin implements LorreRelChannelInterface {
                     } catch (Exception e) {
                         LorreRelLog.e("onActivityResult failure - account is null", e);
                     }
-                    mLoginListener.onFailure(new LorreRelError(2003, "account is null"));
+                    mLoginListener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_CHANNEL_UNKNOWN_ERROR, "account is null"));
                 }
             } else {
                 try {
@@ -580,7 +582,7 @@ public class LorreRelGoogleSignin implements LorreRelChannelInterface {
                 LorreRelLog.e("onActivityResult failure - Please refer to the GoogleSignInStatusCodes class reference for more information.", ex);
             }
             if (mLoginListener != null)
-                mLoginListener.onFailure(new LorreRelError(2003, "" + e.getStatusCode()));
+                mLoginListener.onFailure(new LorreRelError(LorreRelChannelError.CODE_AUTH_CHANNEL_UNKNOWN_ERROR, "" + e.getStatusCode()));
         }
         return true;
     }
