@@ -378,7 +378,7 @@ public final class CheckGameServiceConflictMutation implements Mutation {
             @Override
             public CheckGameServiceConflict map(final ResponseReader reader) {
                 final String __typename = reader.readString(FIELDS[0]);
-                // reader.d reads the boolean field and can return null.
+                // readBoolean reads the boolean field and can return null.
                 final Boolean conflict = reader.readBoolean(FIELDS[1]);
                 return new CheckGameServiceConflict(__typename, conflict);
             }

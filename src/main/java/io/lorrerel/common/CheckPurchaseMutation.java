@@ -467,7 +467,7 @@ public final class CheckPurchaseMutation implements Mutation {
             @Override
             public CheckPurchase map(final ResponseReader reader) {
                 final String __typename = reader.readString(FIELDS[0]);
-                // reader.e reads the integer field and can return null.
+                // readInt reads the integer field and can return null.
                 final Integer status = reader.readInt(FIELDS[1]);
                 final String code = reader.readString(FIELDS[2]);
                 return new CheckPurchase(__typename, status, code);

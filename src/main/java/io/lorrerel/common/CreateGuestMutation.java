@@ -538,7 +538,7 @@ public final class CreateGuestMutation implements Mutation {
       public CreateGuestMutation.CreateGuestGuest map(ResponseReader reader) {
         final String typename = reader.readString(FIELDS[0]);
         final String projectId = reader.readString(FIELDS[1]);
-        // The cast to ResponseField.CustomTypeField depends on FIELDS[2] having been built with ResponseField.b, the
+        // The cast to ResponseField.CustomTypeField depends on FIELDS[2] having been built with ResponseField.forCustomType, the
         // custom-type factory.
         final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
         final String deviceId = reader.readString(FIELDS[3]);

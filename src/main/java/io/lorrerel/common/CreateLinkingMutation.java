@@ -504,7 +504,7 @@ public final class CreateLinkingMutation implements Mutation {
       @Override
       public CreateLinkingMutation.CreateLinkingLinking map(ResponseReader reader) {
         final String typename = reader.readString(FIELDS[0]);
-        // The cast depends on FIELDS[1] having been built with the custom-type factory ResponseField.b.
+        // The cast depends on FIELDS[1] having been built with the custom-type factory ResponseField.forCustomType.
         final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         return new CreateLinkingMutation.CreateLinkingLinking(typename, id);
       }

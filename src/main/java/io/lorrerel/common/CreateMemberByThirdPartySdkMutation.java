@@ -433,7 +433,7 @@ public final class CreateMemberByThirdPartySdkMutation implements Mutation {
 
   public static class Member {
     /**
-     * Index 1 is built by ResponseField.b, and the mapper relies on that when it casts it to ResponseField.CustomTypeField.
+     * Index 1 is built by ResponseField.forCustomType, and the mapper relies on that when it casts it to ResponseField.CustomTypeField.
      */
     static final ResponseField[] RESPONSE_FIELDS = {
       ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
@@ -505,7 +505,7 @@ public final class CreateMemberByThirdPartySdkMutation implements Mutation {
       @Override
       public Member map(ResponseReader reader) {
         final String typename = reader.readString(RESPONSE_FIELDS[0]);
-        // This cast holds only while RESPONSE_FIELDS[1] is the entry created by ResponseField.b.
+        // This cast holds only while RESPONSE_FIELDS[1] is the entry created by ResponseField.forCustomType.
         // Reordering the array breaks it.
         final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
         return new Member(typename, id);

@@ -516,7 +516,7 @@ public final class CreateMemberMutation implements Mutation {
       @Override
       public Member map(ResponseReader reader) {
         final String typename = reader.readString(RESPONSE_FIELDS[0]);
-        // RESPONSE_FIELDS[1] comes from ResponseField.b, so the cast to ResponseField.CustomTypeField depends on this entry
+        // RESPONSE_FIELDS[1] comes from ResponseField.forCustomType, so the cast to ResponseField.CustomTypeField depends on this entry
         // staying at index 1.
         final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
         return new Member(typename, id);

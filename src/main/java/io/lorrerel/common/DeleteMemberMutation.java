@@ -421,7 +421,7 @@ public final class DeleteMemberMutation implements Mutation {
       @Override
       public DeleteMemberMutation.DeleteMemberTarget map(ResponseReader reader) {
         final String __typename = reader.readString(DeleteMemberMutation.DeleteMemberTarget.FIELDS[0]);
-        // The cast requires FIELDS[1] to stay a custom-type entry built with ResponseField.b.
+        // The cast requires FIELDS[1] to stay a custom-type entry built with ResponseField.forCustomType.
         final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) DeleteMemberMutation.DeleteMemberTarget.FIELDS[1]);
         return new DeleteMemberMutation.DeleteMemberTarget(__typename, id);
       }

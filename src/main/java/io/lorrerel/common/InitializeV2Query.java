@@ -464,7 +464,7 @@ public final class InitializeV2Query implements Query {
      */
     public static class InitializeV2 {
       /**
-       * The indexes into FIELDS in Mapper.a must match this order. Reading FIELDS[5] as Boolean
+       * The indexes into FIELDS in Mapper.map must match this order. Reading FIELDS[5] as Boolean
        * only works while sendbox stays at position 5. Only __typename is marked non-nullable.
        */
       static final ResponseField[] FIELDS = new ResponseField[] {

@@ -157,7 +157,7 @@ public final class ProjectInfoQuery implements Query {
         }
 
         /**
-         * Calling this marks the id as set through Input.b, even when the string passed is null.
+         * Calling this marks the id as set through Input.fromNullable, even when the string passed is null.
          */
         public Builder id(final String id) {
             this.id = Input.fromNullable(id);

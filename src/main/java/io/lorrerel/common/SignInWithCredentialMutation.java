@@ -202,7 +202,7 @@ public final class SignInWithCredentialMutation implements Mutation {
     }
 
     /**
-     * The raw String is wrapped with Input.b, so the constructor's null check on options never
+     * The raw String is wrapped with Input.fromNullable, so the constructor's null check on options never
      * fails when the mutation is built through this builder.
      */
     public SignInWithCredentialBuilder options(String options) {
@@ -508,7 +508,7 @@ public final class SignInWithCredentialMutation implements Mutation {
       @Override
       public SignInWithCredentialMutation.SignInWithCredentialMember map(ResponseReader reader) {
         final String __typename = reader.readString(SignInWithCredentialMutation.SignInWithCredentialMember.FIELDS[0]);
-        // id is read through the ID custom type entry, so FIELDS[1] must stay an ResponseField.b entry
+        // id is read through the ID custom type entry, so FIELDS[1] must stay an ResponseField.forCustomType entry
         // for the cast to hold.
         final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) SignInWithCredentialMutation.SignInWithCredentialMember.FIELDS[1]);
         // push, night and ad are nullable Booleans; null is kept distinct from false.
