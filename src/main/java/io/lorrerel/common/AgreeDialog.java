@@ -1807,7 +1807,7 @@ public class AgreeDialog extends LorreRelBaseDialog {
             e.printStackTrace();
         }
 
-        boolean isLandscape = (realWidth > realHeight) ? true : false;
+        boolean isLandscape = realWidth > realHeight;
         if (isLandscape) {
             dialogWidth = (int) (realWidth * 0.6);
         } else {

@@ -188,7 +188,7 @@ class LoginResponseListener implements LorreRelNetworkListener<SignInV2Mutation.
 
             String restoreAt = LorreRelUtils.getStringByRes(ResourceIds.withdrawnAtLabel);
             String cancel = LorreRelUtils.getStringByRes(ResourceIds.cancel);  //취소
-            String resotre = LorreRelUtils.getStringByRes(ResourceIds.restore);     // 복구
+            String restore = LorreRelUtils.getStringByRes(ResourceIds.restore);     // 복구
 
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
@@ -197,7 +197,7 @@ class LoginResponseListener implements LorreRelNetworkListener<SignInV2Mutation.
             String messageBody = message + "\n\n" + restoreAt + " : " + sWithDrewAt;
             builder.setMessage(messageBody);
 
-            builder.setPositiveButton(resotre, new SignInWithdrawConfirmClick(this, memberId, token));
+            builder.setPositiveButton(restore, new SignInWithdrawConfirmClick(this, memberId, token));
 
 
             builder.setNegativeButton(cancel, new SignInWithdrawCancelClick(this));
@@ -224,18 +224,18 @@ class LoginResponseListener implements LorreRelNetworkListener<SignInV2Mutation.
 
             String language = LorreRelLocale.getServerLanguage(LorreRel.getInstance().getApplicationContext());
 
-            String tmpDashApi = lorreRel.applicationContext.getResources().getString(ResourceIds.defaultDashApi);
+            String dashApi = lorreRel.applicationContext.getResources().getString(ResourceIds.defaultDashApi);
             String dashApiUrl = LorreRelSharedPref.get(lorreRel.applicationContext, "name_gamepotdevice", "key_dashapi", "");
             // A dash API address saved on the device overrides the bundled default.
             if (!TextUtils.isEmpty(dashApiUrl)) {
-                tmpDashApi = dashApiUrl;
+                dashApi = dashApiUrl;
             }
 
             // Builds base + "/gdpr" + url +
             // "?projectid=…&memberid=…&eu=…&country=…&remoteip=…&language=…". The values are added
             // without URL encoding.
             StringBuilder sb = new StringBuilder();
-            sb.append(tmpDashApi);
+            sb.append(dashApi);
             sb.append("/gdpr");
             sb.append(url);
             sb.append("?");
@@ -257,18 +257,17 @@ class LoginResponseListener implements LorreRelNetworkListener<SignInV2Mutation.
             sb.append("language=");
             sb.append(language);
 
-            String url2 = sb.toString();
+            url = sb.toString();
 
-            LorreRelLog.v("GDPR URL = " + url2);
-            url = url2;
+            LorreRelLog.v("GDPR URL = " + url);
 
             lorreRel.setting.setToken(token);
 
             // The store enum name is lowercased with Locale.ENGLISH, so the result does not depend
             // on the device locale.
             String store = lorreRel.store.name().toLowerCase(Locale.ENGLISH);
-            LorreRelGDPRDialog dialog2 = new LorreRelGDPRDialog(activity, lorreRel.projectId, store, url, new GdprCloseListener(this));
-            dialog2.show();
+            LorreRelGDPRDialog dialog = new LorreRelGDPRDialog(activity, lorreRel.projectId, store, url, new GdprCloseListener(this));
+            dialog.show();
             return;
         }
         // Any other code, including one not matched above, is passed to the caller unchanged.

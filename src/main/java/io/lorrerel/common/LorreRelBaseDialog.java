@@ -90,8 +90,7 @@ abstract public class LorreRelBaseDialog  extends Dialog implements View.OnClick
 	protected int getConvertDensity(int size) {
 		float density = m_activity.getResources().getDisplayMetrics().density;
 		// Rounds up, so for example 10 units at density 1.5 gives 15 and at 1.33 gives 14.
-		int densityValue = (int) Math.ceil(density * size);
-		return densityValue;
+		return (int) Math.ceil(density * size);
 	}
 	public Point getScreenRealSize(Activity activity) {
 	    WindowManager wm  = activity.getWindowManager();

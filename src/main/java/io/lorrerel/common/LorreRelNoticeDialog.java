@@ -100,7 +100,7 @@ public class LorreRelNoticeDialog extends LorreRelBaseDialog {
         int minWidth = getConvertDensity(50);
 
         // A square screen counts as portrait.
-        boolean isLandscape = (display.x > display.y) ? true : false;
+        boolean isLandscape = display.x > display.y;
 
         float result;
 

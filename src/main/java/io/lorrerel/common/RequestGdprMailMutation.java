@@ -268,7 +268,7 @@ public final class RequestGdprMailMutation implements Mutation<RequestGdprMailMu
                 RequestGdprMail requestGdprMail2 = ((Data) o).requestGDPRMail;
                 // Two Data objects with null results are equal; null against non-null is not.
                 if (requestGdprMail == null) {
-                    if (requestGdprMail2 == null ? true : false) {
+                    if (requestGdprMail2 == null) {
                         return true;
                     }
                 } else if (requestGdprMail.equals(requestGdprMail2)) {

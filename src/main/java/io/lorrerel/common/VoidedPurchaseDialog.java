@@ -448,7 +448,7 @@ public class VoidedPurchaseDialog extends LorreRelBaseDialog {
 
         // Landscape shows the message and the list side by side, each half of dialogWidth.
         // Portrait stacks them.
-        boolean isLandscape = width > height ? true: false;
+        boolean isLandscape = width > height;
 
         if(isLandscape){
             // For example, 1920x1080 gives 1536 px before the 600dp cap.
