@@ -116,7 +116,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 				if (purchase.getPurchaseState() == 2) {
 					LorreRelLog.w("Pending...");
 					setBilling(false);
-					if (purchaseListener != null) purchaseListener.onFailure(new LorreRelError(5009, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdPending)));
+					if (purchaseListener != null) purchaseListener.onFailure(new LorreRelError(5009, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds.resIdPending)));
 					continue;
 				}
 				// 1 = PURCHASED
@@ -142,19 +142,19 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 			if (purchaseListener == null) return;
 			switch (result.getResponseCode()) {
 				case 1: // USER_CANCELED
-					errorMsg = LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdUserCancelled);
+					errorMsg = LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds.resIdUserCancelled);
 					break;
 				case 8: // ITEM_NOT_OWNED
-					errorMsg = LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdItemNotOwned);
+					errorMsg = LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds.resIdItemNotOwned);
 					break;
 				case 4: // ITEM_UNAVAILABLE
-					errorMsg = LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdItemUnavailable);
+					errorMsg = LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds.resIdItemUnavailable);
 					break;
 				case 7: // ITEM_ALREADY_OWNED
-					errorMsg = LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdItemAlreadyOwned);
+					errorMsg = LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds.resIdItemAlreadyOwned);
 					break;
 				default:
-					errorMsg = LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdBillingError) + " code(" + result.getResponseCode() + "), msg(" + result.getDebugMessage() + ")";
+					errorMsg = LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds.resIdBillingError) + " code(" + result.getResponseCode() + "), msg(" + result.getDebugMessage() + ")";
 			}
 			// Cancel (code 1) is reported as onCancel, every other code as failure 5000 with the
 			// localized message.
@@ -197,8 +197,8 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 						public void run() {
 							try {
 								new AlertDialog.Builder(activity)
-										.setMessage(LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdPurchaseComplete))
-										.setPositiveButton(LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdOk), new DialogInterface.OnClickListener() {
+										.setMessage(LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds.resIdPurchaseComplete))
+										.setPositiveButton(LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds.resIdOk), new DialogInterface.OnClickListener() {
 											@Override
 											public void onClick(DialogInterface dialog, int id) {
 												dialog.dismiss();
@@ -377,9 +377,9 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 
 		if (!storeReady) {
 			if (!TextUtils.isEmpty(voidedPurchaseId)) {
-				if (purchaseVoidedListener != null) purchaseVoidedListener.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdStoreNotReady)));
+				if (purchaseVoidedListener != null) purchaseVoidedListener.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds.resIdStoreNotReady)));
 			} else {
-				if (purchaseListener != null) purchaseListener.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdStoreNotReady)));
+				if (purchaseListener != null) purchaseListener.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds.resIdStoreNotReady)));
 			}
 			LorreRelLog.w("google store is not standby yet. ignore");
 			return;
@@ -388,7 +388,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 		// Unlike the check above, this failure always goes to purchaseListener, even for a voided
 		// purchase.
 		if (skuDetails == null || skuDetails.isEmpty()) {
-			if (purchaseListener != null) purchaseListener.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdStoreNotReady)));
+			if (purchaseListener != null) purchaseListener.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds.resIdStoreNotReady)));
 			LorreRelLog.w("inventory is null or empty. ignore");
 			return;
 		}
@@ -444,7 +444,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 					// undone on this return.
 					if (skuDetails == null) {
 						if (purchaseListener != null)
-							purchaseListener.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdStoreNotReady)));
+							purchaseListener.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds.resIdStoreNotReady)));
 						LorreRelLog.w("Not found SkuDetails. ignore");
 						return;
 					}
@@ -463,10 +463,10 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 			LorreRelLog.e("purchase error", e);
 			if (!TextUtils.isEmpty(voidedPurchaseId)) {
 				if (purchaseVoidedListener != null)
-					purchaseVoidedListener.onFailure(new LorreRelError(5000, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdPurchaseError)));
+					purchaseVoidedListener.onFailure(new LorreRelError(5000, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds.resIdPurchaseError)));
 			} else {
 				if (purchaseListener != null)
-					purchaseListener.onFailure(new LorreRelError(5000, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds2.resIdPurchaseError)));
+					purchaseListener.onFailure(new LorreRelError(5000, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), ResourceIds.resIdPurchaseError)));
 			}
 		}
 	}

@@ -159,7 +159,7 @@ public class HuaweiBilling implements LorreRelBillingInterface {
 
         if (!ready) {
             if (listener != null) {
-                listener.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(context, ResourceIds2.billing_not_ready)));
+                listener.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(context, ResourceIds.billing_not_ready)));
             }
             return;
         }

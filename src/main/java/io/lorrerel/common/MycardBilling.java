@@ -37,7 +37,7 @@ public class MycardBilling implements LorreRelBillingInterface {
             listener.onFailure(new LorreRelError(1, "LorreRel SDK not initialized"));
             return;
         }
-        Log.i("version", "LorreRelMycard : "+context.getResources().getString(ResourceIds2.lorrerel_mycard_version));
+        Log.i("version", "LorreRelMycard : "+context.getResources().getString(ResourceIds.lorrerel_mycard_version));
 
         this.request = request;
         this.developerPayload = developerPayload;
