@@ -149,7 +149,7 @@ public class CabalLauncherActivity extends Activity {
         // pw is always null in onCreate, so the spinner is always shown here.
         if(pw == null) {
             loader.setVisibility(View.VISIBLE);
-            Animation rot = AnimationUtils.loadAnimation(this,	DimenResourceIds.loaderRotate);
+            Animation rot = AnimationUtils.loadAnimation(this,	LauncherResourceIds.loaderRotate);
             loader.startAnimation(rot);
             findViewById(ViewResourceIds.loaderBackground).setVisibility(View.VISIBLE);
 
@@ -185,7 +185,7 @@ public class CabalLauncherActivity extends Activity {
 	    for (int i = 0; i < 7; i++) {
 	    	ImageView chalkDot = new ImageView (this);
 	    	chalkDot.setLayoutParams(chalkParams);
-	    	chalkDot.setImageResource (DimenResourceIds.indicatorOff);
+	    	chalkDot.setImageResource (LauncherResourceIds.indicatorOff);
 	    	chalkLayout.addView (chalkDot);
 
 	    	indicatorViews[i] = chalkDot;
@@ -209,7 +209,7 @@ public class CabalLauncherActivity extends Activity {
 			}
 		});
 		
-		imageSwitcher.setImageResource(DimenResourceIds.firstSlide);
+		imageSwitcher.setImageResource(LauncherResourceIds.firstSlide);
 		applySlideAnimation();
 
 		slideRunnable = new Runnable() {
@@ -378,13 +378,13 @@ public class CabalLauncherActivity extends Activity {
 		}
 
         slideIndex %= 7;
-        imageSwitcher.setImageResource(ResourceIdMapper.mapIndexToResource(slideIndex));
+        imageSwitcher.setImageResource(ResourceIdMapper.slideForIndex(slideIndex));
 
         for (int i = 0; i < 7; i++) {
             if(i == slideIndex) {
-                indicatorViews[i].setImageResource(DimenResourceIds.indicatorOn);
+                indicatorViews[i].setImageResource(LauncherResourceIds.indicatorOn);
             } else {
-                indicatorViews[i].setImageResource(DimenResourceIds.indicatorOff);
+                indicatorViews[i].setImageResource(LauncherResourceIds.indicatorOff);
             }
         }
 
@@ -392,8 +392,8 @@ public class CabalLauncherActivity extends Activity {
 	}
 
 	private void applySlideAnimation () {
-		imageSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, DimenResourceIds.slideNextIn));
-		imageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, DimenResourceIds.slideNextOut));
+		imageSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, LauncherResourceIds.slideNextIn));
+		imageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, LauncherResourceIds.slideNextOut));
 	}
 
 	private void setProgress (int currentPercent, int totalPercent) {
@@ -404,8 +404,8 @@ public class CabalLauncherActivity extends Activity {
 	}
 
 	private void applyBackwardAnimation () {
-		imageSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, DimenResourceIds.slidePrevIn));
-		imageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, DimenResourceIds.slidePrevOut));
+		imageSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, LauncherResourceIds.slidePrevIn));
+		imageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, LauncherResourceIds.slidePrevOut));
 	}
 
 	/**

@@ -78,7 +78,7 @@ public class LanguageSelectActivity extends Activity {
         LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(this.LAYOUT_INFLATER_SERVICE);
         // The root view id is looked up before any content is set, so the parent passed to inflate
         // may be null.
-        View view = layoutInflater.inflate(LayoutResourceIds.layout7, (ViewGroup) this.findViewById(ViewResourceIds.rootView));
+        View view = layoutInflater.inflate(LayoutResourceIds.languageLayout, (ViewGroup) this.findViewById(ViewResourceIds.rootView));
         this.setContentView(view);
 
         // Immersive sticky full-screen mode

@@ -1,7 +1,7 @@
 package com.dorvira.cabal.androidtv;
 
 /**
- * Generated layout ids; layout7 is the language screen and layout8 the splash screen.
+ * Generated layout ids.
  */
 public abstract class LayoutResourceIds {
 
@@ -11,8 +11,8 @@ public abstract class LayoutResourceIds {
     public static int layout4 = 2131492895;
     public static int layout5 = 2131492896;
     public static int layout6 = 2131492897;
-    public static int layout7 = 2131492898;
-    public static int layout8 = 2131492899;
+    public static int languageLayout = 2131492898;
+    public static int splashLayout = 2131492899;
     public static int launcherLayout = 2131493120;
     public static int patchPopup = 2131493121;
 }

@@ -2,34 +2,34 @@ package com.dorvira.cabal.androidtv;
 
 public abstract class ResourceIdMapper {
     // Maps an index 0..11 to its resource id; anything else falls back to the first one
-    public static int mapIndexToResource(int index) {
+    public static int slideForIndex(int index) {
         switch (index) {
             case 0:
-                return DimenResourceIds.dimen1;
+                return LauncherResourceIds.slide1;
             case 1:
-                return DimenResourceIds.dimen5;
+                return LauncherResourceIds.slide2;
             case 2:
-                return DimenResourceIds.dimen6;
+                return LauncherResourceIds.slide3;
             case 3:
-                return DimenResourceIds.dimen7;
+                return LauncherResourceIds.slide4;
             case 4:
-                return DimenResourceIds.dimen8;
+                return LauncherResourceIds.slide5;
             case 5:
-                return DimenResourceIds.dimen9;
+                return LauncherResourceIds.slide6;
             case 6:
-                return DimenResourceIds.dimen10;
+                return LauncherResourceIds.slide7;
             case 7:
-                return DimenResourceIds.dimen11;
+                return LauncherResourceIds.slide8;
             case 8:
-                return DimenResourceIds.dimen12;
+                return LauncherResourceIds.slide9;
             case 9:
-                return DimenResourceIds.dimen2;
+                return LauncherResourceIds.slide10;
             case 10:
-                return DimenResourceIds.dimen3;
+                return LauncherResourceIds.slide11;
             case 11:
-                return DimenResourceIds.dimen4;
+                return LauncherResourceIds.slide12;
             default:
-                return DimenResourceIds.dimen1;
+                return LauncherResourceIds.slide1;
         }
     }
 }

@@ -64,7 +64,7 @@ public class SplashActivity extends Activity {
                     });
         }
 
-        this.setContentView(LayoutResourceIds.layout8);
+        this.setContentView(LayoutResourceIds.splashLayout);
 
         prefs = this.getSharedPreferences("AdjustFunnelPrefs", MODE_PRIVATE);
 

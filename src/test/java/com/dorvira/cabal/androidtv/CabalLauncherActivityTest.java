@@ -43,12 +43,12 @@ public class CabalLauncherActivityTest {
 
         LinearLayout dots = activity.findViewById(ViewResourceIds.indicatorLayout);
         assertEquals(7, dots.getChildCount());
-        assertEquals(DimenResourceIds.indicatorOn, shadowOf(((ImageView) dots.getChildAt(0)).getDrawable()).getCreatedFromResId());
+        assertEquals(LauncherResourceIds.indicatorOn, shadowOf(((ImageView) dots.getChildAt(0)).getDrawable()).getCreatedFromResId());
         for (int i = 1; i < 7; i++) {
-            assertEquals(DimenResourceIds.indicatorOff, shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId());
+            assertEquals(LauncherResourceIds.indicatorOff, shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId());
         }
         ImageView slide = (ImageView) ((ImageSwitcher) activity.findViewById(ViewResourceIds.imageSwitcher)).getCurrentView();
-        assertEquals(DimenResourceIds.dimen1, shadowOf(slide.getDrawable()).getCreatedFromResId());
+        assertEquals(LauncherResourceIds.slide1, shadowOf(slide.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, activity.findViewById(ViewResourceIds.loaderImage).getVisibility());
     }
 
@@ -57,8 +57,8 @@ public class CabalLauncherActivityTest {
         LinearLayout dots = activity.findViewById(ViewResourceIds.indicatorLayout);
         ImageSwitcher switcher = activity.findViewById(ViewResourceIds.imageSwitcher);
         for (int i = 0; i < 7; i++) {
-            if (shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId() == DimenResourceIds.indicatorOn) {
-                int slide = ResourceIdMapper.mapIndexToResource(i);
+            if (shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId() == LauncherResourceIds.indicatorOn) {
+                int slide = ResourceIdMapper.slideForIndex(i);
                 for (int child = 0; child < switcher.getChildCount(); child++) {
                     android.graphics.drawable.Drawable image = ((ImageView) switcher.getChildAt(child)).getDrawable();
                     if (image != null && shadowOf(image).getCreatedFromResId() == slide) {
@@ -81,12 +81,12 @@ public class CabalLauncherActivityTest {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
 
         looper.idleFor(Duration.ofMillis(4500));
-        assertEquals(DimenResourceIds.dimen5, shownSlide(activity));
+        assertEquals(LauncherResourceIds.slide2, shownSlide(activity));
         activity.findViewById(ViewResourceIds.rightKey).performClick();
-        assertEquals(DimenResourceIds.dimen6, shownSlide(activity));
+        assertEquals(LauncherResourceIds.slide3, shownSlide(activity));
         assertEquals(1.0f, inAnimationStart(activity), 0f);
         activity.findViewById(ViewResourceIds.leftKey).performClick();
-        assertEquals(DimenResourceIds.dimen5, shownSlide(activity));
+        assertEquals(LauncherResourceIds.slide2, shownSlide(activity));
         assertEquals(-1.0f, inAnimationStart(activity), 0f);
 
         activity.findViewById(ViewResourceIds.introButton).performClick();
@@ -99,7 +99,7 @@ public class CabalLauncherActivityTest {
         activity.findViewById(ViewResourceIds.replayButton).performClick();
         assertEquals(View.GONE, activity.findViewById(ViewResourceIds.videoLayout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(ViewResourceIds.slideshowLayout).getVisibility());
-        assertEquals(DimenResourceIds.dimen1, shownSlide(activity));
+        assertEquals(LauncherResourceIds.slide1, shownSlide(activity));
         assertTrue(activityBgm(activity).isPlaying());
 
         looper.idleFor(Duration.ofMillis(4500 * 7));

@@ -1,25 +1,25 @@
 package com.dorvira.cabal.androidtv;
 
 /**
- * Generated dimension ids; they must match the packaged resource table exactly.
+ * Generated drawable and anim ids; they must match the packaged resource table exactly.
  */
-public abstract class DimenResourceIds {
+public abstract class LauncherResourceIds {
 
     /**
-     * dimen1 to dimen12 are consecutive ids, and ResourceIdMapper relies on only these twelve.
+     * The slide ids are consecutive, and ResourceIdMapper relies on only these twelve.
      */
-    public static int dimen1 = 2131165271;
-    public static int dimen2 = 2131165272;
-    public static int dimen3 = 2131165273;
-    public static int dimen4 = 2131165274;
-    public static int dimen5 = 2131165275;
-    public static int dimen6 = 2131165276;
-    public static int dimen7 = 2131165277;
-    public static int dimen8 = 2131165278;
-    public static int dimen9 = 2131165279;
-    public static int dimen10 = 2131165280;
-    public static int dimen11 = 2131165281;
-    public static int dimen12 = 2131165282;
+    public static int slide1 = 2131165271;
+    public static int slide10 = 2131165272;
+    public static int slide11 = 2131165273;
+    public static int slide12 = 2131165274;
+    public static int slide2 = 2131165275;
+    public static int slide3 = 2131165276;
+    public static int slide4 = 2131165277;
+    public static int slide5 = 2131165278;
+    public static int slide6 = 2131165279;
+    public static int slide7 = 2131165280;
+    public static int slide8 = 2131165281;
+    public static int slide9 = 2131165282;
     public static int dimen13 = 2131165370;
     public static int dimen14 = 2131165371;
     public static int dimen15 = 2131165377;
