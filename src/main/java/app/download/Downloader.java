@@ -238,7 +238,7 @@ public class Downloader extends SpiceRequest<String> {
      * Extracts a 7z archive into targetDir, spreading the item's size over overall progress
      * according to extracted bytes.
      */
-    void extract(File sevenzFile, File targetDir, String charset, DownloadItem item) throws Exception {
+    void extract(File archiveFile, File targetDir, String charset, DownloadItem item) throws Exception {
         SevenZFile sevenZFile = null;
         this.phase = DownloadProgress.Phase.UNCOMPRESSING;
         // Overall progress at the start of extraction; each entry adds a share of item size on top
@@ -247,7 +247,7 @@ public class Downloader extends SpiceRequest<String> {
         byte[] buf = new byte[4096];
         BufferedOutputStream dest = null;
         try {
-            sevenZFile = new SevenZFile(sevenzFile);
+            sevenZFile = new SevenZFile(archiveFile);
             this.currentTotal = totalSize(sevenZFile);
             this.currentDone = 0L;
             int percent = -1;

@@ -177,18 +177,18 @@ public class CabalLauncherActivity extends Activity {
 
 	    ((TextView)findViewById(ViewResourceIds.descriptionText)).setTypeface(spoqaRegularTypeFace);
 	    
-	    int chalkDotSize = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.5f, getResources().getDisplayMetrics()));
-	    int chalkMarginSize = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.5f, getResources().getDisplayMetrics()));
-	    LinearLayout chalkLayout = (LinearLayout) findViewById (ViewResourceIds.indicatorLayout);
-	    LinearLayout.LayoutParams chalkParams = new LinearLayout.LayoutParams (chalkDotSize, chalkDotSize);
-	    chalkParams.setMargins(chalkMarginSize,0,chalkMarginSize, 0);
+	    int indicatorDotSize = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.5f, getResources().getDisplayMetrics()));
+	    int indicatorMargin = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.5f, getResources().getDisplayMetrics()));
+	    LinearLayout indicatorLayout = (LinearLayout) findViewById (ViewResourceIds.indicatorLayout);
+	    LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams (indicatorDotSize, indicatorDotSize);
+	    indicatorParams.setMargins(indicatorMargin,0,indicatorMargin, 0);
 	    for (int i = 0; i < 7; i++) {
-	    	ImageView chalkDot = new ImageView (this);
-	    	chalkDot.setLayoutParams(chalkParams);
-	    	chalkDot.setImageResource (LauncherResourceIds.indicatorOff);
-	    	chalkLayout.addView (chalkDot);
+	    	ImageView indicatorDot = new ImageView (this);
+	    	indicatorDot.setLayoutParams(indicatorParams);
+	    	indicatorDot.setImageResource (LauncherResourceIds.indicatorOff);
+	    	indicatorLayout.addView (indicatorDot);
 
-	    	indicatorViews[i] = chalkDot;
+	    	indicatorViews[i] = indicatorDot;
         }
 	    
 		ServerConfig.getInstance().setDataLoaded(getResources().getBoolean(MiscResourceIds.dataLoaded));
@@ -223,7 +223,7 @@ public class CabalLauncherActivity extends Activity {
         slideHandler = new Handler(Looper.getMainLooper());
 		updateSlideshow();
 
-		OnClickListener reverseOnClick = new OnClickListener() {
+		OnClickListener previousOnClick = new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -248,7 +248,7 @@ public class CabalLauncherActivity extends Activity {
 			}
 		};
 
-		leftKey.setOnClickListener(reverseOnClick);
+		leftKey.setOnClickListener(previousOnClick);
 		rightKey.setOnClickListener(nextOnClick);
         Button introButton = (Button)findViewById(ViewResourceIds.introButton);
         introButton.setTypeface(spoqaBoldTypeFace);
@@ -258,9 +258,9 @@ public class CabalLauncherActivity extends Activity {
                 playIntroVideo();
             }
         });
-		final Button swReplay = (Button)findViewById(ViewResourceIds.replayButton);
-		swReplay.setTypeface(spoqaBoldTypeFace);
-		swReplay.setOnClickListener(new OnClickListener() {
+		final Button replayButton = (Button)findViewById(ViewResourceIds.replayButton);
+		replayButton.setTypeface(spoqaBoldTypeFace);
+		replayButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -509,14 +509,14 @@ public class CabalLauncherActivity extends Activity {
 	 * Picks the configured update version when the update-URL option is on, and otherwise the
 	 * version URL string resource.
 	 */
-	private String getVersionName() {
-		String versionName = null;
+	private String getVersionUrl() {
+		String versionUrl = null;
 		if (ServerConfig.getInstance().isUpdateUrlEnabled()) {
-			versionName = ServerConfig.getInstance().getUpdateVersion();
+			versionUrl = ServerConfig.getInstance().getUpdateVersion();
 		} else {
-			versionName = getString(StringResourceIds.versionUrl);
+			versionUrl = getString(StringResourceIds.versionUrl);
 		}
-		return versionName;
+		return versionUrl;
 	}
 	public final class LaunchListener implements RequestListener<Integer> {
 	    private Context context;
@@ -674,7 +674,7 @@ public class CabalLauncherActivity extends Activity {
         @Override
         public void onRequestNotFound() {
             status.setText(getString(StringResourceIds.checkingVersion));
-            spiceManager.execute(new VersionRequest(getVersionName()), "version", -1L, new PatchManifestListener(context));
+            spiceManager.execute(new VersionRequest(getVersionUrl()), "version", -1L, new PatchManifestListener(context));
         }
 
         @Override
@@ -697,9 +697,9 @@ public class CabalLauncherActivity extends Activity {
 			if (patchFileRootDirUrl.contains("://")) {
 				resolved = patchFileRootDirUrl;
 			} else {
-				String versionName = getVersionName();
-				versionName = versionName.substring(0, versionName.lastIndexOf("/") + 1);
-				resolved = versionName + patchFileRootDirUrl + "/";
+				String versionUrl = getVersionUrl();
+				versionUrl = versionUrl.substring(0, versionUrl.lastIndexOf("/") + 1);
+				resolved = versionUrl + patchFileRootDirUrl + "/";
 			}
 		}
 		return resolved;
