@@ -1,5 +1,6 @@
 package app.download;
 
+import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.PowerManager;
@@ -153,13 +154,13 @@ public class Downloader extends SpiceRequest<String> {
                     int statusCode = connection.getResponseCode();
                     // 200 means the whole body is resent (no history, or the etag changed), so the
                     // partial file is truncated, no longer counted, and new history stored.
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         this.doneBytes -= this.currentDone;
                         this.currentDone = 0L;
                         file.setLength(0L);
                         // getContentLengthLong needs API 24; older devices use the int length,
                         // which limits sizes below 2 GB.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             String etag = connection.getHeaderField("etag");
                             long size = connection.getContentLengthLong();
                             db.putEntry(targetFile, new HistoryEntry(etag, size));
@@ -168,7 +169,7 @@ public class Downloader extends SpiceRequest<String> {
                             db.putEntry(targetFile, new HistoryEntry(connection.getHeaderField("etag"), connection.getContentLength()));
                             this.currentTotal = connection.getContentLength();
                         }
-                    } else if (statusCode == 206) {
+                    } else if (statusCode == HttpURLConnection.HTTP_PARTIAL) {
                         file.seek(this.currentDone);
                     } else {
                         throw new Exception(String.format("http response %d : %s", Integer.valueOf(statusCode), item.getUrl()));
@@ -339,12 +340,12 @@ public class Downloader extends SpiceRequest<String> {
         WifiManager.WifiLock wifiLock = null;
         PowerManager.WakeLock wakeLock = null;
         try {
-            WifiManager manager = (WifiManager) PatchService.getInstance().getSystemService("wifi");
+            WifiManager manager = (WifiManager) PatchService.getInstance().getSystemService(Context.WIFI_SERVICE);
             wifiLock = manager.createWifiLock("wifilock");
             wifiLock.setReferenceCounted(true);
             wifiLock.acquire();
-            // Level 1 is a partial wake lock: the CPU stays on while the screen may turn off.
-            wakeLock = ((PowerManager) PatchService.getInstance().getSystemService("power")).newWakeLock(1, "wakelock");
+            // The CPU stays on while the screen may turn off.
+            wakeLock = ((PowerManager) PatchService.getInstance().getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "wakelock");
             wakeLock.acquire();
             downloadAll();
         } catch (Throwable th) {

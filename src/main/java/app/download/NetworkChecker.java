@@ -10,13 +10,12 @@ import android.net.NetworkInfo;
 public class NetworkChecker extends com.octo.android.robospice.networkstate.DefaultNetworkStateChecker {
     @Override
     public boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
-        // Type constants: 0 mobile, 1 Wi-Fi, 9 Ethernet, 6 WiMAX; a type absent on the device
-        // yields null and is skipped.
-        NetworkInfo mobile = manager.getNetworkInfo(0);
-        NetworkInfo wifi = manager.getNetworkInfo(1);
-        NetworkInfo ethernet = manager.getNetworkInfo(9);
-        NetworkInfo wimax = manager.getNetworkInfo(6);
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // A type absent on the device yields null and is skipped.
+        NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo ethernet = manager.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
+        NetworkInfo wimax = manager.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
         if (mobile != null && mobile.isConnected()) {
             return true;
         }

@@ -317,7 +317,7 @@ public class CabalLauncherActivity extends Activity {
 		videoView.setBackgroundColor(0);
 		
 		resetSlideshow();
-		Ln.getConfig().setLoggingLevel(6);
+		Ln.getConfig().setLoggingLevel(Log.ERROR);
 	}
 
 	@Override
@@ -339,7 +339,7 @@ public class CabalLauncherActivity extends Activity {
 	protected void onResume() {
 	    super.onResume();
 
-	    if (Build.VERSION.SDK_INT >= 19) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	        getWindow().getDecorView().setSystemUiVisibility(hideSystemBar);
 	    }
 	}
@@ -467,7 +467,7 @@ public class CabalLauncherActivity extends Activity {
 			bgmPlayer.setVolume(0.4f, 0.4f);
 		}
 	}
-	private static final int hideSystemBar = 
+	static final int hideSystemBar = 
 			View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
 			View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
 			View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
@@ -868,7 +868,7 @@ public class CabalLauncherActivity extends Activity {
 
                         View customView = layoutInflater.inflate(LayoutResourceIds.patchPopup, (ViewGroup) findViewById(ViewResourceIds.popupRoot));
 
-                        if (sdkVersion >= 19) {
+                        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
                             customView.setSystemUiVisibility(hideSystemBar);
                         }
                         findViewById(ViewResourceIds.loadingImage).setVisibility(View.GONE);

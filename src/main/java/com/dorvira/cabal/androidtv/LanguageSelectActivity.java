@@ -82,11 +82,9 @@ public class LanguageSelectActivity extends Activity {
         this.setContentView(view);
 
         // Immersive sticky full-screen mode
-        if (sdkVersion >= 19) {
-            // 5894 is the sum of the immersive sticky, hide navigation, full screen and
-            // layout-stable flags; the guard keeps it to API 19 and above where the sticky flag
-            // exists.
-            view.setSystemUiVisibility(5894);
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
+            // The guard keeps it to API 19 and above, where the sticky flag exists.
+            view.setSystemUiVisibility(CabalLauncherActivity.hideSystemBar);
         }
 
         // The popup wraps the same inflated view; cancel and close dismiss it and clear the field

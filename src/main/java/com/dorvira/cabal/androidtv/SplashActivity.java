@@ -28,7 +28,7 @@ public class SplashActivity extends Activity {
     private Handler messageHandler = new Handler() {
         public void handleMessage(Message msg) {
             String errorMessage = msg.getData().getString("msg");
-            Toast messageToast = Toast.makeText(getBaseContext(), errorMessage, 1);
+            Toast messageToast = Toast.makeText(getBaseContext(), errorMessage, Toast.LENGTH_LONG);
             messageToast.show();
             super.handleMessage(msg);
         }
