@@ -30,7 +30,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -135,7 +134,7 @@ public class CabalLauncherActivity extends Activity {
 		setContentView(LayoutResourceIds.launcherLayout);
         prefs = getSharedPreferences("MyPrefsFile", 0);
         funnelPrefs = getSharedPreferences("AdjustFunnelPrefs", 0);
-		rootLayout = (RelativeLayout)findViewById(ViewResourceIds.rootLayout);
+		rootLayout = findViewById(ViewResourceIds.rootLayout);
 		
 		ServerConfig.getInstance().setForceUpdate(false);
 		findViewById(ViewResourceIds.currentProgressBar).setVisibility(View.VISIBLE); // loading bar
@@ -145,12 +144,11 @@ public class CabalLauncherActivity extends Activity {
 		findViewById (ViewResourceIds.loadingImage).setVisibility (View.VISIBLE);
 
 
-        ImageView loader = (ImageView) findViewById (ViewResourceIds.loaderImage);
+        ImageView loader = findViewById (ViewResourceIds.loaderImage);
         // pw is always null in onCreate, so the spinner is always shown here.
         if(pw == null) {
             loader.setVisibility(View.VISIBLE);
-            Animation rot = AnimationUtils.loadAnimation(this,	LauncherResourceIds.loaderRotate);
-            loader.startAnimation(rot);
+            loader.startAnimation(AnimationUtils.loadAnimation(this,	LauncherResourceIds.loaderRotate));
             findViewById(ViewResourceIds.loaderBackground).setVisibility(View.VISIBLE);
 
         }else {
@@ -160,13 +158,13 @@ public class CabalLauncherActivity extends Activity {
         }
 		findViewById(ViewResourceIds.subLayout).setVisibility (View.GONE);
 		
-		status = (TextView)findViewById (ViewResourceIds.statusText);
-	    currentProgressBar = (ProgressBar)findViewById(ViewResourceIds.currentProgressBar);
-	    totalProgressBar = (ProgressBar)findViewById(ViewResourceIds.totalProgressBar);
-	    percent = (TextView)findViewById(ViewResourceIds.percentText);
+		status = findViewById (ViewResourceIds.statusText);
+	    currentProgressBar = findViewById(ViewResourceIds.currentProgressBar);
+	    totalProgressBar = findViewById(ViewResourceIds.totalProgressBar);
+	    percent = findViewById(ViewResourceIds.percentText);
 	    
-	    leftKey = (Button)findViewById(ViewResourceIds.leftKey);
-	    rightKey = (Button)findViewById(ViewResourceIds.rightKey);
+	    leftKey = findViewById(ViewResourceIds.leftKey);
+	    rightKey = findViewById(ViewResourceIds.rightKey);
 
 	    spoqaBoldTypeFace = Typeface.createFromAsset(getAssets(), "fonts/spoqabold.ttf");
 	    spoqaRegularTypeFace = Typeface.createFromAsset(getAssets(), "fonts/spoqaregular.ttf");
@@ -179,7 +177,7 @@ public class CabalLauncherActivity extends Activity {
 	    
 	    int indicatorDotSize = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.5f, getResources().getDisplayMetrics()));
 	    int indicatorMargin = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.5f, getResources().getDisplayMetrics()));
-	    LinearLayout indicatorLayout = (LinearLayout) findViewById (ViewResourceIds.indicatorLayout);
+	    LinearLayout indicatorLayout = findViewById (ViewResourceIds.indicatorLayout);
 	    LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams (indicatorDotSize, indicatorDotSize);
 	    indicatorParams.setMargins(indicatorMargin,0,indicatorMargin, 0);
 	    for (int i = 0; i < 7; i++) {
@@ -196,15 +194,14 @@ public class CabalLauncherActivity extends Activity {
 		findViewById(ViewResourceIds.bannerView).setVisibility(View.GONE);
 
 
-		imageSwitcher = (ImageSwitcher)findViewById(ViewResourceIds.imageSwitcher);
+		imageSwitcher = findViewById(ViewResourceIds.imageSwitcher);
 		imageSwitcher.setFactory(new ViewFactory() {
 			
 			@Override
 			public View makeView() {
 				ImageView imageView = new ImageView(getApplicationContext());
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-				imageView.setLayoutParams(params);
+				imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 				return imageView;
 			}
 		});
@@ -250,7 +247,7 @@ public class CabalLauncherActivity extends Activity {
 
 		leftKey.setOnClickListener(previousOnClick);
 		rightKey.setOnClickListener(nextOnClick);
-        Button introButton = (Button)findViewById(ViewResourceIds.introButton);
+        Button introButton = findViewById(ViewResourceIds.introButton);
         introButton.setTypeface(spoqaBoldTypeFace);
         introButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -258,7 +255,7 @@ public class CabalLauncherActivity extends Activity {
                 playIntroVideo();
             }
         });
-		final Button replayButton = (Button)findViewById(ViewResourceIds.replayButton);
+		final Button replayButton = findViewById(ViewResourceIds.replayButton);
 		replayButton.setTypeface(spoqaBoldTypeFace);
 		replayButton.setOnClickListener(new OnClickListener() {
 			
@@ -273,14 +270,14 @@ public class CabalLauncherActivity extends Activity {
 			}
 		});
 		
-		VideoView videoView = (VideoView)findViewById(ViewResourceIds.introVideo);
+		VideoView videoView = findViewById(ViewResourceIds.introVideo);
 		
 		Uri uri=Uri.parse("android.resource://" + this.getPackageName() + "//raw/" + "intro");
 		videoView.setOnPreparedListener(new OnPreparedListener() {
 			
 			@Override
 			public void onPrepared(MediaPlayer mp) {
-				VideoView vv = (VideoView)findViewById(ViewResourceIds.introVideo);
+				VideoView vv = findViewById(ViewResourceIds.introVideo);
 			    vv.start();	
 			}
 		});
@@ -442,7 +439,7 @@ public class CabalLauncherActivity extends Activity {
 	 */
 	private void playIntroVideo () {
 		findViewById(ViewResourceIds.videoLayout).setVisibility(View.VISIBLE);
-		VideoView vv = (VideoView)findViewById(ViewResourceIds.introVideo);
+		VideoView vv = findViewById(ViewResourceIds.introVideo);
 		vv.seekTo(0);
 	    vv.start();
         restartBgm ();
@@ -890,7 +887,7 @@ public class CabalLauncherActivity extends Activity {
                         ((TextView) (pw.getContentView().findViewById(ViewResourceIds.patchNoticeText))).setTypeface(spoqaRegularTypeFace);
                         ((TextView) (pw.getContentView().findViewById(ViewResourceIds.patchTitleText))).setTypeface(spoqaBoldTypeFace);
 
-                        buttonOk = (Button) (customView.findViewById(ViewResourceIds.buttonOk));
+                        buttonOk = customView.findViewById(ViewResourceIds.buttonOk);
                         buttonOk.setTypeface(spoqaBoldTypeFace);
                         // The list is captured at creation. Confirming starts the download under
                         // the "patch" key that checkPatch re-attaches to.
@@ -900,13 +897,11 @@ public class CabalLauncherActivity extends Activity {
                                 pw.dismiss();
                                 pw = null;
 
-                                Downloader command = new Downloader(patchList);
-
-                                spiceManager.execute(command, "patch", -1L, new PatchRequestListener(context));
+                                spiceManager.execute(new Downloader(patchList), "patch", -1L, new PatchRequestListener(context));
                             }
                         });
 
-                        buttonNo = (Button) (customView.findViewById(ViewResourceIds.buttonNo));
+                        buttonNo = customView.findViewById(ViewResourceIds.buttonNo);
                         buttonNo.setTypeface(spoqaBoldTypeFace);
                         buttonNo.setOnClickListener(new OnClickListener() {
 
@@ -918,7 +913,7 @@ public class CabalLauncherActivity extends Activity {
                             }
                         });
 
-                        buttonNoThanks = (Button) (customView.findViewById(ViewResourceIds.buttonNoThanks));
+                        buttonNoThanks = customView.findViewById(ViewResourceIds.buttonNoThanks);
                         buttonNoThanks.setOnClickListener(new OnClickListener() {
 
                             @Override
@@ -932,8 +927,7 @@ public class CabalLauncherActivity extends Activity {
 
                     } else {
                         Log.v("[CabalM|Launcher]", "패치파일의 크기가 0 입니다");
-                        PatchRequestListener patchRequestListener = new PatchRequestListener(this.context);
-                        spiceManager.execute(new Downloader(workPatchList), "patch", -1L, patchRequestListener);
+                        spiceManager.execute(new Downloader(workPatchList), "patch", -1L, new PatchRequestListener(this.context));
                     }
                 }
 

@@ -91,7 +91,7 @@ public class LanguageSelectActivity extends Activity {
         // before finishing.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        nextButton = (Button) view.findViewById(ViewResourceIds.nextButton);
+        nextButton = view.findViewById(ViewResourceIds.nextButton);
         // The typeface field is never assigned in this class, so null is passed and the button
         // keeps its default face.
         nextButton.setTypeface(typeface);
@@ -102,7 +102,7 @@ public class LanguageSelectActivity extends Activity {
             }
         });
 
-        cancelButton = (Button) view.findViewById(ViewResourceIds.cancelButton);
+        cancelButton = view.findViewById(ViewResourceIds.cancelButton);
         cancelButton.setTypeface(typeface);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +115,7 @@ public class LanguageSelectActivity extends Activity {
             }
         });
 
-        closeButton = (Button) view.findViewById(ViewResourceIds.closeButton);
+        closeButton = view.findViewById(ViewResourceIds.closeButton);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View event) {
@@ -125,7 +125,7 @@ public class LanguageSelectActivity extends Activity {
             }
         });
 
-        languageOneButton = (Button) view.findViewById(ViewResourceIds.languageOneButton);
+        languageOneButton = view.findViewById(ViewResourceIds.languageOneButton);
 
         languageOneButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View event) {
@@ -143,7 +143,7 @@ public class LanguageSelectActivity extends Activity {
             }
         });
 
-        languageTwoButton = (Button) view.findViewById(ViewResourceIds.languageTwoButton);
+        languageTwoButton = view.findViewById(ViewResourceIds.languageTwoButton);
 
         languageTwoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View event) {

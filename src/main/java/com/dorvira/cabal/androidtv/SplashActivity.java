@@ -28,8 +28,7 @@ public class SplashActivity extends Activity {
     private Handler messageHandler = new Handler() {
         public void handleMessage(Message msg) {
             String errorMessage = msg.getData().getString("msg");
-            Toast messageToast = Toast.makeText(getBaseContext(), errorMessage, Toast.LENGTH_LONG);
-            messageToast.show();
+            Toast.makeText(getBaseContext(), errorMessage, Toast.LENGTH_LONG).show();
             super.handleMessage(msg);
         }
     };
@@ -96,20 +95,19 @@ public class SplashActivity extends Activity {
         Handler splashHandler = new Handler();
         Runnable playSplashVideo = new Runnable() {
             public void run() {
-                final VideoView videoView = (VideoView) findViewById(ViewResourceIds.videoView);
+                final VideoView videoView = findViewById(ViewResourceIds.videoView);
                 videoView.setVisibility(View.VISIBLE);
                 findViewById(ViewResourceIds.placeholderView).setVisibility(View.GONE);
 
                 // Resource URI built from the package name pointing at the raw clip; the second
                 // clip uses the same form.
-                String videoPath = "android.resource://" + getPackageName() + "//raw/pub_ci";
-                Uri mediaUri = Uri.parse(videoPath);
+                Uri mediaUri = Uri.parse("android.resource://" + getPackageName() + "//raw/pub_ci");
 
                 videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mp) {
                         // Starts only after preparation, because start before the media is ready
                         // would not play.
-                        final VideoView videoView = (VideoView) findViewById(ViewResourceIds.videoView);
+                        final VideoView videoView = findViewById(ViewResourceIds.videoView);
                         videoView.start();
                     }
                 });
@@ -119,8 +117,7 @@ public class SplashActivity extends Activity {
                 // After the first clip ends, play the second one, then move on to the launcher
                 videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer mp) {
-                        String videoPath = "android.resource://" + getPackageName() + "//raw/est_ci";
-                        Uri mediaUri = Uri.parse(videoPath);
+                        Uri mediaUri = Uri.parse("android.resource://" + getPackageName() + "//raw/est_ci");
                         // The completion listener is replaced after switching clips, so the
                         // launcher opens only when the second clip ends.
                         videoView.setVideoURI(mediaUri);
