@@ -98,7 +98,7 @@ public class Downloader extends SpiceRequest<String> {
                 return 0;
             }
 
-            @Override // java.util.Comparator
+            @Override
             public int compare(DownloadItem obj1, DownloadItem obj2) {
                 return compareById(obj1, obj2);
             }
@@ -172,7 +172,7 @@ public class Downloader extends SpiceRequest<String> {
                     } else if (statusCode == HttpURLConnection.HTTP_PARTIAL) {
                         file.seek(this.currentDone);
                     } else {
-                        throw new Exception(String.format("http response %d : %s", Integer.valueOf(statusCode), item.getUrl()));
+                        throw new Exception(String.format("http response %d : %s", statusCode, item.getUrl()));
                     }
                     notifyProgress();
                     is = connection.getInputStream();

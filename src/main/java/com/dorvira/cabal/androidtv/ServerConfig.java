@@ -48,8 +48,8 @@ public class ServerConfig {
         forceUpdate = false;
         dataLoaded = false;
         updateUrlEnabled = false;
-        updateVersion = new String();
-        updatePatch = new String();
+        updateVersion = "";
+        updatePatch = "";
         forwardingEnabled = false;
         forwardingMappings = new ArrayList();
         updatePassEnabled = false;
@@ -85,7 +85,7 @@ public class ServerConfig {
             NamedNodeMap attributes = node.getAttributes();
             // A node without an "enable" attribute throws here; anything other than "true", case
             // ignored, reads as false.
-            return new Boolean(attributes.getNamedItem("enable").getTextContent()).booleanValue();
+            return Boolean.parseBoolean(attributes.getNamedItem("enable").getTextContent());
         }
 
         return false;
@@ -156,9 +156,9 @@ public class ServerConfig {
                     Node item = items.item(i);
                     NamedNodeMap attributes = item.getAttributes();
                     String srcIp = attributes.getNamedItem("src_ip").getTextContent();
-                    int srcPort = Integer.valueOf(attributes.getNamedItem("src_port").getTextContent()).intValue();
+                    int srcPort = Integer.parseInt(attributes.getNamedItem("src_port").getTextContent());
                     String dstIp = attributes.getNamedItem("dst_ip").getTextContent();
-                    int dstPort = Integer.valueOf(attributes.getNamedItem("dst_port").getTextContent()).intValue();
+                    int dstPort = Integer.parseInt(attributes.getNamedItem("dst_port").getTextContent());
                     // Mappings are appended, never cleared, so loading twice duplicates entries.
                     forwardingMappings.add(new ForwardingMapping(srcIp, srcPort, dstIp, dstPort));
                 }
