@@ -2,7 +2,7 @@ package io.lorrerel.common;
 
 /**
  * After the linking step succeeds, it passes the localized result message to the caller. On
- * failure it only logs, so the caller's callback is not called.
+ * failure it logs and passes the error to the caller.
  */
 class CreateLinkingReloadListener implements LorreRelCommonListener {
     final CreateLinkingResultListener linkingsListener;
@@ -19,5 +19,6 @@ class CreateLinkingReloadListener implements LorreRelCommonListener {
     @Override
     public void onFailure(LorreRelError error) {
         LorreRelLog.w(error.getMessage());
+        linkingsListener.listener.onFailure(error);
     }
 }

@@ -13,8 +13,8 @@ class DeleteLinkingReloadListener implements LorreRelCommonListener {
 
     @Override
     public void onFailure(LorreRelError error) {
-        // A failed reload is only logged; the caller's listener is never called on this path.
         LorreRelLog.w(error.getMessage());
+        outer.listener.onFailure(error);
     }
 
     @Override

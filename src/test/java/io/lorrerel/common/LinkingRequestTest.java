@@ -61,4 +61,23 @@ public class LinkingRequestTest extends PlatformTestSupport {
 
         assertTrue(linkings().linkings().edges().isEmpty());
     }
+
+    @Test
+    public void aReloadThatFailsAfterALinkingChangeFailsTheChange() {
+        signInNewMember("pw");
+        Result<CreateLinkingMutation.CreateLinkingData> created = new Result<>();
+        client.createLinking(PROJECT, null, "google-user", "pw", "google", null, created);
+        created.get();
+        Result<DeleteLinkingMutation.DeleteLinkingData> deleted = new Result<>();
+        client.deleteLinking(PROJECT, linkings().linkings().edges().get(0).node().id(), deleted);
+        deleted.get();
+        server.stop();
+
+        Result<Object> afterCreate = new Result<>();
+        new CreateLinkingResultListener(lorreRel, afterCreate).onSuccess(created.get());
+        afterCreate.error();
+        Result<Object> afterDelete = new Result<>();
+        new DeleteLinkingResultListener(lorreRel, afterDelete).onSuccess(deleted.get());
+        afterDelete.error();
+    }
 }
